@@ -1,0 +1,32 @@
+package com.lanvovia.xjmc.common;
+
+import android.view.View;
+
+import com.lanvovia.xjmc.R;
+import com.lanvovia.xjmc.model.TextTriple;
+
+class PauseResumeClickListener implements android.view.View.OnClickListener {
+	final UpdateDialogController controller;
+	private final TextTriple update;
+
+	PauseResumeClickListener(UpdateDialogController controller, TextTriple textTriple) {
+		this.controller = controller;
+		this.update = textTriple;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (!this.controller.paused) {
+			this.controller.retryButton.setText((int) R.string.download_again_info);
+			this.controller.paused = true;
+			if (this.controller.downloadTask != null) {
+				this.controller.downloadTask.a(true);
+				return;
+			}
+			return;
+		}
+		this.controller.paused = false;
+		this.controller.retryButton.setText((int) R.string.dialog_pause_button_txt);
+		UpdateDialogController.access$4100(this.controller, this.update.getFirst(), UpdateDialogController.access$3800(this.controller, this.update.getFirst()));
+	}
+}

@@ -1,0 +1,4 @@
+package com.lanvovia.xjmc.common;
+
+public interface UpdateListener {
+}

@@ -1,0 +1,24 @@
+package com.lanvovia.xjmc.ui.activity;
+
+import android.view.View;
+
+import com.lanvovia.xjmc.R;
+import com.lanvovia.xjmc.ui.widget.title.TitleBtnEventListener;
+
+class CustomerManagerTitleListener implements TitleBtnEventListener {
+    private final CustomerManagerActivity activity;
+
+    CustomerManagerTitleListener(CustomerManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doTitleBtnEvent(View view) {
+        // Only the left title button closes the screen.
+        switch (view.getId()) {
+        case R.id.title_left_button:
+            activity.finish();
+            break;
+        }
+    }
+}

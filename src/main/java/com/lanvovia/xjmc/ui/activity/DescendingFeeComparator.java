@@ -1,0 +1,19 @@
+package com.lanvovia.xjmc.ui.activity;
+
+import com.lanvovia.xjmc.model.ChartItem;
+
+import java.util.Comparator;
+
+class DescendingFeeComparator implements Comparator<ChartItem> {
+	final HouseReportActivity activity;
+
+	DescendingFeeComparator(HouseReportActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public int compare(ChartItem lhs, ChartItem rhs) {
+		// Descends by posX, not fee; differences under 0.5 round to 0 and count as equal.
+		return Math.round(rhs.getPosX() - lhs.getPosX());
+	}
+}

@@ -1,0 +1,27 @@
+package com.lanvovia.xjmc.ui.activity;
+
+import android.view.View;
+
+import com.lanvovia.xjmc.R;
+import com.lanvovia.xjmc.ui.widget.title.TitleBtnEventListener;
+
+class PreferentialTitleListener implements TitleBtnEventListener {
+    private final PreferentialActivity activity;
+
+    PreferentialTitleListener(PreferentialActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only the left title button is handled; other ids are ignored.
+     */
+    @Override
+    public void doTitleBtnEvent(View view) {
+        int id = view.getId();
+        switch (id) {
+        case R.id.title_left_button:
+            activity.finish();
+            break;
+        }
+    }
+}

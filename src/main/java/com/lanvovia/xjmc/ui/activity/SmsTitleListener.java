@@ -1,0 +1,21 @@
+package com.lanvovia.xjmc.ui.activity;
+
+import android.view.View;
+
+import com.lanvovia.xjmc.ui.widget.title.TitleBtnEventListener;
+
+class SmsTitleListener implements TitleBtnEventListener {
+    private final SMSChkCodeActivity activity;
+
+    SmsTitleListener(SMSChkCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doTitleBtnEvent(View view) {
+        // Result 10116 is set after finish() is called; it still applies, since the result is only
+        // delivered once the activity is destroyed.
+        activity.finish();
+        activity.setResult(10116);
+    }
+}

@@ -1,0 +1,85 @@
+package com.lanvovia.xjmc.ui.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ListView;
+
+import com.lanvovia.xjmc.MainApplication;
+import com.lanvovia.xjmc.R;
+import com.lanvovia.xjmc.model.UserInfo;
+import com.lanvovia.xjmc.net.HttpJsonResolver;
+import com.lanvovia.xjmc.ui.activity.base.BaseActivity;
+import com.lanvovia.xjmc.ui.adapter.SpeMonRentAdapter;
+import com.lanvovia.xjmc.ui.callback.SpecialRentCallback;
+import com.lanvovia.xjmc.ui.widget.LoadingState;
+import com.lanvovia.xjmc.ui.widget.UiLoadingLayout;
+import com.lanvovia.xjmc.ui.widget.title.TitleButtonListener;
+import com.lanvovia.xjmc.ui.widget.title.TitleWidget;
+
+/**
+ * 
+ * 
+ * @Description: 专项月租
+ * 
+ */
+public class SpeMonRentActivity extends BaseActivity implements
+		TitleButtonListener {
+	private TitleWidget titleWidget;
+	ListView listView;
+	SpeMonRentAdapter adapter;
+	private Handler handler = new SpeMonRentHandler(this);
+
+	/**
+	 * Shows the loading state first; the callback reports through the handler, which must move it
+	 * out of LOADING.
+	 */
+	final void loadSpecialRent() {
+		loadingLayout.setLoadingState(LoadingState.LOADING);
+		HttpJsonResolver.sendJson(
+				this,
+				"jsonParam=[{\"dynamicURI\":\"/consumeCondition\",\"dynamicParameter\":{\"method\":\"querySpecialRent\",\"busiNum\":\"ZXYZ\"},\"dynamicDataNodeName\":\"querySpecialRent_node\"}]",
+				900000, false, new SpecialRentCallback(handler));
+	}
+
+	@Override
+	protected void onLoginSucceeded(UserInfo userInfo) {
+		super.onLoginSucceeded(userInfo);
+		// A null user means login gave no data, so nothing is loaded.
+		if (null != userInfo) {
+			loadSpecialRent();
+		}
+	}
+
+	@Override
+	public void doTitleBtnEvent(View v) {
+		switch (v.getId()) {
+		case R.id.titlebtn_left:
+			this.finish();
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Must precede super.onCreate so the base class applies the login requirement.
+		setLoginRequired(true);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_spe);
+		titleWidget = (TitleWidget) findViewById(R.id.title_widget);
+		titleWidget.setTitle("专项月租");
+		titleWidget.setTitleButtonEvents(this);
+		listView = (ListView) findViewById(R.id.list_view);
+		adapter = new SpeMonRentAdapter(this);
+		listView.setAdapter(adapter);
+		// loadingLayout must be assigned before loadSpecialRent, which sets its state.
+		loadingLayout = (UiLoadingLayout) findViewById(R.id.loading_layout);
+		loadingLayout.setOnClickListener(null, new SpeMonRentReloadListener(
+				this), null);
+		// When not logged in, loading waits for onLoginSucceeded instead.
+		if (MainApplication.getInstance().isLoggedIn()) {
+			loadSpecialRent();
+		}
+	}
+
+}

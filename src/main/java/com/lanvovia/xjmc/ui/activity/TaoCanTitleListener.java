@@ -1,0 +1,21 @@
+package com.lanvovia.xjmc.ui.activity;
+
+import android.view.View;
+
+import com.lanvovia.xjmc.ui.widget.title.TitleBtnEventListener;
+
+/**
+ * Any title button press closes the screen, since the view id is never checked.
+ */
+class TaoCanTitleListener implements TitleBtnEventListener {
+    private final HouseTaoCanActivity activity;
+
+    TaoCanTitleListener(HouseTaoCanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doTitleBtnEvent(View view) {
+        activity.finish();
+    }
+}

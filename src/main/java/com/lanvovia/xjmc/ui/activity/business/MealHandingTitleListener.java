@@ -1,0 +1,27 @@
+package com.lanvovia.xjmc.ui.activity.business;
+
+import android.view.View;
+
+import com.lanvovia.xjmc.R;
+import com.lanvovia.xjmc.ui.widget.title.TitleButtonListener;
+
+class MealHandingTitleListener implements TitleButtonListener {
+
+	final MealHandingBusinessActivity activity;
+
+	MealHandingTitleListener(MealHandingBusinessActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void doTitleBtnEvent(View view) {
+		switch (view.getId()) {
+		case R.id.ui_title_btn_return:
+			activity.finish();
+			break;
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.lanvovia.xjmc.ui.activity.business;
+
+import android.view.View;
+
+import com.lanvovia.xjmc.db.dao2.BisQuery;
+import com.lanvovia.xjmc.ui.activity.business.model.BusinessSwitch;
+import com.lanvovia.xjmc.ui.activity.webview.launcher.WebViewLauncher;
+
+import java.util.List;
+
+class SimpleListUrlClickListener implements View.OnClickListener {
+
+	final SimpleListBusinessActivity activity;
+
+	private final List items;
+
+	SimpleListUrlClickListener(SimpleListBusinessActivity activity,
+			List items) {
+		this.activity = activity;
+		this.items = items;
+	}
+
+	@Override
+	public void onClick(View v) {
+		WebViewLauncher.startWebViewNeedLogin(
+				activity,
+				BisQuery.getInstance()
+						.findBisById(
+								Integer.valueOf((((BusinessSwitch) items
+										.get(0)).getBid().trim())))
+						.getC_url(), true);
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.lanvovia.xjmc.ui.activity.business;
+
+import android.view.View;
+
+/**
+ * 关闭对话框并刷新
+ *
+ */
+class SimpleOneDismissRefreshListener implements View.OnClickListener {
+
+    final SimpleOneBusinessActivity activity;
+
+    SimpleOneDismissRefreshListener(SimpleOneBusinessActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes the dialog, then refreshes with true.
+        activity.dialog.dismiss();
+        activity.processRefresh(true);
+    }
+ 
+}

@@ -1,0 +1,210 @@
+package com.lanvovia.xjmc.ui.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.lanvovia.xjmc.MainApplication;
+import com.lanvovia.xjmc.R;
+import com.lanvovia.xjmc.model.ChargeMoney;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdapterChargeLimit extends BaseAdapter {
+
+    /**
+     * 显示标记
+     */
+    private static final int FLAG_SHOW = 1;
+    PayMoneyListener listener;
+    private List inVisiabledata = new ArrayList();
+    private List showData = new ArrayList();
+    int curSelectPos = 0;
+
+    private ResultReceiver softKeyReceiver = new ResultReceiver(new Handler()) {
+        protected void onReceiveResult(int resultCode, Bundle resultData) {
+        }
+    };
+
+    public AdapterChargeLimit() {
+        checkData();
+    }
+
+    public AdapterChargeLimit(PayMoneyListener payMoneyListener) {
+        checkData();
+        setPayMoneyListener(payMoneyListener);
+    }
+
+    private void checkData() {
+        ChargeMoney chargeMoney = new ChargeMoney();
+        chargeMoney.setType(FLAG_SHOW);
+        showData.add(chargeMoney);
+    }
+
+    final double getSelfDicsount(double inputMoney) {
+        ChargeMoney chargeMoney;
+        if (inputMoney < ((ChargeMoney) showData.get(0)).getMoney()) {
+            return 0;
+        } else {
+            for (int i = 0; i < showData.size(); i++) {
+                chargeMoney = (ChargeMoney) showData.get(i);
+                if (chargeMoney.getType() != FLAG_SHOW) {
+                    if(inputMoney <= chargeMoney.getMoney()){
+                        return chargeMoney.getDiscount();
+                    }
+                }
+            }
+            for (Object chargeMoney2 : inVisiabledata) {
+                if(inputMoney <= ((ChargeMoney)chargeMoney2).getMoney()){
+                    return ((ChargeMoney)chargeMoney2).getDiscount();
+                }
+            }
+            return 0;
+        }
+    }
+
+    @SuppressLint({ "ServiceCast", "InlinedApi" })
+    final void hideSofrKeyBoard(View view) {
+        InputMethodManager systemService = (InputMethodManager) MainApplication
+                .getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
+        systemService.hideSoftInputFromWindow(view.getWindowToken(),
+                InputMethodManager.HIDE_NOT_ALWAYS, softKeyReceiver);
+    }
+
+    private void loadItemData(ChargeViewHolder holder, int position,
+            Resources resources) {
+        if (curSelectPos == position) {
+            holder.moneyText.setBackgroundResource(R.drawable.shape_select);
+            holder.inputText.setBackgroundResource(R.drawable.shape_select);
+            holder.moneyText.setTextColor(resources
+                    .getColor(R.color.payment_money));
+        } else {
+            holder.moneyText.setBackgroundResource(R.drawable.shape_normal);
+            holder.inputText.setBackgroundResource(R.drawable.shape_normal);
+            holder.moneyText.setTextColor(resources
+                    .getColor(R.color.payment_item_text));
+        }
+        ChargeMoney chargeMoney = getItem(position);
+        if (chargeMoney != null) {
+            if (chargeMoney.getType() != FLAG_SHOW) {
+                holder.moneyText.setText(resources.getString(
+                        R.string.payment_actual,
+                        String.valueOf(chargeMoney.getMoney())));
+                holder.moneyText.setVisibility(View.VISIBLE);
+                holder.inputText.setVisibility(View.GONE);
+                holder.inputText.clearFocus();
+            } else {
+                if (curSelectPos == position) {
+                    holder.moneyText.setVisibility(View.GONE);
+                    holder.inputText.setVisibility(View.VISIBLE);
+                    holder.inputText.setText("");
+                    holder.inputText.setTextColor(resources
+                            .getColor(R.color.payment_item_text));
+                    holder.inputText.addTextChangedListener(new MoneyTextWatcher(this, 
+                            holder.inputText, position));
+                } else {
+                    holder.moneyText.setText("");
+                    holder.moneyText.setHint(resources
+                            .getString(R.string.payment_input_other));
+                    holder.moneyText.setHintTextColor(resources
+                            .getColor(R.color.payment_item_text));
+                    holder.moneyText.setVisibility(View.VISIBLE);
+                    holder.inputText.setVisibility(View.GONE);
+                }
+            }
+            holder.moneyText.setOnClickListener(new ItemClickListener(this, position, holder));
+        }
+
+    }
+
+    public double getActualMoney() {
+        ChargeMoney chargeMoney = getItem(curSelectPos);
+        if (chargeMoney == null) {
+            return 0;
+        }
+        return chargeMoney.getRealPayMoney();
+    }
+
+    @Override
+    public int getCount() {
+        return showData.size();
+    }
+
+    @Override
+    public ChargeMoney getItem(int position) {
+        return position >= showData.size() ? null : (ChargeMoney) showData
+                .get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public int getMoney() {
+        ChargeMoney chargeMoney = getItem(curSelectPos);
+        if (chargeMoney == null) {
+            return 0;
+        }
+        return chargeMoney.getMoney();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ChargeViewHolder chargeViewHolder;
+        if (convertView == null) {
+            chargeViewHolder = new ChargeViewHolder(this);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(
+                    R.layout.item_charge_money, parent, false);
+            chargeViewHolder.moneyText = (TextView) convertView
+                    .findViewById(R.id.money_text);
+            chargeViewHolder.inputText = (TextView) convertView
+                    .findViewById(R.id.money_input);
+            convertView.setTag(chargeViewHolder);
+        } else {
+            chargeViewHolder = (ChargeViewHolder) convertView.getTag();
+        }
+        loadItemData(chargeViewHolder, position, parent.getResources());
+        return convertView;
+    }
+
+    public void setDataSource(List<ChargeMoney> list) {
+        showData.clear();
+        inVisiabledata.clear();
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        for (ChargeMoney chargeMoney : list) {
+            if (chargeMoney != null) {
+                if (chargeMoney.getShowPage() == 1) {
+                    showData.add(chargeMoney);
+                }else{
+                    inVisiabledata.add(chargeMoney);
+                }
+            }
+        }
+        if(curSelectPos > showData.size() - 1){
+            curSelectPos = 0;
+        }
+        checkData();
+        this.notifyDataSetChanged();
+        if(listener != null){
+            listener.onPayMoneyChanged(((ChargeMoney) showData.get(curSelectPos)).getRealPayMoney(), ((ChargeMoney) showData.get(curSelectPos)).getDiscount());
+        }
+    }
+
+    public void setPayMoneyListener(PayMoneyListener payMoneyListener) {
+        this.listener = payMoneyListener;
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.lanvovia.xjmc.ui.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.lanvovia.xjmc.R;
+import com.lanvovia.xjmc.model.QuadInfo;
+
+import java.util.List;
+
+/**
+ * Rows for QuadInfo entries showing name, total and remaining amount.
+ */
+public class FreeResAdapter extends BaseAdapter {
+    private Context mContext;
+    private List freeResList;
+
+    public FreeResAdapter(Context context) {
+        this.mContext = context;
+    }
+
+    /**
+     * Empty or null text leaves the view unchanged, so a recycled row can keep a value from
+     * another item.
+     */
+    private void displayText(TextView textView, String text) {
+        if (!TextUtils.isEmpty(text)) {
+            textView.setText(text);
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return freeResList == null ? 0 : freeResList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return (freeResList == null || freeResList.isEmpty()) ? null : (QuadInfo) freeResList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Returns 0 while no list is set, otherwise the position.
+        return freeResList == null ? 0 : position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        FreeResHolder freeResHolder = null;
+        if (convertView == null) {
+            freeResHolder = new FreeResHolder();
+            convertView = LayoutInflater.from(mContext).inflate(2130903116, parent,
+                    false);
+            freeResHolder.firstText = (TextView) convertView.findViewById(R.id.tv_free_resources_first);
+            freeResHolder.secondText = (TextView) convertView.findViewById(R.id.tv_free_resources_second);
+            freeResHolder.thirdText = (TextView) convertView.findViewById(R.id.tv_free_resources_third);
+            convertView.setTag(freeResHolder);
+        } else {
+            freeResHolder = (FreeResHolder) convertView.getTag();
+        }
+        // No binding happens without data, so a row keeps its previous text.
+        if (freeResList != null && !freeResList.isEmpty()) {
+            QuadInfo quadInfo = (QuadInfo) freeResList.get(position);
+            if (quadInfo != null) {
+                displayText(freeResHolder.firstText, quadInfo.getName());
+                displayText(freeResHolder.secondText, quadInfo.getTotal());
+                displayText(freeResHolder.thirdText, quadInfo.getRemain());
+            }
+        }
+        return convertView;
+    }
+
+    /**
+     * A null list is ignored, keeping what is already shown.
+     */
+    public void setDataSource(List pList) {
+        if (pList != null) {
+            this.freeResList = pList;
+            this.notifyDataSetChanged();
+        }
+    }
+
+}
