@@ -87,7 +87,7 @@ public final class Logger {
         if(!isStorageMounted()) { return; }
         try {
             File logDir = new File(storageDir+File.separator+"xjmcc/log");
-            if(!logDir.exists()) { logDir.mkdir(); }
+            if(!logDir.exists()) { logDir.mkdirs(); }
             logFile = new File(storageDir+File.separator+"xjmcc/log"+File.separator+datetimeStr+logFileName);
             if(!logFile.exists()) { logFile.createNewFile(); }
             fileWriter = new FileWriter(logFile, true);

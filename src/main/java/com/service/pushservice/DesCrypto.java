@@ -21,7 +21,7 @@ public class DesCrypto
 			throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
 	{
 		IvParameterSpec zeroIv = new IvParameterSpec(iv);
-		SecretKeySpec key2 = new SecretKeySpec(key.getBytes(), "DES");
+		SecretKeySpec key2 = new SecretKeySpec(key.getBytes(), 0, 8, "DES");
 		Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
 		cipher.init(Cipher.ENCRYPT_MODE, key2, zeroIv);
 		byte[] encryptedData = cipher.doFinal((str.getBytes(encoding)));
@@ -33,7 +33,7 @@ public class DesCrypto
 	{
     	byte[] byteMi = Base64Codec.decode(str);
         IvParameterSpec zeroIv = new IvParameterSpec(iv);
-        SecretKeySpec key2 = new SecretKeySpec(key.getBytes(), "DES");
+        SecretKeySpec key2 = new SecretKeySpec(key.getBytes(), 0, 8, "DES");
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, key2, zeroIv);
         byte[] decryptedData = cipher.doFinal(byteMi);

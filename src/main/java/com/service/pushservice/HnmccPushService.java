@@ -20,8 +20,8 @@ import java.util.TimerTask;
 public class HnmccPushService extends Service {
     private Timer timer;
     private TimerTask timerTask = null;
-    HashMap<String,String> cacheMap = new HashMap<String,String>();
-    HashMap<String,String> messageMap = new HashMap<String,String>();
+    HashMap<String,CustomRemoteViews> cacheMap = new HashMap<String,CustomRemoteViews>();
+    HashMap<String,Integer> messageMap = new HashMap<String,Integer>();
     DatabaseHelper dbHelper = null;
     public SystemReceiver systemReceiver;
     private PushServiceStub binder = new PushServiceImpl(this);

@@ -60,6 +60,8 @@ public class PushServiceClient {
 		this.channel = channel;
 		this.screenSize = width + "*" + height;
 		this.packageName = this.context.getPackageName();
+		// 服务随本应用安装: 绑定本包中的推送服务(隐式的服务Intent自 Android 5.0 起不被接受)
+		serviceIntent.setPackage(this.packageName);
 		this.remoteViews = remoteViews;
 		this.appIconId = appIconId;
 		this.cityCode = cityCode;

@@ -36,6 +36,9 @@ public class PushSyncManager {
 	private ArrayList pushMessages = null;
 	private boolean hasCustomApk = false;
 
+	/** 推送服务器地址: 只在这里读取,运行和测试时指向本机的替身服务器. */
+	public static String serverUrl = "http://192.168.4.167:8082/pushMessage";
+
 	public final String prefsName = "push_content_ids";
 	public final String contentIdsKey = "content_ids";
 
@@ -339,7 +342,7 @@ public class PushSyncManager {
 			Logger.debug("xjmcc_push", "zipString = " + zippedRequest);
 
 			if (null != zippedRequest && hasCustomApk) {
-				byte[] responseData = postRequest("http://192.168.4.167:8082/pushMessage", zippedRequest);
+				byte[] responseData = postRequest(serverUrl, zippedRequest);
 
 				Logger.debug("xjmcc_push", "responseData = " + responseData);
 				// 返回值unzip
@@ -426,6 +429,8 @@ public class PushSyncManager {
 					return;
 				}
 
+				// 消息接收时间,也是消息在应用中的主键("msg_"+时间): 同一次轮询的各条消息依次取不同的值
+				long receiveTime = System.currentTimeMillis();
 				for (int i = 0; i < resultBeansArray.length(); i++) {
 					JSONObject resultBeansArrayJSON = resultBeansArray.getJSONObject(i);
 					if (resultBeansArrayJSON == null) {
@@ -549,7 +554,7 @@ public class PushSyncManager {
 							}
 
 							// 消息接收时间
-							pushMessageModel.setTime(String.valueOf(System.currentTimeMillis()));
+							pushMessageModel.setTime(String.valueOf(receiveTime++));
 
 							Logger.debug("xjmcc_push", "pushMessageModel = " + pushMessageModel.toString());
 							Intent intent = new Intent();

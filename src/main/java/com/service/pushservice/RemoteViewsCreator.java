@@ -22,7 +22,7 @@ class RemoteViewsCreator implements Parcelable.Creator {
     }
 
     public CustomRemoteViews[] newRemoteViewsArray(int size) {
-        return null;
+        return new CustomRemoteViews[size];
     }
 
 }

@@ -12,6 +12,7 @@ import com.lanvovia.xjmc.common.AppLogger;
 import com.lanvovia.xjmc.ui.activity.message.MsgCenterActivity;
 import com.lanvovia.xjmc.ui.activity.message.store.MessageStore;
 import com.lanvovia.xjmc.ui.activity.webview.launcher.WebViewLauncher;
+import com.lanvovia.xjmc.utils.DeviceInfo;
 
 public class PushClickReceiver extends BroadcastReceiver {
 
@@ -31,7 +32,7 @@ public class PushClickReceiver extends BroadcastReceiver {
             } else {
                 Class<?> clazz = null;
                 try {
-                    clazz = Class.forName(className);
+                    clazz = TextUtils.isEmpty(className) ? null : Class.forName(className);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -74,7 +75,7 @@ public class PushClickReceiver extends BroadcastReceiver {
             if (messageModel != null) {
                 AppLogger.debug(TAG, "messageModel.getChannel()---"
                         + messageModel.getChannel());
-                if (messageModel.getChannel().equals("3") && messageModel.getContentId() != null) {
+                if (messageModel.getChannel().equals(DeviceInfo.getChannel()) && messageModel.getContentId() != null) {
                     long time = MessageStore.updateMessageStatus("msg_" + messageModel.getTime(), true);
                     if (time > 0) {
                         context.sendBroadcast(new Intent("com.xjmcc.message_refresh"));

@@ -126,8 +126,8 @@ public class PushReceiver extends BroadcastReceiver {
                     LocalDaoManager.getDaoSession().getLocalMessageDao().insertOrReplace(message);
                 }
 
-                // 进行消息存储
-                boolean hasMessage = MessageStore.hasMessage(MainApplication.getInstance().getUserMobile(), id);
+                // 进行消息存储(每条消息每个号码存一次)
+                boolean hasMessage = MessageStore.hasMessage(phoneNumber, id);
                 if (!hasMessage) {
                     String msgid = "msg_" + time;
                     long insertTime = MessageStore.insertMessage(

@@ -29,7 +29,7 @@ public class UninstallReceiver extends BroadcastReceiver {
 
             PushServiceClient serviceClient;
             serviceClient = new PushServiceClient(context, width, height, mobile, MainApplication.getInstance().getUserAreaCode(),
-                    DeviceInfo.getDeviceId(), DeviceInfo.getChannel(), DeviceInfo.getImsi(), DeviceInfo.getModel(), LocaleUtils.language, PushSettings
+                    DeviceInfo.getAppKey(), DeviceInfo.getChannel(), DeviceInfo.getNotifyIconId(), null, LocaleUtils.language, PushSettings
                     .getInstance(context).getNotPushText());
 
             serviceClient.setAutoRegister(PushSettings.getInstance(context).isPushEnabled());

@@ -1,6 +1,6 @@
 package com.lanvovia.xjmc.common;
 
-import com.b.a.a.ab;
+import com.loopj.android.http.RangeFileAsyncHttpResponseHandler;
 import com.lanvovia.xjmc.MainApplication;
 import com.lanvovia.xjmc.R;
 import com.lanvovia.xjmc.crash.CrashReportException;
@@ -13,7 +13,7 @@ import java.io.File;
 
 import org.apache.http.Header;
 
-class ApkDownloadCallback extends ab {
+class ApkDownloadCallback extends RangeFileAsyncHttpResponseHandler {
 	final UpdateDialogController controller;
 	private final String fileName;
 	private final File tempFile;
@@ -26,22 +26,22 @@ class ApkDownloadCallback extends ab {
 	}
 
 	@Override
-	public void a(int bytesWritten, int totalSize) {
-		super.a(bytesWritten, totalSize);
+	public void onProgress(int bytesWritten, int totalSize) {
+		super.onProgress(bytesWritten, totalSize);
 		if (!this.controller.downloading) {
 			this.controller.downloading = true;
 			try {
 				FileUtils.checkAvailable(totalSize);
 			} catch (ReportUploadException e) {
 				MainApplication.getInstance().showShortToastById(R.string.not_enougth_space);
-				this.controller.downloadTask.a(true);
+				this.controller.downloadTask.cancel(true);
 				this.controller.dismissProgress();
 				this.controller.downloading = false;
 				this.controller.stopDownloads();
 				return;
 			} catch (CrashReportException e) {
 				MainApplication.getInstance().showShortToastById(R.string.not_enougth_space_notEnough);
-				this.controller.downloadTask.a(true);
+				this.controller.downloadTask.cancel(true);
 				this.controller.dismissProgress();
 				this.controller.downloading = false;
 				this.controller.stopDownloads();
@@ -64,8 +64,8 @@ class ApkDownloadCallback extends ab {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, File file) {
-		if (!this.controller.downloadTask.b()) {
+	public void onSuccess(int statusCode, Header[] headers, File file) {
+		if (!this.controller.downloadTask.isCancelled()) {
 			if (this.controller.progressBar != null) {
 				this.controller.progressBar.setProgress(100);
 			}
@@ -80,8 +80,8 @@ class ApkDownloadCallback extends ab {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable, File file) {
-		this.controller.downloadTask.a(true);
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
+		this.controller.downloadTask.cancel(true);
 		this.controller.dismissProgress();
 		this.controller.downloading = false;
 		MainApplication.getInstance().showShortToastById(R.string.download_err);

@@ -71,7 +71,7 @@ public class CacheManager {
         return "_" + android.os.Process.myPid();
     }
 
-    public String getAsString(String key) {
+    public String getString(String key) {
         String str = null;
         // touchFile marks the entry as just used, so reading an entry protects it from LRU
         // eviction.
@@ -125,7 +125,7 @@ public class CacheManager {
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             oos = new ObjectOutputStream(baos);
-            // Stored with Java serialization; getAsObject reverses it.
+            // Stored with Java serialization; getObject reverses it.
             oos.writeObject(value);
             byte[] data = baos.toByteArray();
             if (saveTime != -1) {
@@ -228,7 +228,7 @@ public class CacheManager {
         return byteArray;
     }
 
-    public Object getAsObject(String key) {
+    public Object getObject(String key) {
         byte[] bytes = getAsBinary(key);
         if (bytes == null) {
             // Also null when the stored bytes fail to deserialize.

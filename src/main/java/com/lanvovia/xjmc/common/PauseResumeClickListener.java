@@ -20,7 +20,7 @@ class PauseResumeClickListener implements android.view.View.OnClickListener {
 			this.controller.retryButton.setText((int) R.string.download_again_info);
 			this.controller.paused = true;
 			if (this.controller.downloadTask != null) {
-				this.controller.downloadTask.a(true);
+				this.controller.downloadTask.cancel(true);
 				return;
 			}
 			return;

@@ -53,11 +53,11 @@ class TimedPayload {
 		return stripPrefix(payload);
 	}
 
-	private static boolean isExpired(String payload) {
+	static boolean isExpired(String payload) {
 		return isExpired(payload.getBytes());
 	}
 
-	private static boolean isExpired(byte[] payload) {
+	static boolean isExpired(byte[] payload) {
 		String[] result = splitPrefix(payload);
 		if (result != null && result.length == 2) {
 			String timeStr = result[0];
@@ -71,11 +71,11 @@ class TimedPayload {
 		return false;
 	}
 
-	private static String stripPrefix(String data) {
+	static String stripPrefix(String data) {
 		return (data == null || !hasPrefix(data.getBytes())) ? data : data.substring(data.indexOf(32) + 1, data.length());
 	}
 
-	private static byte[] stripPrefix(byte[] payload) {
+	static byte[] stripPrefix(byte[] payload) {
 		return hasPrefix(payload) ? copyOfRange(payload, indexOfByte(payload, ' ') + 1, payload.length) : payload;
 	}
 

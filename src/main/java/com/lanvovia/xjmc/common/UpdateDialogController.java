@@ -8,9 +8,9 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.a.ac;
-import com.b.a.a.ad;
-import com.b.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
 import com.lanvovia.xjmc.MainApplication;
 import com.lanvovia.xjmc.R;
 import com.lanvovia.xjmc.model.TextTriple;
@@ -25,7 +25,7 @@ import java.io.File;
 
 public class UpdateDialogController {
 	boolean downloading = false;
-	ac downloadTask;
+	RequestHandle downloadTask;
 	private Dialog confirmDialog;
 	Context context;
 	private Dialog progressDialog;
@@ -65,7 +65,7 @@ public class UpdateDialogController {
 
 	private void startDownload(String downloadUrl, String saveAsFileName) {
 		File targetFile = FileUtils.targetFile(saveAsFileName);
-		this.downloadTask = HttpJsonResolver.postBody(this.context, downloadUrl, (ad) null, (h) new ApkDownloadCallback(this, targetFile, saveAsFileName, targetFile));
+		this.downloadTask = UpdateManager.getInstance().track(HttpJsonResolver.postBody(this.context, downloadUrl, (RequestParams) null, (AsyncHttpResponseHandler) new ApkDownloadCallback(this, targetFile, saveAsFileName, targetFile)));
 	}
 
 	final void stopDownloads() {
@@ -78,7 +78,7 @@ public class UpdateDialogController {
 			String title = TextUtils.isEmpty(versionInfo.getSecond()) ? this.context.getString(R.string.update_title) : versionInfo.getSecond();
 			ConfirmDialog dialog = new ConfirmDialog(title);
 			dialog.setPositiveListener(new DialogRetryClickListener(this, dialog, versionInfo));
-			dialog.setKeyListener(new BackKeyListener(this));
+			dialog.setOnKeyListener(new BackKeyListener(this));
 			this.confirmDialog = DialogUtils.createDialog(this.context, dialog, true);
 		}
 	}
@@ -137,7 +137,7 @@ public class UpdateDialogController {
 			ConfirmDialog dialog = new ConfirmDialog(title);
 			dialog.setPositiveListener(new DialogConfirmClickListener(this, dialog, versionInfo));
 			dialog.setNegativeListener(new DismissClickListener(this, dialog));
-			dialog.setKeyListener(new PassThroughKeyListener(this));
+			dialog.setOnKeyListener(new PassThroughKeyListener(this));
 			this.confirmDialog = DialogUtils.createDialog(this.context, dialog, false);
 		}
 	}

@@ -40,7 +40,7 @@ class EmailReportListener implements DialogInterface.OnClickListener {
 		// startActivity only queues the chooser; the process is killed straight after, so the mail
 		// app must take the data from the intent.
 		context.startActivity(Intent.createChooser(intent, "发送错误报告"));
-		AppManager.getInstance().clearAll(context);
+		AppManager.getInstance().finishAllActivities();
 		// Kill and exit end the process outright; the code after them never runs.
 		android.os.Process.killProcess(android.os.Process.myPid());
 		System.exit(0);

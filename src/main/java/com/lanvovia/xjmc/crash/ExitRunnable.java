@@ -3,7 +3,7 @@ package com.lanvovia.xjmc.crash;
 import android.content.Context;
 
 import com.lanvovia.xjmc.common.AppManager;
-import com.lanvovia.xjmc.net.task.BaseCallback;
+import com.lanvovia.xjmc.http.callback.BaseCallback;
 
 /**
  * Timeout path: it cancels the pending upload before the process is ended.
@@ -23,7 +23,7 @@ class ExitRunnable implements Runnable {
 	public void run () {
 		// This stops the callback, so its reply cannot race the shutdown below.
 		task.cancel();
-		AppManager.getInstance().clearAll(context);
+		AppManager.getInstance().finishAllActivities();
 		android.os.Process.killProcess(android.os.Process.myPid());
 		System.exit(0);
 	}

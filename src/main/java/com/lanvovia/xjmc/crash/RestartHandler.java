@@ -20,7 +20,7 @@ class RestartHandler extends Handler {
 
 	@Override
 	public void handleMessage (Message message) {
-		AppManager.getInstance().clearAll(context);
+		AppManager.getInstance().finishAllActivities();
 		android.os.Process.killProcess(android.os.Process.myPid());
 		System.exit(0);
 	}

@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.lanvovia.xjmc.common.AppManager;
 import com.lanvovia.xjmc.net.HttpJsonResolver;
 import com.lanvovia.xjmc.net.TemplateUtils;
-import com.lanvovia.xjmc.ui.callback.ReportCallback;
+import com.lanvovia.xjmc.ui.resolver.SendErrorResolver;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,7 +31,7 @@ class SendReportListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		if (TemplateUtils.isNetworkConnected()) {
 			Handler handler = new RestartHandler(this, context);
-			ReportCallback task = new ReportCallback(handler);
+			SendErrorResolver task = new SendErrorResolver(handler);
 			// strip quotes and line breaks so the text fits into the JSON parameter
 	        Pattern p = Pattern.compile("\"|\r|\n");  
 	        Matcher m = p.matcher(reportText);  
@@ -45,7 +45,7 @@ class SendReportListener implements DialogInterface.OnClickListener {
 			handler.postDelayed(new ExitRunnable(this, task, context), 3000);
 		} else {
 			// Offline, the report is dropped and the app exits at once.
-			AppManager.getInstance().clearAll(context);
+			AppManager.getInstance().finishAllActivities();
 			android.os.Process.killProcess(android.os.Process.myPid());
 			System.exit(0);
 		}

@@ -3,21 +3,22 @@ package com.lanvovia.xjmc.net;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.a.ab;
-import com.b.a.a.ac;
-import com.b.a.a.ad;
-import com.b.a.a.b;
-import com.b.a.a.h;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
 import com.lanvovia.xjmc.MainApplication;
 import com.lanvovia.xjmc.db.dao.localdb.ReqCache;
 import com.lanvovia.xjmc.common.AppLogger;
 import com.lanvovia.xjmc.net.cache.CachingCallback;
 import com.lanvovia.xjmc.net.cookie.CookieCache;
-import com.lanvovia.xjmc.net.cookie.store.CookieStore;
+import com.lanvovia.xjmc.http.cookie.session.CookieStore;
 import com.lanvovia.xjmc.utils.AppInfo;
+import com.lanvovia.xjmc.utils.DeviceInfo;
 import com.lanvovia.xjmc.utils.DeviceUtils;
-import com.lanvovia.xjmc.utils.GzipUtils;
-import com.lanvovia.xjmc.utils.HashUtils;
+import com.service.pushservice.GzipUtil;
+import com.service.pushservice.Md5Util;
 import com.lanvovia.xjmc.utils.LocaleUtils;
 
 import java.io.ByteArrayInputStream;
@@ -29,57 +30,59 @@ import org.apache.http.params.HttpProtocolParams;
 
 public class HttpJsonResolver {
 
-    private static b baseJsonClient = new b();
-    private static b uploadJsonClient = new b();
+    private static AsyncHttpClient baseJsonClient = new AsyncHttpClient();
+    private static AsyncHttpClient uploadJsonClient = new AsyncHttpClient();
+    /** The backend address: every request of the app goes here; tests and the start command set it. */
+    public static String actionUrl = "http://203.0.113.12:8086/client/action.dox";
     public static String userAgent = "Mozilla/5.0 (Windows NT 5.1; rv:5.0) Gecko/20100101 Firefox/5.0";
     public static String formContentType = "application/x-www-form-urlencoded";
 
     static {
-        HttpProtocolParams.setUseExpectContinue(baseJsonClient.a().getParams(), false);
-        baseJsonClient.a(15000);//超时连接时间，默认15秒
-        baseJsonClient.a(0, 15000);//超时重连时间，默认不重连
-        HttpProtocolParams.setUseExpectContinue(uploadJsonClient.a().getParams(), false);
-        uploadJsonClient.a(60000);
-        uploadJsonClient.a(0, 15000);
+        HttpProtocolParams.setUseExpectContinue(baseJsonClient.getHttpClient().getParams(), false);
+        baseJsonClient.setTimeout(15000);//超时连接时间，默认15秒
+        baseJsonClient.setMaxRetriesAndTimeout(0, 15000);//超时重连时间，默认不重连
+        HttpProtocolParams.setUseExpectContinue(uploadJsonClient.getHttpClient().getParams(), false);
+        uploadJsonClient.setTimeout(60000);
+        uploadJsonClient.setMaxRetriesAndTimeout(0, 15000);
     }
 
-    public static ac sendJson(final Context context, String reqParam, long expire, boolean clearUnexpired,
-            final h handler) {
+    public static RequestHandle sendJson(final Context context, String reqParam, long expire, boolean clearUnexpired,
+            final AsyncHttpResponseHandler handler) {
         AppLogger.debug("HttpJsonResolver", "reqParam =" + reqParam);
         return sendJsonUnlessFresh(context, reqParam, expire, clearUnexpired, handler, -1);
     }
 
-    public static ac sendJsonUnlessFresh(final Context context, String reqParam, long expire, boolean clearUnexpired,
-            final h handler, int reqFlag) {
+    public static RequestHandle sendJsonUnlessFresh(final Context context, String reqParam, long expire, boolean clearUnexpired,
+            final AsyncHttpResponseHandler handler, int reqFlag) {
         AppLogger.debug("HttpJsonResolver", "reqParam =" + reqParam);
-        String url = "http://203.0.113.12:8086/client/action.dox";
+        String url = actionUrl;
         return sendRaw(context, url, reqParam, expire, clearUnexpired, handler, reqFlag);
     }
 
-    public static ac postBodyUnlessFresh(final Context context, String url, ad params, long expire,
-            boolean clearUnexpired, final h handler, int reqFlag) {
+    public static RequestHandle postBodyUnlessFresh(final Context context, String url, RequestParams params, long expire,
+            boolean clearUnexpired, final AsyncHttpResponseHandler handler, int reqFlag) {
         String param = params == null ? "" : params.toString();
         CachingCallback cacheCallback = lookupCache(context, url, param, expire, clearUnexpired, handler);
         if (cacheCallback != null && cacheCallback.shouldSkipRequest(reqFlag)) {
             return null;
         }
-        return uploadJsonClient.a(context, url, params, cacheCallback != null ? cacheCallback : handler);
+        return uploadJsonClient.post(context, url, params, cacheCallback != null ? cacheCallback : handler);
     }
 
-    public static ac postBodyWithCallback(Context context, String url, ad params, ab callback) {
-        return uploadJsonClient.a(context, url, params, callback);
+    public static RequestHandle postBodyWithCallback(Context context, String url, RequestParams params, FileAsyncHttpResponseHandler callback) {
+        return uploadJsonClient.post(context, url, params, callback);
     }
 
-    public static ac postBody(Context context, String url, ad params, h handler) {
+    public static RequestHandle postBody(Context context, String url, RequestParams params, AsyncHttpResponseHandler handler) {
         return postBodyWithRetry(context, url, params, handler, -1);
     }
 
-    public static ac postBodyWithRetry(Context context, String url, ad params, h handler, int retry) {
+    public static RequestHandle postBodyWithRetry(Context context, String url, RequestParams params, AsyncHttpResponseHandler handler, int retry) {
         return postBodyUnlessFresh(context, url, params, -1, false, handler, retry);
     }
 
-    public static ac sendBytes(Context context, String url, byte[] data, long expire, boolean clearUnexpired,
-            final h handler, int reqFlag) {
+    public static RequestHandle sendBytes(Context context, String url, byte[] data, long expire, boolean clearUnexpired,
+            final AsyncHttpResponseHandler handler, int reqFlag) {
         if (url == null || "".equals(url.trim())) {
             return null;
         }
@@ -95,40 +98,40 @@ public class HttpJsonResolver {
             return null;
         }
 
-        ac request = null;
+        RequestHandle request = null;
         ByteArrayInputStream in = null;
         InputStreamEntity entity = null;
         if (data != null) {
             in = new ByteArrayInputStream(data);
             entity = new InputStreamEntity(in, data.length);
         }
-        request = uploadJsonClient.a(context, url, entity, formContentType,
+        request = uploadJsonClient.post(context, url, entity, formContentType,
                 cacheCallback != null ? cacheCallback : handler);
         return request;
     }
 
-    public static ac sendBytesAsync(Context context, String url, byte[] data, h handler) {
+    public static RequestHandle sendBytesAsync(Context context, String url, byte[] data, AsyncHttpResponseHandler handler) {
         return sendBytesWithRetry(context, url, data, handler, -1);
     }
 
-    public static ac sendBytesWithRetry(Context context, String url, byte[] data, h handler, int reqFlag) {
+    public static RequestHandle sendBytesWithRetry(Context context, String url, byte[] data, AsyncHttpResponseHandler handler, int reqFlag) {
         return sendBytes(context, url, data, -1, false, handler, reqFlag);
     }
 
-    public static ac sendGet(Context context, String reqParam, final h handler) {
+    public static RequestHandle sendGet(Context context, String reqParam, final AsyncHttpResponseHandler handler) {
         AppLogger.debug("HttpJsonResolver", "reqParam =" + reqParam);
         return sendGetWithRetry(context, reqParam, handler, -1);
     }
 
-    public static ac sendGetWithRetry(Context context, String reqParam, final h handler,
+    public static RequestHandle sendGetWithRetry(Context context, String reqParam, final AsyncHttpResponseHandler handler,
             int reopIndex) {
         AppLogger.debug("HttpJsonResolver", "reqParam =" + reqParam);
-        String url = "http://203.0.113.12:8086/client/action.dox";
+        String url = actionUrl;
         return sendRaw(context, url, reqParam, -1, false, handler, reopIndex);
     }
 
     private static CachingCallback lookupCache(final Context context, String url, String reqParam, long expire,
-            boolean clearUnexpired, final h handler) {
+            boolean clearUnexpired, final AsyncHttpResponseHandler handler) {
         if (handler == null) {
             return null;
         } else if (handler instanceof CachingCallback) {
@@ -166,9 +169,9 @@ public class HttpJsonResolver {
                 .append(cstamp)
                 .append(isverify);
         String sign = buff.toString();
-        sign = HashUtils.md5(sign);
+        sign = Md5Util.md5Hex(sign);
         // 网络类型2G,3G
-        String interent = AppInfo.getNetworkType(context);
+        String interent = DeviceInfo.getNetworkType(context);
         String screen = AppInfo.getScreenSize(context);
         String phoneNum = "";
         if (MainApplication.getInstance().isLoggedIn()) {
@@ -201,7 +204,7 @@ public class HttpJsonResolver {
         StringBuffer cookieStr = new StringBuffer();
         cookieStr.append(cookieFromTemplate);
         if (!cookieFromTemplate.contains("SmsNoPwdLoginCookie")) {
-            String cookieFromstore = CookieStore.getSmsNoPwdLoginCookie();
+            String cookieFromstore = CookieStore.getSmsCookie();
             if (cookieFromstore != null) {
                 if (cookieStr.length() > 0) {
                     cookieStr.append(";");
@@ -221,7 +224,7 @@ public class HttpJsonResolver {
         }
 
         if (!cookieFromTemplate.toString().contains("xjcmjsSSOCookie")) {
-            String tokenIdCookie = CookieStore.getSsoCookie();
+            String tokenIdCookie = CookieStore.getJsSSOCookie();
             if (tokenIdCookie != null) {
                 if (cookieStr.length() > 0) {
                     cookieStr.append(";");
@@ -236,25 +239,25 @@ public class HttpJsonResolver {
      * 组装消息头
      */
     private static void applyHeaders(Context context, String url, long isverify) {
-        if (!"http://203.0.113.12:8086/client/action.dox".equals(url)) {
+        if (!actionUrl.equals(url)) {
             return;
         }
         String host = extractHost(url);
-        baseJsonClient.a("X-Requested-With", "XMLHttpRequest");
-        baseJsonClient.a("X-Online-Host", host);
-        baseJsonClient.a("channel", AppInfo.getMetaData(context, "channel"));
-        baseJsonClient.a("version", MainApplication.getInstance().getVersionName());
-        baseJsonClient.a("versionCode", MainApplication.getInstance().getVersionCode() + "");
+        baseJsonClient.addHeader("X-Requested-With", "XMLHttpRequest");
+        baseJsonClient.addHeader("X-Online-Host", host);
+        baseJsonClient.addHeader("channel", AppInfo.getMetaData(context, "channel"));
+        baseJsonClient.addHeader("version", MainApplication.getInstance().getVersionName());
+        baseJsonClient.addHeader("versionCode", MainApplication.getInstance().getVersionCode() + "");
 
         String platform = "uyg".equalsIgnoreCase(LocaleUtils.language) ? AppInfo.getMetaData(context, "platform-uyg") : AppInfo
                 .getMetaData(context, "platform");
-        baseJsonClient.a("platform", platform);
-        baseJsonClient.a("cookie", buildCookieHeader(url));
-        baseJsonClient.a("Connection", "Close");
-        baseJsonClient.a("Charset", "UTF-8");
-        baseJsonClient.a("Content-Encoding", "gzip");
-        baseJsonClient.a("language", LocaleUtils.language);
-        baseJsonClient.a(userAgent);
+        baseJsonClient.addHeader("platform", platform);
+        baseJsonClient.addHeader("cookie", buildCookieHeader(url));
+        baseJsonClient.addHeader("Connection", "Close");
+        baseJsonClient.addHeader("Charset", "UTF-8");
+        baseJsonClient.addHeader("Content-Encoding", "gzip");
+        baseJsonClient.addHeader("language", LocaleUtils.language);
+        baseJsonClient.setUserAgent(userAgent);
     }
 
     private static byte[] buildSignedBody(String reqParam, long isverify) {
@@ -272,24 +275,24 @@ public class HttpJsonResolver {
             if (key.indexOf("&") > -1) {
                 key = key.substring(0, key.indexOf("&"));
             }
-            key = HashUtils.md5("YOUR_SIGN_KEY" + DeviceUtils.getDeviceToken() + key);
+            key = Md5Util.md5Hex("YOUR_SIGN_KEY" + DeviceUtils.getDeviceToken() + key);
         } else {
-            key = HashUtils.md5("YOUR_SIGN_KEY" + DeviceUtils.getDeviceToken());
+            key = Md5Util.md5Hex("YOUR_SIGN_KEY" + DeviceUtils.getDeviceToken());
         }
 
         reqParamSB.append("&md5sign=").append(key);
         reqParam = reqParamSB.toString();
 
-        return reqParam != null ? GzipUtils.compress(reqParam.getBytes()) : null;
+        return reqParam != null ? GzipUtil.compress(reqParam, "UTF-8") : null;
     }
 
     private static String extractHost(String url) {
         return url.indexOf('/', 7) == -1 ? url.substring(0) : url.substring(7, url.indexOf('/', 7));
     }
 
-    public static ac sendRaw(final Context context, final String url, String reqParam, long expire,
-            boolean clearUnexpired, final h handler, final int reqFlag) {
-        ac request = null;
+    public static RequestHandle sendRaw(final Context context, final String url, String reqParam, long expire,
+            boolean clearUnexpired, final AsyncHttpResponseHandler handler, final int reqFlag) {
+        RequestHandle request = null;
         if (url == null || "".equals(url.trim())) {
             return request;
         } else {
@@ -307,7 +310,7 @@ public class HttpJsonResolver {
                 ByteArrayInputStream in = new ByteArrayInputStream(reqParamInByte);
                 entity = new InputStreamEntity(in, reqParamInByte.length);
             }
-            request = baseJsonClient.a(context, url, entity, formContentType, cacheCallback != null ? cacheCallback : handler);
+            request = baseJsonClient.post(context, url, entity, formContentType, cacheCallback != null ? cacheCallback : handler);
         }
 
         return request;

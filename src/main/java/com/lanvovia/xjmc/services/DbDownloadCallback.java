@@ -2,7 +2,7 @@ package com.lanvovia.xjmc.services;
 
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.lanvovia.xjmc.ui.activity.message.store.MessageStore;
-import com.lanvovia.xjmc.utils.FileUtils2;
+import com.lanvovia.xjmc.utils.FileUtils;
 
 import java.io.File;
 
@@ -22,7 +22,7 @@ class DbDownloadCallback extends FileAsyncHttpResponseHandler {
         int result = MessageStore.executeSqlFile(file.getPath());
 
         if (0 == result) {
-            FileUtils2.deleteFile(file.getPath());
+            FileUtils.deleteFile(file.getPath());
         }
 
         TaskService.sendExecuteResultBroadcast(0 == result);

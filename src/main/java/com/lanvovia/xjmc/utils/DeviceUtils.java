@@ -6,6 +6,7 @@ import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
 import com.lanvovia.xjmc.MainApplication;
+import com.service.pushservice.Md5Util;
 
 import java.util.Random;
 
@@ -24,7 +25,7 @@ public class DeviceUtils {
 			String mac = info == null ? "" : info.getMacAddress();
 			String deviceId = ((TelephonyManager) MainApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 			// A null MAC or device ID is concatenated as the text "null" rather than failing.
-			cachedToken = HashUtils.hash("android11100android!@#" + mac + deviceId);
+			cachedToken = Md5Util.md5Hex("android11100android!@#" + mac + deviceId);
 		}
 
 		return cachedToken;

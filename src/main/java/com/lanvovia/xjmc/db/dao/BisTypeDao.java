@@ -35,7 +35,7 @@ public class BisTypeDao extends AbstractDao<BisType, Integer> {
         public final static Property yDes = new Property(2, String.class, "yDes", false, "Y_DES");
         
         /**排序*/
-        public final static Property ySort = new Property(3, Integer.class, "ySort", false, "Y_SORT");
+        public final static Property Sort = new Property(3, Integer.class, "ySort", false, "Y_SORT");
         
         /**业务类别图标*/
         public final static Property yIcon = new Property(4, String.class, "yIcon", false, "Y_ICON");
@@ -44,12 +44,8 @@ public class BisTypeDao extends AbstractDao<BisType, Integer> {
         public final static Property version = new Property(5, Integer.class, "version", false, "VERSION");
         /**数据是否可用*/
         public final static Property aUsable = new Property(6, Integer.class, "a_usable", false, "A_USABLE");
-        /**
-         * Column name here is "LANG" but createTable declares the eighth column as 'Language'.
-         * Reads go by cursor position 7, so only queries built from this property see the name
-         * difference.
-         */
-        public final static Property lang = new Property(7, String.class, "LANG", false, "LANG");
+        /**语言*/
+        public final static Property Language = new Property(7, String.class, "LANG", false, "LANG");
     };
 
 
@@ -71,7 +67,7 @@ public class BisTypeDao extends AbstractDao<BisType, Integer> {
                 "'Y_ICON' TEXT," + // 4: yIcon
                 "'VERSION' INTEGER," + // 5: version
                 "'A_USABLE' INTEGER," + // 6: a_usable
-                "'Language' TEXT" +// 7
+                "'LANG' TEXT" +// 7: language
                 ");");
     }
 

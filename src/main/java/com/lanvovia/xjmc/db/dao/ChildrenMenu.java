@@ -1,7 +1,9 @@
 package com.lanvovia.xjmc.db.dao;
 
 /**
- * Plain holder. Unlike the records above, it is not Serializable and has no equals or hashCode.
+ * 功能菜单表(T_CHILDREN_MENU)的一行: sid is the menu code (NAME column), name the label shown
+ * (MENU_TITLE). Plain holder. Unlike the records above, it is not Serializable and has no equals or
+ * hashCode.
  */
 public class ChildrenMenu {
 	/**
@@ -10,50 +12,48 @@ public class ChildrenMenu {
 	private long id;
 	private String sid;
 	private String name;
-	private Integer sort;
-	private String image;
-	private String des;
-	private Integer sort1;
-	private Integer sort2;
-	private Integer sort3;
+	private Integer menuType;
+	private String menuAction;
+	private String menuIcon;
+	private Integer menuSort;
+	private Integer menuVersion;
+	private Integer sysCfg;
+	private Integer userCfg;
+	private String apkDownUrl;
+	private String apkPackage;
+	private String apkStartactivity;
+	private Integer apkVersion;
+	private Integer apkSize;
+	private String apkUpdateinfo;
 	private Integer version;
-	private String language;
-	private String fee;
-	private String selectedInfo;
 	private Integer aUsable;
-	private Integer sort4;
-	private String cUrl;
-	private Integer bMold;
-	private Integer rank;
-	private String remark;
+	private String lang;
 
 	public ChildrenMenu() {
 		super();
 	}
 
-	public ChildrenMenu(long id, String sid, String name, Integer sort, String image, String des, Integer sort1,
-			Integer sort2, Integer sort3, Integer version, String language, String fee, String selectedInfo,
-			Integer aUsable, Integer sort4, String cUrl, Integer bMold, Integer rank, String remark) {
+	public ChildrenMenu(long id, String sid, String name, Integer menuType, String menuAction, String menuIcon, Integer menuSort, Integer menuVersion, Integer sysCfg, Integer userCfg, String apkDownUrl, String apkPackage, String apkStartactivity, Integer apkVersion, Integer apkSize, String apkUpdateinfo, Integer version, Integer aUsable, String lang) {
 		super();
 		this.id = id;
 		this.sid = sid;
 		this.name = name;
-		this.sort = sort;
-		this.image = image;
-		this.des = des;
-		this.sort1 = sort1;
-		this.sort2 = sort2;
-		this.sort3 = sort3;
+		this.menuType = menuType;
+		this.menuAction = menuAction;
+		this.menuIcon = menuIcon;
+		this.menuSort = menuSort;
+		this.menuVersion = menuVersion;
+		this.sysCfg = sysCfg;
+		this.userCfg = userCfg;
+		this.apkDownUrl = apkDownUrl;
+		this.apkPackage = apkPackage;
+		this.apkStartactivity = apkStartactivity;
+		this.apkVersion = apkVersion;
+		this.apkSize = apkSize;
+		this.apkUpdateinfo = apkUpdateinfo;
 		this.version = version;
-		this.language = language;
-		this.fee = fee;
-		this.selectedInfo = selectedInfo;
 		this.aUsable = aUsable;
-		this.sort4 = sort4;
-		this.cUrl = cUrl;
-		this.bMold = bMold;
-		this.rank = rank;
-		this.remark = remark;
+		this.lang = lang;
 	}
 
 	public long getId() {
@@ -64,131 +64,132 @@ public class ChildrenMenu {
 		this.id = id;
 	}
 
-	public void setSort(Integer sort) {
-		this.sort = sort;
+	public String getSid() {
+		return sid;
 	}
 
 	public void setSid(String sid) {
 		this.sid = sid;
 	}
 
-	public String getSid() {
-		return sid;
-	}
-
-	public void setSort1(Integer sort1) {
-		this.sort1 = sort1;
+	public String getName() {
+		return name;
 	}
 
 	public void setName(String name) {
 		this.name = name;
 	}
 
-	public String getName() {
-		return name;
+	public Integer getMenuType() {
+		return menuType;
 	}
 
-	public void setSort2(Integer sort2) {
-		this.sort2 = sort2;
+	public void setMenuType(Integer menuType) {
+		this.menuType = menuType;
 	}
 
-	public void setImage(String image) {
-		this.image = image;
+	public String getMenuAction() {
+		return menuAction;
 	}
 
-	/**
-	 * Never returns null: a missing sort reads as 0, even though the return type is Integer.
-	 */
-	public Integer getSort() {
-		return sort == null ? 0 : sort;
+	public void setMenuAction(String menuAction) {
+		this.menuAction = menuAction;
 	}
 
-	public void setSort3(Integer sort3) {
-		this.sort3 = sort3;
+	public String getMenuIcon() {
+		return menuIcon;
 	}
 
-	public void setDes(String des) {
-		this.des = des;
+	public void setMenuIcon(String menuIcon) {
+		this.menuIcon = menuIcon;
 	}
 
-	public String getImage() {
-		return image;
+	public Integer getMenuSort() {
+		return menuSort;
 	}
 
-	public void setVersion(Integer version) {
-		this.version = version;
+	public void setMenuSort(Integer menuSort) {
+		this.menuSort = menuSort;
 	}
 
-	public void setLanguage(String language) {
-		this.language = language;
+	public Integer getMenuVersion() {
+		return menuVersion;
 	}
 
-	public String getDes() {
-		return des;
+	public void setMenuVersion(Integer menuVersion) {
+		this.menuVersion = menuVersion;
 	}
 
-	public void setAUsable(Integer aUsable) {
-		this.aUsable = aUsable;
+	public Integer getSysCfg() {
+		return sysCfg;
 	}
 
-	public void setFee(String fee) {
-		this.fee = fee;
+	public void setSysCfg(Integer sysCfg) {
+		this.sysCfg = sysCfg;
 	}
 
-	/**
-	 * Unboxes to int, giving 0 for null. getSort2 and getSort3, by contrast, return null when
-	 * unset.
-	 */
-	public int getSort1() {
-		return sort1 == null ? 0 : sort1;
+	public Integer getUserCfg() {
+		return userCfg;
 	}
 
-	public void setSort4(Integer sort4) {
-		this.sort4 = sort4;
+	public void setUserCfg(Integer userCfg) {
+		this.userCfg = userCfg;
 	}
 
-	public void setSelectedInfo(String selectedInfo) {
-		this.selectedInfo = selectedInfo;
+	public String getApkDownUrl() {
+		return apkDownUrl;
 	}
 
-	public Integer getSort2() {
-		return sort2;
+	public void setApkDownUrl(String apkDownUrl) {
+		this.apkDownUrl = apkDownUrl;
 	}
 
-	public void setBMold(Integer bMold) {
-		this.bMold = bMold;
+	public String getApkPackage() {
+		return apkPackage;
 	}
 
-	public void setCUrl(String cUrl) {
-		this.cUrl = cUrl;
+	public void setApkPackage(String apkPackage) {
+		this.apkPackage = apkPackage;
 	}
 
-	public Integer getSort3() {
-		return sort3;
+	public String getApkStartactivity() {
+		return apkStartactivity;
 	}
 
-	public void setRank(Integer rank) {
-		this.rank = rank;
+	public void setApkStartactivity(String apkStartactivity) {
+		this.apkStartactivity = apkStartactivity;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public Integer getApkVersion() {
+		return apkVersion;
+	}
+
+	public void setApkVersion(Integer apkVersion) {
+		this.apkVersion = apkVersion;
+	}
+
+	public Integer getApkSize() {
+		return apkSize;
+	}
+
+	public void setApkSize(Integer apkSize) {
+		this.apkSize = apkSize;
+	}
+
+	public String getApkUpdateinfo() {
+		return apkUpdateinfo;
+	}
+
+	public void setApkUpdateinfo(String apkUpdateinfo) {
+		this.apkUpdateinfo = apkUpdateinfo;
 	}
 
 	public Integer getVersion() {
 		return version;
 	}
 
-	public String getLanguage() {
-		return language;
-	}
-
-	public String getFee() {
-		return fee;
-	}
-
-	public String getSelectedInfo() {
-		return selectedInfo;
+	public void setVersion(Integer version) {
+		this.version = version;
 	}
 
 	/**
@@ -198,27 +199,43 @@ public class ChildrenMenu {
 		return aUsable == null ? 0 : aUsable;
 	}
 
+	public void setAUsable(Integer aUsable) {
+		this.aUsable = aUsable;
+	}
+
+	public String getLang() {
+		return lang;
+	}
+
+	public void setLang(String lang) {
+		this.lang = lang;
+	}
+
+	/** 0 = native screen (getUrl is its class), 1 = web page, 2 = plug-in APK. */
+	public Integer getType() {
+		return menuType;
+	}
+
+	/** The class name or URL the menu opens. */
+	public String getUrl() {
+		return menuAction;
+	}
+
+	/** An http URL or a drawable name. */
+	public String getIcon() {
+		return menuIcon;
+	}
+
 	/**
-	 * Same 0-for-null rule as getSort1.
+	 * For a native screen 1 means login required; for a web page 0 opens it with the share button,
+	 * 1 full screen. A null userCfg reads as 0.
 	 */
-	public int getSort4() {
-		return sort4 == null ? 0 : sort4;
+	public int getJumps() {
+		return userCfg == null ? 0 : userCfg;
 	}
 
-	public String getCUrl() {
-		return cUrl;
-	}
-
-	public Integer getBMold() {
-		return bMold;
-	}
-
-	public Integer getRank() {
-		return rank;
-	}
-
-	public String getRemark() {
-		return remark;
+	public String getPackageName() {
+		return apkPackage;
 	}
 
 }

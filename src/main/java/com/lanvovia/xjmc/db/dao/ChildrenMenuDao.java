@@ -22,15 +22,15 @@ public class ChildrenMenuDao extends AbstractDao<ChildrenMenu, Long> {
     /**Properties of entity ChildrenMenu.<br/> Can be used for QueryBuilder and for referencing column names.*/
     public static class Properties {
     	/**业务id*/
-        public final static Property id = new Property(0, long.class, "id", true, "ID");
-        public final static Property name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Id = new Property(0, long.class, "id", true, "ID");
+        public final static Property MenuCode = new Property(1, String.class, "name", false, "NAME");
         public final static Property menuTitle = new Property(2, String.class, "menuTitle", false, "MENU_TITLE");
         public final static Property menuType = new Property(3, Integer.class, "menuType", false, "MENU_TYPE");
         public final static Property menuAction = new Property(4, String.class, "menuAction", false, "MENU_ACTION");
         public final static Property menuIcon = new Property(5, String.class, "menuIcon", false, "MENU_ICON");
         public final static Property menuSort = new Property(6, Integer.class, "menuSort", false, "MENU_SORT");
-        public final static Property menuVersion = new Property(7, Integer.class, "menuVersion", false, "MENU_VERSION");
-        public final static Property sysCfg = new Property(8, Integer.class, "sysCfg", false, "SYS_CFG");
+        public final static Property VersionCode = new Property(7, Integer.class, "menuVersion", false, "MENU_VERSION");
+        public final static Property TypeId = new Property(8, Integer.class, "sysCfg", false, "SYS_CFG");
         public final static Property userCfg = new Property(9, Integer.class, "userCfg", false, "USER_CFG");
         public final static Property apkDownUrl = new Property(10, String.class, "apkDownUrl", false, "APK_DOWN_URL");
         public final static Property apkPackage = new Property(11, String.class, "apkPackage", false, "APK_PACKAGE");
@@ -40,11 +40,7 @@ public class ChildrenMenuDao extends AbstractDao<ChildrenMenu, Long> {
         public final static Property apkUpdateinfo = new Property(15, String.class, "apkUpdateinfo", false, "APK_UPDATEINFO");
         public final static Property version = new Property(16, Integer.class, "version", false, "VERSION");
         public final static Property aUsable = new Property(17, Integer.class, "a_usable", false, "A_USABLE");
-        /**
-         * This property is typed Integer while the column is TEXT and the entity's lang is read
-         * and bound as a String. Only the column name "LANG" is used by queries built from it.
-         */
-        public final static Property lang = new Property(18, Integer.class, "Lang", false, "LANG");
+        public final static Property Language = new Property(18, String.class, "lang", false, "LANG");
     };
 
     public ChildrenMenuDao(DaoConfig config, BusinessDaoSession daoSession) {
@@ -94,11 +90,11 @@ public class ChildrenMenuDao extends AbstractDao<ChildrenMenu, Long> {
         // The id is always bound, so a primitive default of 0 is inserted as key 0 rather than
         // letting SQLite assign one.
         stmt.bindLong(1, entity.getId());
-        String name = entity.getName();
+        String name = entity.getSid();
         if (name != null) {
             stmt.bindString(2, name);
         }
-        String menuTitle = entity.getMenuTitle();
+        String menuTitle = entity.getName();
         if (menuTitle != null) {
             stmt.bindString(3, menuTitle);
         }
@@ -181,8 +177,8 @@ public class ChildrenMenuDao extends AbstractDao<ChildrenMenu, Long> {
         // positions follow the column order in createTable.
         ChildrenMenu entity = new ChildrenMenu( //
             cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // menuTitle
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // code
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // name (title)
             cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // menuType
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // menuAction
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // menuIcon
@@ -207,8 +203,8 @@ public class ChildrenMenuDao extends AbstractDao<ChildrenMenu, Long> {
     @Override
     public void readEntity(Cursor cursor, ChildrenMenu entity, int offset) {
         entity.setId(cursor.getLong(offset + 0));
-        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setMenuTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setSid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setMenuType(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
         entity.setMenuAction(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setMenuIcon(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));

@@ -30,10 +30,10 @@ public class LinkedBisDao extends AbstractDao<ChildBisVersion, Integer> {
          * This primary key is a primitive int, so an entity whose cid was never set is saved under
          * key 0.
          */
-        public final static Property cid = new Property(0, int.class, "cid", true, "C_ID");
+        public final static Property Id = new Property(0, int.class, "cid", true, "C_ID");
         
         /** 业务id  */
-        public final static Property cbId = new Property(1, String.class, "cbId", false, "C_B_ID");
+        public final static Property Bid = new Property(1, String.class, "cbId", false, "C_B_ID");
         
         /** 关联业务id  */
         public final static Property clbId = new Property(2, String.class, "clbId", false, "C_L_B_ID");

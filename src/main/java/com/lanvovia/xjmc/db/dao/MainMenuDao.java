@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
@@ -15,6 +16,41 @@ import de.greenrobot.dao.internal.DaoConfig;
 public class MainMenuDao extends AbstractDao<BusinessInfo, Integer>{
 	
 	public static final String TABLENAME = "T_MAIN_MENU";
+
+	/**
+	 * Properties of the entity at T_MAIN_MENU.
+	 */
+	public static class Properties {
+
+		/**
+		 * Ordinals must match the column offsets used by MainMenuDao. Id is the only primary-key
+		 * property.
+		 */
+		public static final Property Id = new Property(0, int.class, "id", true, "ID");
+
+		public static final Property MenuName = new Property(1, String.class, "menuName", false, "MENU_NAME");
+
+		public static final Property MenuSort = new Property(2, Integer.class, "menuSort", false, "MENU_SORT");
+
+		public static final Property menuActivity = new Property(3, String.class, "menuActivity", false, "MENU_ACTIVITY");
+
+		public static final Property menuIcon = new Property(4, String.class, "menuIcon", false, "MENU_ICON");
+
+		/**
+		 * Typed String because the column holds "1" or "0", while the entity exposes it as a boolean.
+		 */
+		public static final Property needLogin = new Property(5, String.class, "needLogin", false, "NEED_LOGIN");
+
+		public static final Property version = new Property(6, Integer.class, "version", false, "VERSION");
+
+		public static final Property aUsable = new Property(7, Integer.class, "a_usable", false, "A_USABLE");
+
+		public static final Property menuUrl = new Property(8, String.class, "menu_url", false, "MENU_URL");
+
+		public static final Property Language = new Property(9, String.class, "LANG", false, "LANG");
+
+		public static final Property Alias = new Property(10, String.class, "ALIAS", false, "ALIAS");
+	}
 
     public MainMenuDao(DaoConfig config, BusinessDaoSession daoSession) {
         super(config, daoSession);

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
@@ -14,6 +15,20 @@ import de.greenrobot.dao.internal.DaoConfig;
 public class SysConfDao extends AbstractDao<ConfigEntry, Void>{
 
 	public static final String TABLENAME = "T_SQLITEDB_CONFIG";
+
+	/**
+	 * Properties of entity ConfigEntry at T_SQLITEDB_CONFIG.
+	 */
+	public static class Properties {
+
+		/**
+		 * Ordinals 0 and 1 match the column offsets read in SysConfDao. id is the entry's key, held
+		 * in the PLATFORM column.
+		 */
+		public static final Property id = new Property(0, String.class, "platform", false, "PLATFORM");
+
+		public static final Property version = new Property(1, Integer.class, "version", false, "VERSION");
+	}
 
 	public SysConfDao(DaoConfig config, BusinessDaoSession daoSession) {
 		super(config, daoSession);

@@ -4,14 +4,16 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 
-import com.b.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.lanvovia.xjmc.common.AppLogger;
 import com.lanvovia.xjmc.db.dao.localdb.ReqCache;
-import com.lanvovia.xjmc.http.TemplateUtils;
+import com.lanvovia.xjmc.net.HttpJsonResolver;
+import com.lanvovia.xjmc.net.TemplateUtils;
 import com.lanvovia.xjmc.http.base.RequestCallback;
-import com.lanvovia.xjmc.http.cookie.JsBridge;
+import com.lanvovia.xjmc.net.cookie.CookieCache;
 import com.lanvovia.xjmc.http.cookie.session.CookieStore;
 import com.lanvovia.xjmc.utils.DialogUtils;
 
@@ -27,20 +29,22 @@ import org.json.JSONObject;
  * also shows a progress dialog while the request runs.
  */
 @SuppressLint("DefaultLocale")
-public abstract class BaseCallback extends q implements RequestCallback {
+public abstract class BaseCallback extends JsonHttpResponseHandler implements RequestCallback {
 	private static final String TAG = BaseCallback.class
 			.getSimpleName();
 	protected Handler handler;
 	private boolean cancelable;
 	protected Dialog progressDialog;
-	private Context context;
+	protected Context context;
 	private int dialogStyle = -1;
+	private int loadingText = -1;
 	/**
 	 * DialogKeyListener reads this when a key is pressed, so it may be set after the dialog is
 	 * shown.
 	 */
 	DialogKeyCallback keyCallback;
 	private ReqCache dao;
+	private volatile boolean cancelled;
 
 	/**
 	 * Without a Context no progress dialog is shown.
@@ -57,8 +61,8 @@ public abstract class BaseCallback extends q implements RequestCallback {
 	public abstract void onFailure(int statusCode, String responseString, Throwable throwable);
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString) {
-		super.a(statusCode, headers, responseString);
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
+		super.onSuccess(statusCode, headers, responseString);
 		AppLogger.debug(TAG, "responseString =" + responseString);
 		// Cookies are stored before onDataReceived so the handler already sees the updated tokens.
 		saveCookies(headers);
@@ -68,25 +72,25 @@ public abstract class BaseCallback extends q implements RequestCallback {
 	public abstract void onDataReceived(Object data);
 
 	@Override
-	public void a(int statusCode, Header[] headers, JSONArray response) {
-		super.a(statusCode, headers, response);
+	public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+		super.onSuccess(statusCode, headers, response);
 		AppLogger.debug(TAG, "response =" + response);
 		saveCookies(headers);
 		onDataReceived(response);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, JSONObject response) {
-		super.a(statusCode, headers, response);
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+		super.onSuccess(statusCode, headers, response);
 		AppLogger.debug(TAG, "response =" + response);
 		saveCookies(headers);
 		onDataReceived(response);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString,
+	public void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
-		super.a(statusCode, headers, responseString, throwable);
+		super.onFailure(statusCode, headers, responseString, throwable);
 		AppLogger.debug(TAG, "responseString =" + responseString);
 		// The offline, 204 and null-body cases only post a message to handler. In those cases
 		// onFailure is not called and cookies are not saved.
@@ -103,9 +107,9 @@ public abstract class BaseCallback extends q implements RequestCallback {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable,
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			JSONArray errorResponse) {
-		super.a(statusCode, headers, throwable, errorResponse);
+		super.onFailure(statusCode, headers, throwable, errorResponse);
 		AppLogger.debug(TAG, "errorResponse =" + errorResponse);
 		if (!TemplateUtils.isNetworkConnected()) {
 			handler.sendMessage(handler.obtainMessage(88888));
@@ -122,9 +126,9 @@ public abstract class BaseCallback extends q implements RequestCallback {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable,
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			JSONObject errorResponse) {
-		super.a(statusCode, headers, throwable, errorResponse);
+		super.onFailure(statusCode, headers, throwable, errorResponse);
 		AppLogger.debug(TAG, "errorResponse =" + errorResponse);
 		if (!TemplateUtils.isNetworkConnected()) {
 			handler.sendMessage(handler.obtainMessage(88888));
@@ -140,20 +144,20 @@ public abstract class BaseCallback extends q implements RequestCallback {
 
 	// Cookies are only taken from responses of the main action endpoint
 	private void saveCookies(Header[] headers) {
-		URI uri = a();
+		URI uri = getRequestURI();
 		if(uri != null) {
 			String urlString = uri.toString();
 			// The comparison is exact, so another host form, port or query string skips cookie
 			// saving.
-			if (!TextUtils.isEmpty(urlString) && urlString.equals("http://203.0.113.12:8086/client/action.dox")) {
+			if (!TextUtils.isEmpty(urlString) && urlString.equals(HttpJsonResolver.actionUrl)) {
 				if (headers != null) {
 					for (Header header : headers) {
 						// Header names are compared case-insensitively.
 						if (header != null && "set-cookie".equalsIgnoreCase(header.getName().toLowerCase())) {
 							String cookieStr = header.getValue();
-							// Every Set-Cookie header goes to JsBridge, including headers that
+							// Every Set-Cookie header goes to CookieCache, including headers that
 							// hold none of the three names below.
-							JsBridge.getInstance().setCookie(urlString, cookieStr);
+							CookieCache.getInstance().setCookie(urlString, cookieStr);
 							HashMap cookies = CookieStore.parseCookies(cookieStr);
 							if(null != cookies) {
 								String smsCookie = (String) cookies.get("SmsNoPwdLoginCookie");
@@ -192,14 +196,20 @@ public abstract class BaseCallback extends q implements RequestCallback {
 		this.dialogStyle = dialogStyle;
 	}
 
+	/** The text (a string id) of the progress dialog, instead of the default one. */
+	public void setLoadingText(int loadingText) {
+		this.loadingText = loadingText;
+	}
+
 	@Override
-	public void d() {
-		super.d();
+	public void onStart() {
+		super.onStart();
 		setDialogStyle(dialogStyle);
 		if (context != null) {
 			// -1 selects the default dialog. Any other value is passed on as a style.
 			if (dialogStyle == -1) {
-				progressDialog = DialogUtils.showProgressDialog(context);
+				progressDialog = loadingText == -1 ? DialogUtils.showLoadingDialog(context)
+						: DialogUtils.showLoadingDialog(context, loadingText);
 			} else {
 				progressDialog = DialogUtils.showStyledProgressDialog(context, dialogStyle);
 			}
@@ -210,13 +220,32 @@ public abstract class BaseCallback extends q implements RequestCallback {
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onFinish() {
+		super.onFinish();
 		DialogUtils.dismissDialog(progressDialog);
 	}
 
 	public ReqCache getDao() {
 		return dao;
+	}
+
+	/** Stops the callback: a reply that comes in after this is dropped. */
+	public void cancel() {
+		cancelled = true;
+	}
+
+	@Override
+	protected void handleMessage(Message message) {
+		if (!cancelled) {
+			super.handleMessage(message);
+		}
+	}
+
+	@Override
+	protected void postRunnable(Runnable runnable) {
+		if (!cancelled) {
+			super.postRunnable(runnable);
+		}
 	}
 
 }

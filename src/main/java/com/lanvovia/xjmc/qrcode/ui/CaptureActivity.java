@@ -18,13 +18,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.o;
+import com.google.zxing.Result;
 import com.lanvovia.xjmc.MainApplication;
 import com.lanvovia.xjmc.R;
 import com.lanvovia.xjmc.net.HttpJsonResolver;
 import com.lanvovia.xjmc.qrcode.ui.listener.CodeTwoListener;
 import com.lanvovia.xjmc.qrcode.utils.camera.CameraManager;
-import com.lanvovia.xjmc.qrcode.utils.decoding.CaptureActivityHandler;
+import com.lanvovia.xjmc.qrcode.utils.decode.CaptureActivityHandler;
 import com.lanvovia.xjmc.qrcode.utils.view.ViewfinderView;
 import com.lanvovia.xjmc.ui.activity.webview.WebViewAcitivty;
 import com.lanvovia.xjmc.ui.widget.title.TitleWidget;
@@ -168,9 +168,9 @@ public class CaptureActivity extends Activity implements
      *
      * @param rawResult The contents of the barcode.
      */
-    public void handleDecodeResult(o rawResult, Bitmap barcode) {
+    public void handleDecodeResult(Result rawResult, Bitmap barcode) {
         playBeepAndVibrate();
-        String content = rawResult.a();
+        String content = rawResult.getText();
         if (!TextUtils.isEmpty(content) && content.startsWith("TV_PRCODE:")) {
             handleTvPrCode(content);
         } else if (!TextUtils.isEmpty(content) && content.startsWith("http")) {

@@ -18,7 +18,7 @@ class TwoMessageTitleListener implements TitleButtonListener {
     public void doTitleBtnEvent(View view) {
         int id = view.getId();
         switch (id) {
-            case R.id.title_left_btn:
+            case R.id.title_btn_back:
                 messageActivity.returnToCapture();
                 break;
         }

@@ -3,7 +3,7 @@ package com.lanvovia.xjmc.services.update;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lanvovia.xjmc.net.callback.BaseCallback;
+import com.lanvovia.xjmc.http.callback.BaseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public class UpdateCallback extends BaseCallback {
 	}
 
 	@Override
-	public void onSuccess(Object arg1) {
+	public void onDataReceived(Object arg1) {
 		// The response body is expected to be a JSONObject; any other type throws
 		// ClassCastException here.
 		parseUpdate((JSONObject) arg1);

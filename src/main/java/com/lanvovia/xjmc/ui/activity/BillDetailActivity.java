@@ -30,7 +30,7 @@ import com.lanvovia.xjmc.net.HttpJsonResolver;
 import com.lanvovia.xjmc.net.TemplateUtils;
 import com.lanvovia.xjmc.ui.activity.base.BaseActivity;
 import com.lanvovia.xjmc.ui.adapter.DetailBillAdatper;
-import com.lanvovia.xjmc.ui.callback.BillQueryCallback;
+import com.lanvovia.xjmc.ui.resolver.BillQueryCallback;
 import com.lanvovia.xjmc.ui.widget.title.TitleButtonListener;
 import com.lanvovia.xjmc.ui.widget.title.TitleWidget;
 import com.lanvovia.xjmc.ui.widget.wheel.NumericWheelAdapter;
@@ -65,7 +65,7 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
     private Calendar calendar;
     private List billItems = new ArrayList();
     private DetailBillAdatper billAdapter;
-    WheelScrollListener wheelListener = new DayWheelScrollListener(this);
+    WheelScrollListener wheelListener = new BillDetailWheelListener(this);
     private String title = "";
     private String monthParam = "";
     private String startDate = "";
@@ -101,7 +101,7 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
     AutoCompleteTextView phoneNumberInput;
     private Button queryButton;
     ImageView clearButton;
-    Boolean validRange;
+    Boolean validRange = false;
 
     /**
      * Maps the display width in pixels to a wheel text size, for example 480 gives 34. Widths
@@ -168,7 +168,7 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
         phoneNumberInput = (AutoCompleteTextView) findViewById(R.id.phone_num_input);
 
         clearButton = (ImageView) findViewById(R.id.clear_button);
-        clearButton.setOnClickListener(new ClearPhoneClickListener(this));
+        clearButton.setOnClickListener(new BillDetailClearListener(this));
 
         phoneNumberInput.addTextChangedListener(new PhoneTextWatcher(this));
 
@@ -183,15 +183,15 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
      */
     private void showBillSummary(GroupPanel groupPanel) {
         billItems.clear();
-        billItems.addAll(groupPanel.getBottomItems());
+        billItems.addAll(groupPanel.getBillList());
         billAdapter.notifyDataSetChanged();
 
-        setMonthData(groupPanel.getTopItems());
+        setMonthData(groupPanel.getMonths());
 
-        summaryView1.setText(groupPanel.getHeader());
-        summaryView2.setText(groupPanel.getFooter());
+        summaryView1.setText(groupPanel.getName());
+        summaryView2.setText(groupPanel.getMobile());
 
-        updateMonthList(groupPanel.getSideItems());
+        updateMonthList(groupPanel.getFeeTimes());
     }
 
     // Lets the response handler reach the private handler method.
@@ -275,7 +275,7 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
 
         listView.setAdapter(billAdapter);
 
-        billAdapter.setOnItemClickListener(new BillItemClickListener(this));
+        billAdapter.setOnItemClickListener(new BillDetailMonthSelectListener(this));
     }
 
     private void updateMonthList(List monthValues2) {
@@ -299,7 +299,7 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
         } else {
             CodeItem bill = (CodeItem) billItems.get(position);
 
-            String queryTypeTemp = bill.getDescription();
+            String queryTypeTemp = bill.getType();
             String queryMonthTemp = queryMonth;
 
 
@@ -546,8 +546,6 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
                 openDetail(selectedItem);
                 break;
             case R.id.choose_confirm:
-                // validRange must be set before confirm is tapped; if it is still null, unboxing
-                // throws a NullPointerException.
                 if (!validRange) {
                     // Both day texts must be integers; the popup closes only when start is not
                     // after end.

@@ -26,23 +26,23 @@ class BillDetailHandler extends Handler {
 		// Falls through into 88888, so the dialog is dismissed twice and the token-expired toast
 		// is shown.
 		case 5033164:
-			DialogUtils.dismiss(activity.loadingDialog);
+			DialogUtils.dismissDialog(activity.loadingDialog2);
 			// 继续执行下一分支
 		case 88888:
-			DialogUtils.dismiss(activity.loadingDialog);
+			DialogUtils.dismissDialog(activity.loadingDialog2);
 			activity.showToast(activity.getString(R.string.token_expired));
 			break;
 		case 99999:
-			DialogUtils.dismiss(activity.loadingDialog);
+			DialogUtils.dismissDialog(activity.loadingDialog2);
 			activity.showToast(activity.getString(R.string.network_not_available));
 			break;
 		case 10066329:
-			DialogUtils.dismiss(activity.loadingDialog);
+			DialogUtils.dismissDialog(activity.loadingDialog2);
 			// The response object is passed on unchecked; its type is decided by the sender.
-			BillDetailActivity.access$4100(activity, msg.obj);
+			BillDetailActivity.deliverResponse(activity, msg.obj);
 			break;
 		case 77777777:
-			DialogUtils.dismiss(activity.loadingDialog);
+			DialogUtils.dismissDialog(activity.loadingDialog2);
 			MainApplication.getInstance().showShortToastById(R.string.time_out);
 			break;
 		default:

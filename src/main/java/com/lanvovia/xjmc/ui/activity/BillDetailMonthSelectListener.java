@@ -1,8 +1,8 @@
 package com.lanvovia.xjmc.ui.activity;
 
-import com.lanvovia.xjmc.ui.adapter.OnItemSelectListener;
+import com.lanvovia.xjmc.ui.adapter.OnItemClickListener;
 
-class BillDetailMonthSelectListener implements OnItemSelectListener {
+class BillDetailMonthSelectListener implements OnItemClickListener {
     private final BillDetailActivity activity;
 
     BillDetailMonthSelectListener(BillDetailActivity activity) {
@@ -10,7 +10,7 @@ class BillDetailMonthSelectListener implements OnItemSelectListener {
     }
 
     @Override
-    public void onItemSelect(int position) {
+    public void onItemClick(int position) {
         // Only stores the selected month position; nothing reloads until the activity reads it.
         activity.selectedItem = position;
     }

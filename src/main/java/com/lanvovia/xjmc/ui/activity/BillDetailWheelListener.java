@@ -1,9 +1,9 @@
 package com.lanvovia.xjmc.ui.activity;
 
-import com.lanvovia.xjmc.ui.widget.wheel.OnWheelScrollListener;
+import com.lanvovia.xjmc.ui.widget.wheel.WheelScrollListener;
 import com.lanvovia.xjmc.ui.widget.wheel.WheelView;
 
-class BillDetailWheelListener implements OnWheelScrollListener {
+class BillDetailWheelListener implements WheelScrollListener {
     private final BillDetailActivity activity;
 
     BillDetailWheelListener(BillDetailActivity activity) {

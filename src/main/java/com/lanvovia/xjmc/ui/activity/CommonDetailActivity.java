@@ -15,7 +15,7 @@ import com.lanvovia.xjmc.model.ListPair;
 import com.lanvovia.xjmc.net.HttpJsonResolver;
 import com.lanvovia.xjmc.ui.activity.base.BaseActivity;
 import com.lanvovia.xjmc.ui.adapter.AdapterCommonDetail;
-import com.lanvovia.xjmc.ui.callback.CommonDetailCallback;
+import com.lanvovia.xjmc.ui.resolver.CommonDetailCallback;
 import com.lanvovia.xjmc.ui.widget.LoadingState;
 import com.lanvovia.xjmc.ui.widget.UiLoadingLayout;
 import com.lanvovia.xjmc.ui.widget.title.TitleWidget;

@@ -21,7 +21,7 @@ class ElectronicPurseTitleListener implements TitleButtonListener {
     public void doTitleBtnEvent(View view) {
         int id = view.getId();
         switch (id) {
-            case R.id.loadinglayout_view_refresh_button:
+            case R.id.title_btn_back:
                 activity.finish();
                 break;
             default:

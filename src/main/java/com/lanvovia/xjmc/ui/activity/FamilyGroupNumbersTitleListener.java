@@ -20,7 +20,7 @@ class FamilyGroupNumbersTitleListener implements TitleButtonListener {
     public void doTitleBtnEvent(View view) {
         int id = view.getId();
         switch (id) {
-            case R.id.loadinglayout_view_refresh_button:
+            case R.id.title_btn_back:
                 activity.finish();
                 break;
             default:

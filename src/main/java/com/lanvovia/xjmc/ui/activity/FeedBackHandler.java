@@ -38,11 +38,11 @@ class FeedBackHandler extends Handler {
                 String ret = (String) obj;
                 if (ret.equals("1")) {
                     ConfirmDialog dialog = new ConfirmDialog("您已反馈成功，我们会尽快处理。感谢您的关注和支持。");
-                    dialog.setOnConfirmListener(new FeedBackConfirmListener(this, dialog));
+                    dialog.setPositiveListener(new FeedBackConfirmListener(this, dialog));
                     // The back key is swallowed so the dialog can only be left through its confirm
                     // button, which closes the screen.
                     dialog.setOnKeyListener(new FeedBackKeyListener(this));
-                    DialogUtils.showDialog(activity, dialog);
+                    DialogUtils.showConfirmDialog(activity, dialog);
                 } else {
                     activity.showToast(activity.getResources().getString(2131296963));
                 }

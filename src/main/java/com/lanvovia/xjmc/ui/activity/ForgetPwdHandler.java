@@ -57,9 +57,9 @@ class ForgetPwdHandler extends Handler {
                 if (ret.equals("1")) {
                     // 确认后跳转到登录界面
                     ConfirmDialog dialog = new ConfirmDialog(activity.getResources().getString(2131296884));
-                    dialog.setOnConfirmListener(new ForgetPwdConfirmListener(this, dialog));
+                    dialog.setPositiveListener(new ForgetPwdConfirmListener(this, dialog));
                     dialog.setOnKeyListener(new BackKeyListener(this));
-                    DialogUtils.showDialog(activity, dialog);
+                    DialogUtils.showConfirmDialog(activity, dialog);
                 } else {
                     activity.showToast(activity.getResources().getString(2131296885));
                 }

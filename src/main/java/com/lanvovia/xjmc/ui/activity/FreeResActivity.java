@@ -11,7 +11,7 @@ import com.lanvovia.xjmc.model.UserInfo;
 import com.lanvovia.xjmc.net.HttpJsonResolver;
 import com.lanvovia.xjmc.ui.activity.base.BaseActivity;
 import com.lanvovia.xjmc.ui.adapter.FreeResAdapter;
-import com.lanvovia.xjmc.ui.callback.FreeResCallback;
+import com.lanvovia.xjmc.ui.resolver.FreeResCallback;
 import com.lanvovia.xjmc.ui.widget.LoadingState;
 import com.lanvovia.xjmc.ui.widget.UiLoadingLayout;
 import com.lanvovia.xjmc.ui.widget.title.TitleButtonListener;
@@ -56,7 +56,7 @@ public class FreeResActivity extends BaseActivity implements TitleButtonListener
 	@Override
 	public void doTitleBtnEvent(View v) {
 		switch (v.getId()) {
-		case R.id.title_btn_left:
+		case R.id.title_btn_back:
 			finish();
 			break;
 		}

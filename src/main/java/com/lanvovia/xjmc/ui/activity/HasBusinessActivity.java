@@ -11,7 +11,7 @@ import com.lanvovia.xjmc.net.HttpJsonResolver;
 import com.lanvovia.xjmc.net.TemplateUtils;
 import com.lanvovia.xjmc.ui.activity.base.BaseActivity;
 import com.lanvovia.xjmc.ui.adapter.HasBusinessListAdapter;
-import com.lanvovia.xjmc.ui.callback.BusinessCallback;
+import com.lanvovia.xjmc.ui.resolver.BusinessCallback;
 import com.lanvovia.xjmc.ui.widget.LoadingState;
 import com.lanvovia.xjmc.ui.widget.UiLoadingLayout;
 import com.lanvovia.xjmc.ui.widget.pullrefresh.OnRefreshListener;

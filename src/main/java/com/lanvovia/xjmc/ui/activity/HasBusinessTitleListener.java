@@ -16,7 +16,7 @@ class HasBusinessTitleListener implements TitleButtonListener {
 	public void doTitleBtnEvent(View v) {
 		// Only the left title button is handled; it closes the screen, other buttons do nothing.
 		switch(v.getId()) {
-		case R.id.titlebtn_left:
+		case R.id.title_btn_back:
 			activity.finish();
 			break;
 		}

@@ -38,9 +38,9 @@ import com.lanvovia.xjmc.net.TemplateUtils;
 import com.lanvovia.xjmc.ui.activity.base.BaseActivity;
 import com.lanvovia.xjmc.ui.activity.share.ShareActivity;
 import com.lanvovia.xjmc.ui.activity.share.model.ShareType;
-import com.lanvovia.xjmc.ui.requester.DailyUsageRequester;
-import com.lanvovia.xjmc.ui.requester.SixMonthRequester;
-import com.lanvovia.xjmc.ui.requester.TotalUsageRequester;
+import com.lanvovia.xjmc.ui.resolver.DailyUsageRequester;
+import com.lanvovia.xjmc.ui.resolver.SixMonthRequester;
+import com.lanvovia.xjmc.ui.resolver.TotalUsageRequester;
 import com.lanvovia.xjmc.ui.widget.ChartBrokenView;
 import com.lanvovia.xjmc.ui.widget.ChartBrokenView.LabelView;
 import com.lanvovia.xjmc.ui.widget.ChartView;
@@ -485,7 +485,7 @@ public class HouseReportActivity extends BaseActivity
 	 */
 	private void initData() {
 		if (null == loadingDialog3) {
-			loadingDialog3 = DialogUtils.createLoadingDialog(this);
+			loadingDialog3 = DialogUtils.showLoadingDialog(this);
 		}
 		totalUsageRequester = new TotalUsageRequester(totalUsageHandler);
 		dailyUsageRequester = new DailyUsageRequester(dailyUsageHandler);

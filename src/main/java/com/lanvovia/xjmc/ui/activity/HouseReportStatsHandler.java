@@ -18,7 +18,7 @@ class HouseReportStatsHandler extends Handler {
 		// Resets the daily refresh button and dismisses the dialog before any status check, so
 		// this happens for every code.
 		HouseReportActivity.access$4000(activity, activity.dailyRefreshButton);
-		DialogUtils.dismiss(activity.loadingDialog);
+		DialogUtils.dismissDialog(activity.loadingDialog);
 		switch (statusCode) {
 		case 1:
 			// 刷新失败，应该取消刷新界面

@@ -16,7 +16,7 @@ import com.lanvovia.xjmc.model.UserInfo;
 import com.lanvovia.xjmc.net.HttpJsonResolver;
 import com.lanvovia.xjmc.net.TemplateUtils;
 import com.lanvovia.xjmc.ui.activity.base.BaseActivity;
-import com.lanvovia.xjmc.ui.requester.TaoCanRequester;
+import com.lanvovia.xjmc.ui.resolver.TaoCanRequester;
 import com.lanvovia.xjmc.ui.widget.TcGroup;
 import com.lanvovia.xjmc.ui.widget.TcItem;
 import com.lanvovia.xjmc.ui.widget.pullrefresh.OnRefreshListener;
@@ -90,10 +90,10 @@ public class HouseTaoCanActivity extends BaseActivity implements OnRefreshListen
                         .setTcFlowType(group.getPageSize())
                         .setTcProgress(progress)
                         .setTcLimit(gprs.getName())
-                        .setTcUsed(String.valueOf(DisplayUtils.formatNumber(Double.valueOf(gprs.getUsed()))))
-                        .setTcall(String.valueOf(DisplayUtils.formatNumber(Double
+                        .setTcUsed(String.valueOf(DisplayUtils.roundTo2Decimals(Double.valueOf(gprs.getUsed()))))
+                        .setTcall(String.valueOf(DisplayUtils.roundTo2Decimals(Double
                                 .valueOf(gprs.getTotal()))))
-                        .setTcSy(String.valueOf(DisplayUtils.formatNumber(Double
+                        .setTcSy(String.valueOf(DisplayUtils.roundTo2Decimals(Double
                                 .valueOf(gprs.getTotal()) - Double.valueOf(gprs.getUsed()))));
                 // The first item in a group hides its divider.
                 if (i == 0) {
@@ -173,7 +173,7 @@ public class HouseTaoCanActivity extends BaseActivity implements OnRefreshListen
      */
     private void initData() {
         if (TemplateUtils.isNetworkConnected()) {
-            loadingDialog4 = DialogUtils.createLoadingDialog(this);
+            loadingDialog4 = DialogUtils.showLoadingDialog(this);
             taoCanRequester = new TaoCanRequester(taoCanHandler);
             requestTaoCan();
         }

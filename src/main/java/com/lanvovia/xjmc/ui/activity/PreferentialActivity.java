@@ -37,7 +37,7 @@ public class PreferentialActivity extends BaseActivity {
 	private TitleWidget titleWidget;
 	private PullToRefreshExpandableListView refreshLayout;
 	PullRefreshHelper pullRefreshHelper;
-	com.lanvovia.xjmc.ui.callback.PreferentialCallback callback;
+	com.lanvovia.xjmc.ui.resolver.PreferentialResolver callback;
 	
 	private Handler handler6 = new PreferentialHandler(this);
 
@@ -106,7 +106,7 @@ public class PreferentialActivity extends BaseActivity {
 		
 		expandableListView.setOnChildClickListener(new PreferentialChildClickListener(this));
 		
-		callback = new com.lanvovia.xjmc.ui.callback.PreferentialCallback(handler6);
+		callback = new com.lanvovia.xjmc.ui.resolver.PreferentialResolver(handler6);
 		queryActivities(false);
 		
 	}

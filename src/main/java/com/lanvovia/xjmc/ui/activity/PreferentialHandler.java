@@ -18,7 +18,7 @@ class PreferentialHandler extends Handler {
      */
     private long getRequestTime() {
         long data = System.currentTimeMillis();
-        ReqCache reqCache = activity.callback.getReqCache();
+        ReqCache reqCache = activity.callback.getDao();
         if (reqCache != null) {
             data = reqCache.getReqTime();
         }
@@ -31,14 +31,14 @@ class PreferentialHandler extends Handler {
         int what = msg.what;
         // Codes 99999, 88888 and 1 all report result 2 and leave the list unchanged.
         if (what == 99999) {
-            activity.pullRefreshHelper.setRefreshResult(2, getRequestTime());
+            activity.pullRefreshHelper.finishRefresh(2, getRequestTime());
         } else if (what == 88888) {
-            activity.pullRefreshHelper.setRefreshResult(2, getRequestTime());
+            activity.pullRefreshHelper.finishRefresh(2, getRequestTime());
         } else if (what == 1) {
-            activity.pullRefreshHelper.setRefreshResult(2, getRequestTime());
+            activity.pullRefreshHelper.finishRefresh(2, getRequestTime());
         } else if (what == 2) {
             // Only code 2 reports result 1 and renders the groups from the payload.
-            activity.pullRefreshHelper.setRefreshResult(1, getRequestTime());
+            activity.pullRefreshHelper.finishRefresh(1, getRequestTime());
             Object data = msg.obj;
             activity.renderGroups(data);
         }

@@ -3,9 +3,9 @@ package com.lanvovia.xjmc.ui.activity;
 import android.view.View;
 
 import com.lanvovia.xjmc.R;
-import com.lanvovia.xjmc.ui.widget.title.TitleBtnEventListener;
+import com.lanvovia.xjmc.ui.widget.title.TitleButtonListener;
 
-class PreferentialTitleListener implements TitleBtnEventListener {
+class PreferentialTitleListener implements TitleButtonListener {
     private final PreferentialActivity activity;
 
     PreferentialTitleListener(PreferentialActivity activity) {
@@ -19,7 +19,7 @@ class PreferentialTitleListener implements TitleBtnEventListener {
     public void doTitleBtnEvent(View view) {
         int id = view.getId();
         switch (id) {
-        case R.id.title_left_button:
+        case R.id.title_btn_back:
             activity.finish();
             break;
         }

@@ -121,7 +121,7 @@ public class ProdIntrActivtiy extends BaseActivity implements TitleButtonListene
 
 		switch (vid.getId()) {
 
-		case R.id.menu_left:
+		case R.id.title_btn_back:
 
 			finish();
 

@@ -20,8 +20,8 @@ import com.lanvovia.xjmc.net.HttpJsonResolver;
 import com.lanvovia.xjmc.net.TemplateUtils;
 import com.lanvovia.xjmc.ui.activity.base.BaseActivity;
 import com.lanvovia.xjmc.ui.activity.login.LoginActivity;
-import com.lanvovia.xjmc.ui.callback.ChangePwdCallback;
-import com.lanvovia.xjmc.ui.callback.CheckOldPwdCallback;
+import com.lanvovia.xjmc.ui.resolver.SmsLoginResolver;
+import com.lanvovia.xjmc.ui.resolver.PwdLoginResolver;
 import com.lanvovia.xjmc.ui.widget.title.TitleButtonListener;
 import com.lanvovia.xjmc.ui.widget.title.TitleWidget;
 import com.lanvovia.xjmc.utils.ConfirmDialog;
@@ -143,7 +143,7 @@ public class PwdModiAcitvity extends BaseActivity implements View.OnClickListene
         jsonParam = TemplateUtils.formatTemplate(jsonParam, mobile, pwd);
 
         HttpJsonResolver.sendGet(
-          PwdModiAcitvity.this, jsonParam, new CheckOldPwdCallback(handler));
+          PwdModiAcitvity.this, jsonParam, new PwdLoginResolver(handler));
       }
     }
   }
@@ -164,7 +164,7 @@ public class PwdModiAcitvity extends BaseActivity implements View.OnClickListene
     jsonParam = TemplateUtils.formatTemplate(jsonParam, "", "", "", "1", oldPwd, newPwd);
 
     HttpJsonResolver.sendGet(PwdModiAcitvity.this, jsonParam,
-      new ChangePwdCallback(handler));
+      new SmsLoginResolver(handler));
   }
 
   @Override
@@ -200,10 +200,10 @@ public class PwdModiAcitvity extends BaseActivity implements View.OnClickListene
         if (result.equals("1")) {
           final ConfirmDialog dialog =
             new ConfirmDialog(getResources().getString(R.string.relogin_confirm_dialog_remind));
-          dialog.setConfirmListener(new ReloginConfirmListener(this, dialog));
+          dialog.setPositiveListener(new ReloginConfirmListener(this, dialog));
           dialog.setDismissListener(new ReloginDismissListener(this));
 
-          DialogUtils.showDialog(PwdModiAcitvity.this, dialog);
+          DialogUtils.showConfirmDialog(PwdModiAcitvity.this, dialog);
         } else {
           showToastResource(R.string.no_relogin_remind);
         }
@@ -223,7 +223,7 @@ public class PwdModiAcitvity extends BaseActivity implements View.OnClickListene
   @Override
   public void doTitleBtnEvent(View vid) {
     switch (vid.getId()) {
-    case R.id.menu_left:
+    case R.id.title_btn_back:
       finish();
       break;
 

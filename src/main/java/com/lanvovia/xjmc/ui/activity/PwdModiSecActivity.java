@@ -20,8 +20,8 @@ import com.lanvovia.xjmc.broadcast.AutoMessageReceiver;
 import com.lanvovia.xjmc.net.HttpJsonResolver;
 import com.lanvovia.xjmc.net.TemplateUtils;
 import com.lanvovia.xjmc.ui.activity.base.BaseActivity;
-import com.lanvovia.xjmc.ui.callback.ChangePwdCallback;
-import com.lanvovia.xjmc.ui.callback.SmsCodeCallback;
+import com.lanvovia.xjmc.ui.resolver.SmsLoginResolver;
+import com.lanvovia.xjmc.ui.resolver.SmsCodeCallback;
 import com.lanvovia.xjmc.ui.widget.title.TitleButtonListener;
 import com.lanvovia.xjmc.ui.widget.title.TitleWidget;
 
@@ -95,7 +95,7 @@ public class PwdModiSecActivity extends BaseActivity implements View.OnClickList
 
     jsonParam = TemplateUtils.formatTemplate(jsonParam, mobile, "", smsCode, "1", oldPwd, newPwd);
 
-    HttpJsonResolver.sendGet(PwdModiSecActivity.this, jsonParam, new ChangePwdCallback(handler7));
+    HttpJsonResolver.sendGet(PwdModiSecActivity.this, jsonParam, new SmsLoginResolver(handler7));
   }
 
   private void verifyCode() {
@@ -157,7 +157,7 @@ public class PwdModiSecActivity extends BaseActivity implements View.OnClickList
   @Override
   public void doTitleBtnEvent(View vid) {
     switch (vid.getId()) {
-    case R.id.menu_left:
+    case R.id.title_btn_back:
       finish();
       break;
     }

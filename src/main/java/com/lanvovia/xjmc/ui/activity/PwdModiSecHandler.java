@@ -41,9 +41,9 @@ class PwdModiSecHandler extends Handler {
                     final ConfirmDialog dialog = new ConfirmDialog("密码修改成功,请使用新的密码登录!");
                     // The dialog closes only through its button, since Back is swallowed by the
                     // key listener.
-                    dialog.setOnConfirmClickListener(new PwdModiSecDialogClickListener(this, dialog));
+                    dialog.setPositiveListener(new PwdModiSecDialogClickListener(this, dialog));
                     dialog.setOnKeyListener(new PwdModiSecKeyListener(this));
-                    DialogUtils.showDialog(activity, dialog);
+                    DialogUtils.showConfirmDialog(activity, dialog);
                 } else {
                     activity.showToast("密码重置失败，请重试！");
                 }

@@ -23,7 +23,7 @@ public class RealTimeBillActivity extends BaseActivity implements OnRefreshListe
 
   private PullToRefreshScrollView refreshScrollView;
   PullRefreshHelper pullRefreshHelper;
-  com.lanvovia.xjmc.ui.callback.RealTimeBillCallback realTimeCallback;
+  com.lanvovia.xjmc.ui.resolver.RealTimeCallsResolver realTimeCallback;
   TextViewEx headerText;
   TextViewEx footerText;
   
@@ -37,7 +37,7 @@ public class RealTimeBillActivity extends BaseActivity implements OnRefreshListe
 
   private void loadIfLoggedIn() {
     if (MainApplication.getInstance().isLoggedIn()) {
-      realTimeCallback = new com.lanvovia.xjmc.ui.callback.RealTimeBillCallback(handler8);
+      realTimeCallback = new com.lanvovia.xjmc.ui.resolver.RealTimeCallsResolver(handler8);
       queryRealTimeBill(false);
     }
   }

@@ -23,7 +23,7 @@ class RealTimeBillHandler extends Handler {
     private long getCurrentReqTime() {
         ReqCache reqCache;
         long time = System.currentTimeMillis();
-        reqCache = activity.realTimeCallback.getReqCache();
+        reqCache = activity.realTimeCallback.getDao();
         if (reqCache != null) {
             time = reqCache.getReqTime();
         }
@@ -41,10 +41,10 @@ class RealTimeBillHandler extends Handler {
         } else if (what == 88888) {
             // Code 88888 ends loading but reports refresh result 2.
             activity.loadingLayout2.setLoadingState(LoadingState.FINISH);
-            activity.pullRefreshHelper.setRefreshResult(2, getCurrentReqTime());
+            activity.pullRefreshHelper.finishRefresh(2, getCurrentReqTime());
         } else if (what == 17) {
             activity.loadingLayout2.setLoadingState(LoadingState.FINISH);
-            activity.pullRefreshHelper.setRefreshResult(1, getCurrentReqTime());
+            activity.pullRefreshHelper.finishRefresh(1, getCurrentReqTime());
             // 成功
             if (obj instanceof Bundle && obj != null) {
                 Bundle bundle = (Bundle) obj;

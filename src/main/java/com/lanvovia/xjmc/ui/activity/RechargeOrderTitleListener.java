@@ -3,9 +3,9 @@ package com.lanvovia.xjmc.ui.activity;
 import android.view.View;
 
 import com.lanvovia.xjmc.R;
-import com.lanvovia.xjmc.ui.widget.title.TitleBtnEventListener;
+import com.lanvovia.xjmc.ui.widget.title.TitleButtonListener;
 
-class RechargeOrderTitleListener implements TitleBtnEventListener {
+class RechargeOrderTitleListener implements TitleButtonListener {
     private final RechargeOrderConfirmActivity activity;
 
     RechargeOrderTitleListener(RechargeOrderConfirmActivity activity) {
@@ -16,7 +16,7 @@ class RechargeOrderTitleListener implements TitleBtnEventListener {
     public void doTitleBtnEvent(View view) {
         int id = view.getId();
         switch (id) {
-        case R.id.title_left_button:
+        case R.id.title_btn_back:
             activity.finish();
             break;
         }

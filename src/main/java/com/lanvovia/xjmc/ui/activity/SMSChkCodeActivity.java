@@ -18,8 +18,8 @@ import com.lanvovia.xjmc.broadcast.AutoMessageReceiver;
 import com.lanvovia.xjmc.net.HttpJsonResolver;
 import com.lanvovia.xjmc.net.TemplateUtils;
 import com.lanvovia.xjmc.ui.activity.base.BaseActivity;
-import com.lanvovia.xjmc.ui.callback.SmsCodeCallback;
-import com.lanvovia.xjmc.ui.callback.SmsVerifyCallback;
+import com.lanvovia.xjmc.ui.resolver.SmsCodeCallback;
+import com.lanvovia.xjmc.ui.resolver.SmsVerifyCallback;
 import com.lanvovia.xjmc.ui.widget.title.TitleWidget;
 
 /**

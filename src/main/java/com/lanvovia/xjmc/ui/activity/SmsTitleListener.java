@@ -2,9 +2,9 @@ package com.lanvovia.xjmc.ui.activity;
 
 import android.view.View;
 
-import com.lanvovia.xjmc.ui.widget.title.TitleBtnEventListener;
+import com.lanvovia.xjmc.ui.widget.title.TitleButtonListener;
 
-class SmsTitleListener implements TitleBtnEventListener {
+class SmsTitleListener implements TitleButtonListener {
     private final SMSChkCodeActivity activity;
 
     SmsTitleListener(SMSChkCodeActivity activity) {

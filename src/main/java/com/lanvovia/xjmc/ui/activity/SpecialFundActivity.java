@@ -11,7 +11,7 @@ import com.lanvovia.xjmc.model.UserInfo;
 import com.lanvovia.xjmc.net.HttpJsonResolver;
 import com.lanvovia.xjmc.ui.activity.base.BaseActivity;
 import com.lanvovia.xjmc.ui.adapter.SpecalFundAdapter;
-import com.lanvovia.xjmc.ui.callback.SpecialFundCallback;
+import com.lanvovia.xjmc.ui.resolver.SpecialFundCallback;
 import com.lanvovia.xjmc.ui.widget.LoadingState;
 import com.lanvovia.xjmc.ui.widget.UiLoadingLayout;
 import com.lanvovia.xjmc.ui.widget.title.TitleButtonListener;
@@ -53,7 +53,7 @@ public class SpecialFundActivity extends BaseActivity implements
 	@Override
 	public void doTitleBtnEvent(View v) {
 		switch (v.getId()) {
-		case R.id.titlebtn_left:
+		case R.id.title_btn_back:
 			this.finish();
 			break;
 		}

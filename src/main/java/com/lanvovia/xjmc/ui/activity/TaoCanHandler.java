@@ -24,11 +24,11 @@ class TaoCanHandler extends Handler {
         switch (what) {
         case 1:
             // Code 1 reports the refresh with result 2 and no payload is read.
-            activity.pullRefreshHelper.setRefreshResult(2, System.currentTimeMillis());
+            activity.pullRefreshHelper.finishRefresh(2, System.currentTimeMillis());
             break;
         case 2:
             // Code 2 reports result 1, then passes the payload on and shows the extra container.
-            activity.pullRefreshHelper.setRefreshResult(1, System.currentTimeMillis());
+            activity.pullRefreshHelper.finishRefresh(1, System.currentTimeMillis());
             Object obj = msg.obj;
             activity.handleResult(obj);
             activity.extraContainer.setVisibility(View.VISIBLE);

@@ -2,12 +2,12 @@ package com.lanvovia.xjmc.ui.activity;
 
 import android.view.View;
 
-import com.lanvovia.xjmc.ui.widget.title.TitleBtnEventListener;
+import com.lanvovia.xjmc.ui.widget.title.TitleButtonListener;
 
 /**
  * Any title button press closes the screen, since the view id is never checked.
  */
-class TaoCanTitleListener implements TitleBtnEventListener {
+class TaoCanTitleListener implements TitleButtonListener {
     private final HouseTaoCanActivity activity;
 
     TaoCanTitleListener(HouseTaoCanActivity activity) {

@@ -45,7 +45,7 @@ public class CheckUserResolver extends BaseCallback {
         int resultCodeInt = 0;
         // Logs the whole response, including a null one, at error level under the tag "check".
         Log.e("check", "jsonObject ====" + jsonObject);
-        JSONObject checkNode = JsonUtils.getJSONObject(jsonObject, "smsPwdLogin");
+        JSONObject checkNode = JsonUtils.getJsonObject(jsonObject, "smsPwdLogin");
         if(checkNode != null){
             String errorCodeStr = JsonUtils.getString(checkNode, "errorCode");
             String resultCodeStr = JsonUtils.getString(checkNode, "resultCode");

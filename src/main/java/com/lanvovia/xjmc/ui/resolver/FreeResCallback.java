@@ -2,7 +2,7 @@
  * Converts a free-resources query response into a list of QuadInfo rows and posts the list to the
  * UI handler. onDataReceived casts the payload and calls parse, which walks
  * queryFreeResources_node.resultObj.freeSource and fills one QuadInfo per array entry. onFailure
- * instead posts 88888, with any non-empty error text attached. onDestroy also dismisses the
+ * instead posts 88888, with any non-empty error text attached. onFinish also dismisses the
  * inherited progressDialog, so the dialog shown during the request does not outlive the screen.
  */
 package com.lanvovia.xjmc.ui.resolver;
@@ -82,7 +82,7 @@ public class FreeResCallback extends BaseCallback {
                 if (resultcode > 0 && errorCode.equals("")) {
                     JSONObject resultObj = JsonUtils.getJsonObject(queryFreeResources_node, "resultObj");
                     if (resultObj != null) {
-                        JSONArray freeSourceArray = JsonUtils.getJsonArray(resultObj, "freeSource");
+                        JSONArray freeSourceArray = JsonUtils.getJSONArray(resultObj, "freeSource");
                         if (freeSourceArray != null) {
                             for (int i = 0; i < freeSourceArray.length(); i++) {
                                 try {
@@ -128,9 +128,9 @@ public class FreeResCallback extends BaseCallback {
      * On destroy.
      */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onFinish() {
+        super.onFinish();
         // Dismisses the progress dialog held by the base class, after the base cleanup has run.
-        DialogUtils.dismiss(progressDialog);
+        DialogUtils.dismissDialog(progressDialog);
     }
 }

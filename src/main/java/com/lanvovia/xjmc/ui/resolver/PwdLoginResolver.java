@@ -43,7 +43,7 @@ public class PwdLoginResolver extends BaseCallback {
         // Stays 0 when resultCode is absent or not numeric, and 0 routes to the errorMessage
         // branch below.
         int resultCodeInt = 0;
-        JSONObject loginNode = JsonUtils.getJSONObject(jsonObject, "smsPwdLogin");
+        JSONObject loginNode = JsonUtils.getJsonObject(jsonObject, "smsPwdLogin");
         if(loginNode != null){
             String errorCodeStr = JsonUtils.getString(loginNode, "errorCode");
             String resultCodeStr = JsonUtils.getString(loginNode, "resultCode");

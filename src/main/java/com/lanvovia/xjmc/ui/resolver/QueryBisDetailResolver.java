@@ -171,6 +171,8 @@ public class QueryBisDetailResolver extends BaseCallback {
                         return;
                     }
                 }
+                // A failed query (or one without resultObj) shows the error state.
+                sendResult(1, "");
             } catch (JSONException e) {
                 AppLogger.debug("QueryBisHistoryResolver", "---------onResponseSuccess()----Exp:" + e.toString());
                 sendResult(1, "");

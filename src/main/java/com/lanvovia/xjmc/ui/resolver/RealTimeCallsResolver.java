@@ -2,7 +2,7 @@
  * Extracts callBalance, monthExpense, mobile and name from a real-time calls query and posts them
  * to the UI as a Bundle. parse reads queryRealTimeCalls_node.resultObj and fills four string keys,
  * using "0" for any value that is empty. onFailure posts 88888, with any non-empty error text
- * attached. onDestroy dismisses the inherited progressDialog after the base cleanup.
+ * attached. onFinish dismisses the inherited progressDialog after the base cleanup.
  */
 package com.lanvovia.xjmc.ui.resolver;
 
@@ -117,10 +117,10 @@ public class RealTimeCallsResolver  extends BaseCallback {
      * On destroy.
      */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onFinish() {
+        super.onFinish();
         // Dismisses the progress dialog held by the base class, once the base cleanup has run.
-        DialogUtils.dismiss(progressDialog);
+        DialogUtils.dismissDialog(progressDialog);
     }
 
 }

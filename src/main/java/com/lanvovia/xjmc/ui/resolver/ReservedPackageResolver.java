@@ -73,7 +73,7 @@ public class ReservedPackageResolver extends BaseCallback {
                         return;
                     }
                     JSONObject resultObj = JsonUtils.getJsonObject(queryReservedPackage_node, "resultObj");
-                    JSONArray busiList = JsonUtils.getJsonArray(resultObj, "busiList");
+                    JSONArray busiList = JsonUtils.getJSONArray(resultObj, "busiList");
                     List<MyMealItem> myMealItems = new ArrayList<>();
                     myMealItems.clear();
                     // Length is read once. A busiList of two entries yields two items, even if an

@@ -46,7 +46,7 @@ public class SmsLoginCallback extends BaseCallback{
         return;
       } 
       UserInfo userInfo = new UserInfo();
-      JSONObject smsPwdLoginObj = JsonUtils.getJSONObject(json, "smsPwdLogin");
+      JSONObject smsPwdLoginObj = JsonUtils.getJsonObject(json, "smsPwdLogin");
       if (smsPwdLoginObj != null) {
         String errorMessage = JsonUtils.getString(smsPwdLoginObj, "errorMessage");
         if (!TextUtils.isEmpty(errorMessage)) {
@@ -79,7 +79,7 @@ public class SmsLoginCallback extends BaseCallback{
         // errorCode "2", or resultCode "0", skips it, as does a reply without resultObj, and ends
         // in the error messages below.
         if (iResultCode > 0 && errorCode.equals("")){
-          JSONObject resultObjObj = JsonUtils.getJSONObject(smsPwdLoginObj, "resultObj");
+          JSONObject resultObjObj = JsonUtils.getJsonObject(smsPwdLoginObj, "resultObj");
           if (resultObjObj != null) {
             // Each short key of resultObj maps to one UserInfo setter; null or empty values leave
             // that field at its UserInfo default instead of overwriting it.

@@ -41,7 +41,7 @@ public class SmsLoginResolver extends BaseCallback {
     public void parseSmsLogin(final JSONObject jsonObject){
         // Remains 0 if resultCode is missing or not an integer.
         int resultCodeInt = 0;
-        JSONObject loginNode = JsonUtils.getJSONObject(jsonObject, "smsPwdLogin");
+        JSONObject loginNode = JsonUtils.getJsonObject(jsonObject, "smsPwdLogin");
         if(loginNode != null){
             String errorCodeStr = JsonUtils.getString(loginNode, "errorCode");
             String resultCodeStr = JsonUtils.getString(loginNode, "resultCode");

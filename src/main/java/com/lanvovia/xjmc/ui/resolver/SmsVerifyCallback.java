@@ -44,7 +44,7 @@ public class SmsVerifyCallback extends BaseCallback {
     public void parseSmsCode(final JSONObject jsonObject){
         // A null response or a missing ckeckSmsCode_node posts no message at all.
         if(jsonObject != null){
-            JSONObject smsNode = JsonUtils.getJSONObject(jsonObject, "ckeckSmsCode_node");
+            JSONObject smsNode = JsonUtils.getJsonObject(jsonObject, "ckeckSmsCode_node");
             if(smsNode != null){
                 String resultCode = JsonUtils.getString(smsNode, "resultCode");
                 // Stays 0 for a missing or non-numeric resultCode, which leads to the "fail"

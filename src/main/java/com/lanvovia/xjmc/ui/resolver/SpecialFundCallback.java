@@ -2,7 +2,7 @@
  * Parses a special-industry deposit query into a list of ProfileInfo and posts that list as code 3
  * on every data path. Transport failures are posted as 88888, with the error text when there is
  * one. onDataReceived casts the payload to JSONObject and calls parseSpecialDeposit. The result is
- * read from querySpecialDeposited_node. onDestroy closes the inherited progressDialog after the
+ * read from querySpecialDeposited_node. onFinish closes the inherited progressDialog after the
  * base cleanup.
  */
 package com.lanvovia.xjmc.ui.resolver;
@@ -64,7 +64,7 @@ public class SpecialFundCallback extends BaseCallback {
         // running.
         int resultCodeInt = 0;
         if(jsonObject != null){
-            JSONObject specialDepositNode = JsonUtils.getJSONObject(jsonObject, "querySpecialDeposited_node");
+            JSONObject specialDepositNode = JsonUtils.getJsonObject(jsonObject, "querySpecialDeposited_node");
             if(specialDepositNode != null){
                 String errorCodeStr = JsonUtils.getString(specialDepositNode, "errorCode");
                 String resultCodeStr = JsonUtils.getString(specialDepositNode, "resultCode");
@@ -79,7 +79,7 @@ public class SpecialFundCallback extends BaseCallback {
                 // errorCode. For example, "2" with "" walks specialDeposited, while "-1" or
                 // errorCode "E01" posts the empty list.
                 if(resultCodeInt > 0 && errorCodeStr.equals("")){
-                    JSONObject resultObj = JsonUtils.getJSONObject(specialDepositNode, "resultObj");
+                    JSONObject resultObj = JsonUtils.getJsonObject(specialDepositNode, "resultObj");
                     JSONArray specialDeposited = JsonUtils.getJSONArray(resultObj, "specialDeposited");
                     // One ProfileInfo per array element. A JSONException while reading an element
                     // is printed and skips just that element; the rest are still collected.
@@ -132,8 +132,8 @@ public class SpecialFundCallback extends BaseCallback {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onFinish() {
+        super.onFinish();
         // Dismisses the inherited progress dialog after the base class has run its own teardown.
         DialogUtils.dismissDialog(progressDialog);
     }

@@ -2,7 +2,7 @@
  * Parses a special-industry monthly rent query into a list of DetailInfo and posts that list as
  * code 2 on every data path. A missing node, a non-positive result code or a bad entry just gives
  * a shorter or empty list. Transport failures go out as 88888 instead. onDataReceived casts the
- * payload and hands it to parseSpecialRent. onDestroy also closes the inherited progressDialog
+ * payload and hands it to parseSpecialRent. onFinish also closes the inherited progressDialog
  * after the base cleanup.
  */
 package com.lanvovia.xjmc.ui.resolver;
@@ -64,7 +64,7 @@ public class SpecialRentCallback extends BaseCallback {
         int resultCodeInt = 0;
         if(jsonObject != null){
             AppLogger.debug(TAG, "jsonObject =" + jsonObject);
-            JSONObject specialRentNode = JsonUtils.getJSONObject(jsonObject, "querySpecialRent_node");
+            JSONObject specialRentNode = JsonUtils.getJsonObject(jsonObject, "querySpecialRent_node");
             if(specialRentNode != null){
                 String errorCodeStr = JsonUtils.getString(specialRentNode, "errorCode");
                 String resultCodeStr = JsonUtils.getString(specialRentNode, "resultCode");
@@ -79,7 +79,7 @@ public class SpecialRentCallback extends BaseCallback {
                 // example, resultCode "1" with errorCode "" walks the specialRent array, while
                 // resultCode "0" leaves the list empty.
                 if(resultCodeInt > 0 && errorCodeStr.equals("")){
-                    JSONObject resultObj = JsonUtils.getJSONObject(specialRentNode, "resultObj");
+                    JSONObject resultObj = JsonUtils.getJsonObject(specialRentNode, "resultObj");
                     JSONArray specialRent = JsonUtils.getJSONArray(resultObj, "specialRent");
                     // Each array element becomes one DetailInfo. A JSONException on an element is
                     // printed and drops only that element, and the loop goes on.
@@ -125,8 +125,8 @@ public class SpecialRentCallback extends BaseCallback {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onFinish() {
+        super.onFinish();
         // Runs after the base cleanup so a progress dialog still showing is closed when the
         // callback is torn down.
         DialogUtils.dismissDialog(progressDialog);

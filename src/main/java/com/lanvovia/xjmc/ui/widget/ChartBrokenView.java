@@ -14,7 +14,6 @@ import android.view.View;
 
 import com.lanvovia.xjmc.MainApplication;
 import com.lanvovia.xjmc.R;
-import com.lanvovia.xjmc.utils.DisplayUtils;
 
 import java.util.List;
 
@@ -61,27 +60,27 @@ public class ChartBrokenView extends View {
      * These defaults are computed once when the class loads, from the screen width and density at
      * that moment.
      */
-    private static final int DEFAULT_WIDTH = DisplayUtils.getScreenWidth();
-    private static final int DEFAULT_HEIGHT = Math.round(155 * DisplayUtils.getDensity());
+    private static final int DEFAULT_WIDTH = MainApplication.getInstance().getScreenWidth();
+    private static final int DEFAULT_HEIGHT = Math.round(155 * MainApplication.getInstance().getScreenDensity());
     /**
      * 圆的半径默认4dp
      */
-    private static final int DEFAULT_RADIUS = Math.round(4 * DisplayUtils.getDensity());
+    private static final int DEFAULT_RADIUS = Math.round(4 * MainApplication.getInstance().getScreenDensity());
     /**
      * 顶部的间隔默认20dp
      */
-    private static final int DEFAULT_TOPMARGIN = Math.round(20 * DisplayUtils.getDensity());
+    private static final int DEFAULT_TOPMARGIN = Math.round(20 * MainApplication.getInstance().getScreenDensity());
     /**
      * 左侧距离默认30dp
      */
-    private static final int DEFAULT_LEFTMARGIN = Math.round(30 * DisplayUtils.getDensity());
+    private static final int DEFAULT_LEFTMARGIN = Math.round(30 * MainApplication.getInstance().getScreenDensity());
     /**
      * 默认点的间隔 80dp
      */
-    private static final int DEFAULT_XSTEP = Math.round(80 * DisplayUtils.getDensity());
+    private static final int DEFAULT_XSTEP = Math.round(80 * MainApplication.getInstance().getScreenDensity());
 
     static final int DEFAULT_BOTTOMLABELPADDING = Math
-            .round(20 * DisplayUtils.getDensity());
+            .round(20 * MainApplication.getInstance().getScreenDensity());
 
     /**
      * 图标中文字默认颜色

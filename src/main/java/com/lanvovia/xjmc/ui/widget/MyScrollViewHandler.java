@@ -24,7 +24,7 @@ class MyScrollViewHandler extends Handler {
             );
         }
         if (scrollView.onScrollListener != null) {
-            scrollView.onScrollListener.onScrollChanged(scrollY);
+            scrollView.onScrollListener.onValueChanged(scrollY);
         }
     }
 }

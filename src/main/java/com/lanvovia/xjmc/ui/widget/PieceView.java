@@ -45,10 +45,10 @@ public class PieceView extends View {
 		synchronized (mDrawUnitList) {
 			for (int i = 0; i < mDrawUnitList.size(); i++) {
 				mPaint.clearShadowLayer();
-				mPaint.setColor(((ColorSlot) mDrawUnitList.get(i)).getIndex());
+				mPaint.setColor(((ColorSlot) mDrawUnitList.get(i)).getColor());
 				// 顺时针
 				float f;
-				f = ((ColorSlot) mDrawUnitList.get(i)).getRatio();
+				f = ((ColorSlot) mDrawUnitList.get(i)).getPercent();
 				float angleX;
 				// The last slice takes whatever angle is left so the pie always closes at 360
 				// degrees, absorbing rounding in the ratios.

@@ -172,7 +172,7 @@ public class BaseActivity extends Activity {
     @Override
     public void finish() {
         // Unregisters from AppManager before the framework finish runs.
-        AppManager.getInstance().removeActivity();
+        AppManager.getInstance().removeActivity(this);
         super.finish();
     }
 

@@ -41,9 +41,9 @@ class BisGridItemClickListener implements AdapterView.OnItemClickListener {
         mAdapter.setCurSelectPos(pos);
 
         // 更新业务简介
-        activity.showItemIntro((List) activity.itemMap.get(position + ""), pos);
+        activity.showItemIntro((List) activity.groupMap.get(position + ""), pos);
 
         // 更新开通按钮
-        activity.updateActionButton((List) activity.itemMap.get(position + ""), pos);
+        activity.updateActionButton((List) activity.groupMap.get(position + ""), pos);
     }
 }

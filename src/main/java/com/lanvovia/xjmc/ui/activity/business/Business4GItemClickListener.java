@@ -19,7 +19,7 @@ class Business4GItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         // Taps are ignored until businessList has been loaded.
         if (activity.businessList != null) {
-            activity.processSubscribeBusiness(activity.businessList, position);
+            activity.openMultiBusiness(activity.businessList, position);
         }
     }
 

@@ -81,6 +81,10 @@ public class Business4GListActivity extends BaseActivity {
 		if (getIntent() != null) {
 			business = (BusinessRecord) getIntent().getSerializableExtra(
 					"Child_Bis4GList");
+			if (business == null) {
+				// Opened by BusinessNavigator from the business table, the record comes as simpleId.
+				business = (BusinessRecord) getIntent().getSerializableExtra("simpleId");
+			}
 		}
 		// Views come first because loadBusinessList writes into the adapter that initViews
 		// creates.

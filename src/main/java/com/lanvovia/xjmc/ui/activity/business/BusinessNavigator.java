@@ -9,7 +9,7 @@ import com.lanvovia.xjmc.R;
 import com.lanvovia.xjmc.db.dao.BusinessRecord;
 import com.lanvovia.xjmc.db.dao2.BisQuery;
 import com.lanvovia.xjmc.ui.activity.webview.launcher.WebViewLauncher;
-import com.lanvovia.xjmc.ui.launch.ActivityLauncher;
+import com.lanvovia.xjmc.ui.nav.ActivityLauncher;
 
 /**
  * 用以实现不同类型的业务导航
@@ -67,7 +67,7 @@ public class BusinessNavigator {
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("simpleId", item);
-                ActivityLauncher.launch(context, urlString, bundle, true, 1);
+                ActivityLauncher.openNativeActivity(context, urlString, bundle, true, 1);
             }
         }
     }

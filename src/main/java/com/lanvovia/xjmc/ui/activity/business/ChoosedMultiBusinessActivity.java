@@ -66,7 +66,7 @@ public class ChoosedMultiBusinessActivity extends BaseActivity {
                 // The template slots @1, @2 and @3 get the sid, the operType and an empty type.
                 String jsonParam = TemplateUtils.formatTemplate(jsonParam1, currentBusiness.getSid(), operType, "");
                 TransactBusinessCallback callback = new TransactBusinessCallback(handler12, ChoosedMultiBusinessActivity.this);
-                callback.setProgressMessage(R.string.progress_submitting);
+                callback.setLoadingText(R.string.progress_submitting);
                 HttpJsonResolver.sendGet(ChoosedMultiBusinessActivity.this, jsonParam, callback);
             }
         }
@@ -86,8 +86,8 @@ public class ChoosedMultiBusinessActivity extends BaseActivity {
 
     void showSuccessDialog() {
         ConfirmDialog confirm = new ConfirmDialog("办理成功！", "确定");
-        confirm.setOnConfirmListener(new ChoosedMultiCancelListener(this));
-        loadingDialog = DialogUtils.showAlertDialog(this, confirm);
+        confirm.setPositiveListener(new ChoosedMultiCancelListener(this));
+        loadingDialog = DialogUtils.showConfirmDialog(this, confirm);
     }
 
     private void initViews() {
@@ -209,8 +209,8 @@ public class ChoosedMultiBusinessActivity extends BaseActivity {
         ConfirmDialog confirm = new ConfirmDialog(tip, getResources().getString(R.string.dialog_confirm_hint_text),
                 getResources().getString(R.string.dialog_cancel_hint_text), getResources().getString(
                         R.string.dialog_let_me_think));
-        confirm.setOnCancelListener(new ChoosedMultiDismissListener(this));
-        confirm.setOnConfirmListener(new ChoosedMultiDismissLoadListener(this));
+        confirm.setNegativeListener(new ChoosedMultiDismissListener(this));
+        confirm.setPositiveListener(new ChoosedMultiDismissLoadListener(this));
         loadingDialog = DialogUtils.showConfirmDialog(this, confirm);
     }
 

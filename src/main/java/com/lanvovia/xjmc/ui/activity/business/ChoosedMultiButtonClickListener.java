@@ -19,16 +19,16 @@ class ChoosedMultiButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.last_bis_bt:
+            case R.id.business_6_pre_btn:
                 activity.previousBusiness();
                 break;
-            case R.id.next_bis_bt:
+            case R.id.business_6_next_btn:
                 activity.nextBusiness();
                 break;
-            case R.id.goTo_common_bis_bt:
+            case R.id.business_6_action:
                 // currentBusiness must be set before the go button is tapped, because its sid is
                 // read here.
-                activity.processSubscribe(activity.currentBusiness.getSid());
+                activity.queryEffectTime(activity.currentBusiness.getSid());
                 break;
             default:
                 break;

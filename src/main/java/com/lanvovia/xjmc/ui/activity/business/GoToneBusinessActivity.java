@@ -358,15 +358,15 @@ public class GoToneBusinessActivity extends BaseActivity {
         }
         ConfirmDialog confirm = new ConfirmDialog(selectedNote, getResources().getString(R.string.dialog_confirm_hint_text),
                 getResources().getString(R.string.dialog_cancel_hint_text), getResources().getString(R.string.dialog_let_me_think));
-        confirm.setOnConfirmListener(new DismissAndRefreshClickListener(this));
-        confirm.setOnCancelListener(new CancelDialogClickListener(this));
+        confirm.setPositiveListener(new DismissAndRefreshClickListener(this));
+        confirm.setNegativeListener(new CancelDialogClickListener(this));
         loadingDialog = DialogUtils.showConfirmDialog(this, confirm);
     }
 
     BusinessRecord selectedBusiness;
 
     final void showProgress() {
-        loadingDialog = DialogUtils.showProgressDialog(this, R.string.progress_submitting);
+        loadingDialog = DialogUtils.showLoadingDialog(this, R.string.progress_submitting);
         if (selectedBusiness != null && !TextUtils.isEmpty(selectedBusiness.getSid())) {
             // The transaction is sent 3000 ms after the progress dialog opens, and only when a
             // business with a sid is selected.
@@ -376,8 +376,8 @@ public class GoToneBusinessActivity extends BaseActivity {
 
     final void showCancelDialog() {
         ConfirmDialog confirm = new ConfirmDialog(getString(R.string.order_tone_dialog_dismiss_tip), getString(R.string.order_tone_dialog_dismiss_btn));
-        confirm.setOnConfirmListener(new DismissDialogClickListener(this));
-        loadingDialog = DialogUtils.showAlertDialog(this, confirm);
+        confirm.setPositiveListener(new DismissDialogClickListener(this));
+        loadingDialog = DialogUtils.showConfirmDialog(this, confirm);
     }
 
     private String getEffectText() {

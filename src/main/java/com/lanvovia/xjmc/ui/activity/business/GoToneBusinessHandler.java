@@ -39,7 +39,7 @@ class GoToneBusinessHandler extends Handler {
             case 2://success
                 activity.loadingLayout3.setLoadingState(LoadingState.FINISH);
                 activity.showContent();
-                activity.showBaseInfo(msg.obj);
+                activity.findOpenedBusiness(msg.obj);
                 break;
         }
     }

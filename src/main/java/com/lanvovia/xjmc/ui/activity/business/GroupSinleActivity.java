@@ -67,6 +67,10 @@ public class GroupSinleActivity extends BaseActivity {
 	private void loadBusiness() {
 		if (getIntent() != null) {
 			business = (BusinessRecord) getIntent().getSerializableExtra("bis");
+			if (business == null) {
+				// Opened by BusinessNavigator from the business table, the record comes as simpleId.
+				business = (BusinessRecord) getIntent().getSerializableExtra("simpleId");
+			}
 		}
 		// With no "bis" extra, the cell keeps its layout defaults.
 		if (business != null) {

@@ -19,8 +19,8 @@ import com.lanvovia.xjmc.net.HttpJsonResolver;
 import com.lanvovia.xjmc.ui.activity.base.BaseActivity;
 import com.lanvovia.xjmc.ui.activity.business.adapter.SingleBusinessGalleryAdapter;
 import com.lanvovia.xjmc.ui.activity.mymeal.entity.MyMealItem;
-import com.lanvovia.xjmc.ui.callback.MyComboCallback;
-import com.lanvovia.xjmc.ui.callback.ReservedPackageCallback;
+import com.lanvovia.xjmc.ui.resolver.MyComboResolver;
+import com.lanvovia.xjmc.ui.resolver.ReservedPackageResolver;
 import com.lanvovia.xjmc.ui.widget.AlignLeftGallery;
 import com.lanvovia.xjmc.ui.widget.LoadingState;
 import com.lanvovia.xjmc.ui.widget.MealItem;
@@ -85,14 +85,14 @@ public class MealHandingBusinessActivity extends BaseActivity
     }
 
     //输入套餐查询回调
-    private void     setTitleText(Object object){
+    void     setTitleText(Object object){
         if(object!=null&&object!=null){
             titleText.setText(object.toString());
         }
     }
 
     //已定套餐查询回调
-    private  void   showPackageName(Object object){
+    void   showPackageName(Object object){
         if(object!=null&&object!=null&&object instanceof List){
             mealList=(List)object;
             if(mealList==null||mealList.size()==0){
@@ -315,7 +315,7 @@ public class MealHandingBusinessActivity extends BaseActivity
         // Fixed request asking the comboFlow endpoint for getMyCombo; the reply is read from the
         // node named in dynamicDataNodeName.
         String json = "jsonParam=[{\"dynamicURI\":\"/comboFlow\",\"dynamicParameter\":{\"method\":\"getMyCombo\",\"busiNum\":\"WDTC\"},\"dynamicDataNodeName\":\"getMyCombo_node\"}]";
-        HttpJsonResolver.sendGet(this, json, new MyComboCallback(handler));
+        HttpJsonResolver.sendGet(this, json, new MyComboResolver(handler));
     }
     /**
      * 请求　已定套餐信息
@@ -325,7 +325,7 @@ public class MealHandingBusinessActivity extends BaseActivity
         // Fixed request for queryReservedPackage; the reply is read from
         // queryReservedPackage_node.
         String json = "jsonParam=[{\"dynamicURI\":\"/myPackage\",\"dynamicParameter\":{ \"method\":\"queryReservedPackage\"},\"dynamicDataNodeName\":\"queryReservedPackage_node\"}]";
-        HttpJsonResolver.sendGet(this, json, new ReservedPackageCallback(handler));
+        HttpJsonResolver.sendGet(this, json, new ReservedPackageResolver(handler));
     }
     
 

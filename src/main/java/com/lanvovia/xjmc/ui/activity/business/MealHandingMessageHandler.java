@@ -29,25 +29,25 @@ class MealHandingMessageHandler extends Handler {
             // Messages 17 and 273 report success with data in msg.obj; 18 and 290 report the
             // matching failures.
             case 17:
-                activity.showLoading();
-                activity.loadingLayout4.setLoadingState(LoadingState.FINISH);
-                activity.showPackageName(msg.obj);
+                activity.hideLoading();
+                activity.loadingLayout.setLoadingState(LoadingState.FINISH);
+                activity.setTitleText(msg.obj);
                 break;
 
             case 18:
                 activity.hideLoading();
-                activity.loadingLayout4.setLoadingState(LoadingState.ERROR);
+                activity.loadingLayout.setLoadingState(LoadingState.ERROR);
                 break;
 
             case 273:
-                activity.showLoading();
-                activity.loadingLayout4.setLoadingState(LoadingState.FINISH);
-                activity.setTitleText(msg.obj);
+                activity.hideLoading();
+                activity.loadingLayout.setLoadingState(LoadingState.FINISH);
+                activity.showPackageName(msg.obj);
                 break;
 
             case 290:
                 activity.hideLoading();
-                activity.loadingLayout4.setLoadingState(LoadingState.ERROR);
+                activity.loadingLayout.setLoadingState(LoadingState.ERROR);
                 break;
 
             // A timeout or a failed connection shows a toast and also leaves the layout in the
@@ -55,13 +55,13 @@ class MealHandingMessageHandler extends Handler {
             case 88888:
                 MainApplication.getInstance().showLongToast(activity.getString(R.string.socket_timeout));
                 activity.hideLoading();
-                activity.loadingLayout4.setLoadingState(LoadingState.ERROR);
+                activity.loadingLayout.setLoadingState(LoadingState.ERROR);
                 break;
 
             case 99999:
                 MainApplication.getInstance().showLongToast(activity.getString(R.string.connect_server_fail));
                 activity.hideLoading();
-                activity.loadingLayout4.setLoadingState(LoadingState.ERROR);
+                activity.loadingLayout.setLoadingState(LoadingState.ERROR);
                 break;
         }
     }

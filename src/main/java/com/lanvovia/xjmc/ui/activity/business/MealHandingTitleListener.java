@@ -16,7 +16,7 @@ class MealHandingTitleListener implements TitleButtonListener {
 	@Override
 	public void doTitleBtnEvent(View view) {
 		switch (view.getId()) {
-		case R.id.ui_title_btn_return:
+		case R.id.title_btn_back:
 			activity.finish();
 			break;
 		default:

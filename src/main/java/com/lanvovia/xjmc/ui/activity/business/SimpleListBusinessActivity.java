@@ -101,7 +101,7 @@ public class SimpleListBusinessActivity extends BaseActivity {
      * This builds a two-line prompt around the record name. The confirm listener keeps the record
      * so it can be submitted later.
      */
-    private void showConfirmDialog(BusinessRecord business) {
+    void showConfirmDialog(BusinessRecord business) {
         String name = business.getBName();
         String message = getString(2131297127) + "\n" + name
                 + "\n" + getString(2131297128);
@@ -110,9 +110,9 @@ public class SimpleListBusinessActivity extends BaseActivity {
                 getString(2131297130), getString(2131297129),
                 getString(2131297125));
         confirmDialog
-                .setOnConfirmListener(new SimpleListConfirmClickListener(this, business));
-        confirmDialog.setOnCancelListener(new SimpleListCancelListener(this));
-        dialog = DialogUtils.showTwoButtonDialog(this, confirmDialog);
+                .setPositiveListener(new SimpleListConfirmClickListener(this, business));
+        confirmDialog.setNegativeListener(new SimpleListCancelListener(this));
+        dialog = DialogUtils.showConfirmDialog(this, confirmDialog);
     }
 
     private void loadBusiness(BusinessRecord business, boolean force) {
@@ -141,7 +141,7 @@ public class SimpleListBusinessActivity extends BaseActivity {
      * The index must be valid for bisList2. The link text is made clickable and underlined only
      * when the item has a c_url.
      */
-    private void showItemDetail(List bisList2, int selectIndex) {
+    void showItemDetail(List bisList2, int selectIndex) {
 
         String description = ((BusinessRecord) bisList2
                 .get(selectIndex)).getBIntroduce();
@@ -170,7 +170,7 @@ public class SimpleListBusinessActivity extends BaseActivity {
      * Hides the info layout and shows loading before the delayed query, so stale content is not
      * shown while waiting.
      */
-    private void reloadBusiness(boolean force) {
+    void reloadBusiness(boolean force) {
         if ((business != null) && (!TextUtils.isEmpty(business.getSid()))) {
             hideInfoLayout();
             loadingLayout5.setLoadingState(LoadingState.LOADING);
@@ -181,14 +181,14 @@ public class SimpleListBusinessActivity extends BaseActivity {
     /**
      * 显示等待框，并延迟3秒执行所给业务的提交
      */
-    private void showPendingForBusiness(BusinessRecord business) {
-        dialog = DialogUtils.showWaitingDialog(this, 2131296660);
+    void showPendingForBusiness(BusinessRecord business) {
+        dialog = DialogUtils.showLoadingDialog(this, 2131296660);
 
         if ((business != null) && (!TextUtils.isEmpty(business.getSid()))) {
             // The submit task only runs when the record has a sid. Otherwise the waiting dialog
             // stays open with no task posted.
             actionHandler.postDelayed(
-                    new SimpleListBusinessSubmitTask(this, business), 3000);
+                    new SimpleListConfirmTask(this, business), 3000);
         }
     }
 
@@ -327,7 +327,7 @@ public class SimpleListBusinessActivity extends BaseActivity {
             shortIntroText.setText(AppInfo.formatText(fullIntro.substring(0, end)));
         }
 
-        introToggle.setOnClickListener(new SimpleListToggleClickListener(this));
+        introToggle.setOnClickListener(new SimpleListRetryClickListener(this));
     }
 
     private void initGallery() {
@@ -336,7 +336,7 @@ public class SimpleListBusinessActivity extends BaseActivity {
         gallery = (AlignLeftGallery) findViewById(R.id.gallery_recommendation);
         galleryAdapter = new SingleBusinessGalleryAdapter(this);
         gallery.setAdapter(galleryAdapter);
-        gallery.setOnItemClickListener(new SimpleListGalleryItemClickListener(this));
+        gallery.setOnItemClickListener(new SimpleListItemActionListener(this));
     }
 
     /**
@@ -450,18 +450,18 @@ public class SimpleListBusinessActivity extends BaseActivity {
                 getResources().getString(2131296389),
                 getResources().getString(2131296423));
         confirmDialog
-                .setOnConfirmListener(new SimpleListDismissClickListener(
+                .setPositiveListener(new SimpleListDismissClickListener(
                         this));
-        confirmDialog.setOnCancelListener(new SimpleListDismissListener(
+        confirmDialog.setNegativeListener(new SimpleListDismissListener(
                 this));
-        dialog = DialogUtils.showTwoButtonDialog(this, confirmDialog);
+        dialog = DialogUtils.showConfirmDialog(this, confirmDialog);
     }
 
     /**
      * 显示等待框，并延迟3秒执行选中项的提交
      */
     final void showPendingForSelected() {
-        dialog = DialogUtils.showWaitingDialog(this, 2131296660);
+        dialog = DialogUtils.showLoadingDialog(this, 2131296660);
 
         // Same rule as showPendingForBusiness: without a selected item that has a sid, the waiting
         // dialog is shown and nothing is submitted.
@@ -622,7 +622,7 @@ public class SimpleListBusinessActivity extends BaseActivity {
                         bisListHolder.setVisibility(View.VISIBLE);
                         bisDivider.setVisibility(View.VISIBLE);
 
-                        bisItem.setOnClickListener(new SimpleListBisItemClickListener(
+                        bisItem.setOnClickListener(new SimpleListToggleClickListener(
                                 this, switches));
                     } else if ("4".equals(((BusinessSwitch) switches
                             .get(0)).getIsOpen())) {
@@ -686,8 +686,7 @@ public class SimpleListBusinessActivity extends BaseActivity {
                 // club id, not by the switch list. The bid must parse as an integer or
                 // Integer.valueOf throws.
                 if (business.getSid().equals("GPRSJYB")) {// 该SID特殊处理（根据业务的BID取）
-                    bisList = BisQuery.getInstance().findBisByClbId(
-                            Integer.valueOf(business.getBid()));
+                    bisList = BisQuery.getInstance().listBisByType(business.getBid());
                     gridAdapter.setList_data(bisList);
                     gridAdapter.notifyDataSetChanged();
                 } else {
@@ -927,8 +926,8 @@ public class SimpleListBusinessActivity extends BaseActivity {
                 getString(2131297147),
                 getString(2131297146));
         confirmDialog
-                .setOnConfirmListener(new SimpleListDismissRefreshListener(this));
-        dialog = DialogUtils.showOneButtonDialog(this, confirmDialog);
+                .setPositiveListener(new SimpleListDismissRefreshListener(this));
+        dialog = DialogUtils.showConfirmDialog(this, confirmDialog);
     }
 
     final void showOpenDialog() {
@@ -936,8 +935,8 @@ public class SimpleListBusinessActivity extends BaseActivity {
                 getString(2131297145),
                 getString(2131297146));
         confirmDialog
-                .setOnConfirmListener(new SimpleListDismissReloadListener(this));
-        dialog = DialogUtils.showOneButtonDialog(this, confirmDialog);
+                .setPositiveListener(new SimpleListDismissReloadListener(this));
+        dialog = DialogUtils.showConfirmDialog(this, confirmDialog);
     }
 
     @Override

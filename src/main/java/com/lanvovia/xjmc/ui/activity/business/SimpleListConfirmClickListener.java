@@ -26,6 +26,6 @@ class SimpleListConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is closed first, so the cancel runs with no confirm dialog left open.
         activity.dialog.dismiss();
-        activity.processCancelBusiness(record);
+        activity.showPendingForBusiness(record);
     }
 }

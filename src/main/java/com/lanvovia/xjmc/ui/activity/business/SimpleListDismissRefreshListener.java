@@ -18,7 +18,7 @@ class SimpleListDismissRefreshListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closes the dialog, then asks for a refresh with the flag set to true.
         activity.dialog.dismiss();
-        activity.processRefresh(true);
+        activity.reloadBusiness(true);
     }
  
 }

@@ -19,6 +19,6 @@ class SimpleListDismissReloadListener implements View.OnClickListener {
         // Does the same as the dismiss-and-refresh listener: it closes the dialog and refreshes
         // with true.
         activity.dialog.dismiss();
-        activity.processRefresh(true);
+        activity.reloadBusiness(true);
     }
 }

@@ -40,17 +40,17 @@ class SimpleListHandler extends Handler {
 		}
 			break;
 		// 显示开通业务对话框
-		case 2236962: {
+		case 559240: {
 			activity.showOpenDialog();
 		}
 			break;
 		// 显示退订业务对话框
-		case 559240: {
+		case 2236962: {
 			activity.showCloseDialog();
 		}
 			break;
 		// 显示开通业务错误提示
-		case 1118481: {
+		case 279620: {
 			MainApplication
 					.getInstance()
 					.showLongToast(
@@ -59,7 +59,7 @@ class SimpleListHandler extends Handler {
 		}
 			break;
 		// 显示退订业务错误提示
-		case 279620: {
+		case 1118481: {
 			MainApplication
 					.getInstance()
 					.showLongToast(

@@ -23,9 +23,7 @@ class SimpleListIndexedToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		SimpleListBusinessActivity
-				.showBusinessRecord(
-						activity,
+		activity.showConfirmDialog(
 						BisQuery.getInstance().findBisById(
 								Integer.valueOf(((BusinessSwitch) items
 										.get(position)).getBid().trim())));

@@ -17,7 +17,7 @@ class SimpleListRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Refreshes with the flag set to true and does not touch any dialog.
-        activity.processRefresh(true);
+        activity.reloadBusiness(true);
 
     }
 

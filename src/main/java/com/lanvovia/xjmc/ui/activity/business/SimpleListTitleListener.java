@@ -22,7 +22,7 @@ class SimpleListTitleListener implements TitleButtonListener {
         // Only the left title image, which closes the screen, is handled. Other title buttons do
         // nothing here.
         switch (v.getId()) {
-            case R.id.common_title_left_corner_image:
+            case R.id.title_btn_back:
                 activity.finish();
                 break;
             default:

@@ -21,9 +21,7 @@ class SimpleListToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		SimpleListBusinessActivity
-				.showBusinessRecord(
-						activity,
+		activity.showConfirmDialog(
 						BisQuery.getInstance().findBisById(
 								Integer.valueOf(((BusinessSwitch) items.get(0))
 										.getBid().trim())));

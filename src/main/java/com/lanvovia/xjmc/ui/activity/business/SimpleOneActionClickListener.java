@@ -18,9 +18,9 @@ public class SimpleOneActionClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		// Only the first action button is wired; it opens the open confirm dialog.
+		// The open button shows the open confirm dialog.
 		switch (v.getId()) {
-			case R.id.common_service_business_actions_button_one:
+			case R.id.single_business_button_open:
 				activity.showOpenConfirm();
 				break;
 			default:

@@ -174,7 +174,7 @@ public class SimpleOneBusinessActivity extends BaseActivity {
 		// Dismissing this dialog triggers a refresh through the listener.
 		confirmDialog.setPositiveListener(new SimpleOneDismissRefreshListener(this));
 
-		dialog = DialogUtils.showAlertDialog(this, confirmDialog);
+		dialog = DialogUtils.showConfirmDialog(this, confirmDialog);
 	}
 
 	/*
@@ -187,7 +187,7 @@ public class SimpleOneBusinessActivity extends BaseActivity {
 		// Dismissing this dialog triggers a reload through the listener.
 		confirmDialog.setPositiveListener(new SimpleOneDismissReloadListener(this));
 
-		dialog = DialogUtils.showAlertDialog(this, confirmDialog);
+		dialog = DialogUtils.showConfirmDialog(this, confirmDialog);
 	}
 
 	/*
@@ -381,7 +381,7 @@ public class SimpleOneBusinessActivity extends BaseActivity {
 
 	private void loadGallery() {
 		if (business != null) {
-			List<String> clbIdsList = BisQuery.getInstance().listLinkedBis(
+			List clbIdsList = BisQuery.getInstance().listLinkedBis(
 					business.getSid());
 			AppLogger.debug("OneBusinessActivity",
 					"-----The size is :" + String.valueOf(clbIdsList.size()));
@@ -553,6 +553,10 @@ public class SimpleOneBusinessActivity extends BaseActivity {
 				} else {
 					notOpenLayout.setVisibility(View.VISIBLE);
 					openLayout.setVisibility(View.GONE);
+					// As in the open branch, the texts are only filled from a stored record.
+					if (businessRecord == null) {
+						return;
+					}
 
 					// 设置业务的名字
 					notOpenNameText.setText(businessRecord

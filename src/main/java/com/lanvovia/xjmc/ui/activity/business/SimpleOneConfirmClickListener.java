@@ -23,6 +23,6 @@ class SimpleOneConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is closed before the record is removed.
         activity.dialog.dismiss();
-        activity.processRemove(record);        
+        SimpleOneBusinessActivity.callShowDelayedRefresh(activity, record);        
     }
 }

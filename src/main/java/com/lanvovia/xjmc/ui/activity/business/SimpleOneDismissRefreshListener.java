@@ -18,7 +18,7 @@ class SimpleOneDismissRefreshListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closes the dialog, then refreshes with true.
         activity.dialog.dismiss();
-        activity.processRefresh(true);
+        SimpleOneBusinessActivity.callLoadData(activity, true);
     }
  
 }

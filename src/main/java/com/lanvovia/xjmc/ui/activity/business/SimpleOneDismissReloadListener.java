@@ -18,6 +18,6 @@ class SimpleOneDismissReloadListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closes the dialog, then refreshes with true.
         activity.dialog.dismiss();
-        activity.processRefresh(true);
+        SimpleOneBusinessActivity.callLoadData(activity, true);
     }
 }

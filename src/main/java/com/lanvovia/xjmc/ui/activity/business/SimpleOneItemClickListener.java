@@ -22,7 +22,7 @@ class SimpleOneItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes the record bound at construction on to the confirm step.
-        activity.processConfirm(record);
+        SimpleOneBusinessActivity.callShowConfirmDialog(activity, record);
     }
 
 }

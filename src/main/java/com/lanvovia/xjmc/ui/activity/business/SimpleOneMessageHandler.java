@@ -37,15 +37,16 @@ class SimpleOneMessageHandler extends Handler {
             MainApplication.getInstance().showLongToast(
                  msg.obj != null ? msg.obj.toString() : "");
         } else if (index == 0x222222) {
-            // 0x222222 opens the subscribe dialog, while 0x88888 opens the unsubscribe one.
-            activity.showSubscribeDialog();
+            // 0x222222 (cancel succeeded) opens the unsubscribe dialog, 0x88888 (open succeeded)
+            // the subscribe one.
+            activity.showUnsubscribeDialog();
         } else if (index == 0x111111) {
             MainApplication.getInstance().showLongToast(
                     activity.getString(2131297143)
                             + (msg.obj != null ? (String) msg.obj : ""));
         } else if (index == 0x88888) {
 
-            activity.showUnsubscribeDialog();
+            activity.showSubscribeDialog();
         } else if (index == 0x44444) {
             MainApplication.getInstance().showLongToast(
                     activity.getString(2131297144)

@@ -17,7 +17,7 @@ class SimpleOneRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Refreshes with true and leaves dialogs alone.
-        activity.processRefresh(true);
+        SimpleOneBusinessActivity.callLoadData(activity, true);
 
     }
 

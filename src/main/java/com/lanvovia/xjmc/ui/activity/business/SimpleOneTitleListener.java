@@ -21,7 +21,7 @@ class SimpleOneTitleListener implements TitleButtonListener {
     public void doTitleBtnEvent(View v) {
         // Only the left title image is handled; it finishes the activity.
         switch (v.getId()) {
-            case R.id.common_title_left_corner_image:
+            case R.id.title_btn_back:
                 activity.finish();
                 break; 
             default:

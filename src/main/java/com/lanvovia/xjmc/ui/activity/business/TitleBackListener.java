@@ -21,7 +21,7 @@ class TitleBackListener implements TitleButtonListener {
 
         switch (v.getId()) {
 
-            case R.id.id_title_left_btn:
+            case R.id.title_btn_back:
                 activity.finish();
                 break;
         }

@@ -26,7 +26,7 @@ class UserInfoHandler extends Handler {
      * refresh header always gets a timestamp.
      */
     private long getCacheTime() {
-        ReqCache cache = activity.queryTask.getCache();
+        ReqCache cache = activity.queryTask.getDao();
         if (cache != null) {
             return cache.getReqTime().longValue();
         } else {
@@ -42,24 +42,24 @@ class UserInfoHandler extends Handler {
         // scroll view hidden, loading layout in error state.
         if (tag == 99999) {
             activity.contentLayout.setVisibility(View.GONE);
-            activity.refreshHelper.setRefreshState(2, getCacheTime());
+            activity.refreshHelper.finishRefresh(2, getCacheTime());
             activity.loadingLayout.setLoadingState(LoadingState.ERROR);
             activity.scrollView.setVisibility(View.GONE);
         } else if (tag == 88888) {
             activity.contentLayout.setVisibility(View.GONE);
-            activity.refreshHelper.setRefreshState(2, getCacheTime());
+            activity.refreshHelper.finishRefresh(2, getCacheTime());
             activity.loadingLayout.setLoadingState(LoadingState.ERROR);
             activity.scrollView.setVisibility(View.GONE);
         } else if (tag == 1) {
             activity.contentLayout.setVisibility(View.GONE);
-            activity.refreshHelper.setRefreshState(2, getCacheTime());
+            activity.refreshHelper.finishRefresh(2, getCacheTime());
             activity.loadingLayout.setLoadingState(LoadingState.ERROR);
             activity.scrollView.setVisibility(View.GONE);
         } else if (tag == 2) {
             // 加载正确的时候调用
             activity.contentLayout.setVisibility(View.VISIBLE);
             // State 1 marks a successful refresh.
-            activity.refreshHelper.setRefreshState(1, getCacheTime());
+            activity.refreshHelper.finishRefresh(1, getCacheTime());
             activity.scrollView.setVisibility(View.VISIBLE);
             activity.loadingLayout.setLoadingState(LoadingState.FINISH);
             // Called last, after the views are visible; msg.obj must be a UserInfoBean.

@@ -19,7 +19,7 @@ class UserInfoTitleListener implements com.lanvovia.xjmc.ui.widget.title.TitleBu
     public void doTitleBtnEvent(View v) {
         // Only the back button is handled; other title buttons do nothing.
         switch (v.getId()) {
-        case R.id.title_left_back:
+        case R.id.title_btn_back:
             activity.finish();
             break;
 

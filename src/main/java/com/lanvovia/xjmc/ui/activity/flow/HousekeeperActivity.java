@@ -309,7 +309,7 @@ public class HousekeeperActivity extends BaseActivity implements OnRefreshListen
     final void showNoticeDialog() {
         ConfirmDialog cdlg = new ConfirmDialog(getString(R.string.tmljg), getString(R.string.qd));
         cdlg.setPositiveListener(new NoticeDialogListener(this));
-        loadingDialog = DialogUtils.showAlertDialog(HousekeeperActivity.this, cdlg);
+        loadingDialog = DialogUtils.showConfirmDialog(HousekeeperActivity.this, cdlg);
     }
 
     private void initBottomLinks() {

@@ -17,7 +17,7 @@ class BackButtonListener implements TitleButtonListener {
 	public void doTitleBtnEvent(View v) {
 		// Only the back button is handled; other title buttons do nothing.
 		switch (v.getId()) {
-		case R.id.btn_back:
+		case R.id.title_btn_back:
 			activity.finish();
 			break;
 		default:

@@ -71,7 +71,7 @@ public class DoBusinessHistoryActivity extends BaseActivity implements RadioGrou
 	 * data was fetched.
 	 */
 	private long getQueryTime() {
-		ReqCache queryCache = responseHandler.getReqCache();
+		ReqCache queryCache = responseHandler.getDao();
 		if (queryCache != null) {
 			return queryCache.getReqTime().longValue();
 		}
@@ -101,7 +101,7 @@ public class DoBusinessHistoryActivity extends BaseActivity implements RadioGrou
 
 				// 如果月列表为空，读取月列表并放入界面，该列表只读取一次，读取成功后关闭该分支
 				if (monthList == null || monthList.isEmpty()) {
-					monthList = result.getMonthList();
+					monthList = result.getMonths();
 					if (monthList != null && !monthList.isEmpty()) {
 						showMonthButtons(monthList);
 						monthGroup.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class DoBusinessHistoryActivity extends BaseActivity implements RadioGrou
 				}
 
 				// 更新数据显示到界面上
-				dataList = result.getRecords();
+				dataList = result.getBusiList();
 
 				// The loading layout has to be switched to FINISH once data arrives, otherwise it
 				// keeps covering the list.
@@ -240,10 +240,10 @@ public class DoBusinessHistoryActivity extends BaseActivity implements RadioGrou
 		}
 
 		// Starts on the current month until the user picks another.
-		selectedMonth = DateFormatUtil.formatDate(System.currentTimeMillis());
+		selectedMonth = DateFormatUtil.formatYearMonth(System.currentTimeMillis());
 
 		// Must exist before queryHistory and getQueryTime, which both use it.
-		responseHandler = new DoBusinessHistoryResponseParser(mHandler);
+		responseHandler = new DoBusinessHistoryResponseParser(handler);
 
 		// 显示加载画面 并发送查询请求
 		loadingLayout.setLoadingState(LoadingState.LOADING);
@@ -259,23 +259,23 @@ public class DoBusinessHistoryActivity extends BaseActivity implements RadioGrou
 		switch (msg.what) {
 			
 			case 1:
-				refreshController.setRefreshStatus(2, getQueryTime());
+				refreshController.finishRefresh(2, getQueryTime());
 				loadingLayout.setLoadingState(LoadingState.ERROR);
 				break;
 	
 			case 2:
-				refreshController.setRefreshStatus(1, getQueryTime());
+				refreshController.finishRefresh(1, getQueryTime());
 				showResult(msg.obj);
 				break;
 	
 			case 3:
 				loadingLayout.setLoadingState(LoadingState.NO_RESULT);
-				refreshController.setRefreshStatus(2, getQueryTime());
+				refreshController.finishRefresh(2, getQueryTime());
 				break;
 	
 			case 88888:
 				loadingLayout.setLoadingState(LoadingState.ERROR);
-				refreshController.setRefreshStatus(2, getQueryTime());
+				refreshController.finishRefresh(2, getQueryTime());
 				break;
 	
 			case 99999:
@@ -283,8 +283,8 @@ public class DoBusinessHistoryActivity extends BaseActivity implements RadioGrou
 				break;
 	
 			case 77777777:
-				MainApplication.getInstance().showToast(2131296793);
-				refreshController.setRefreshStatus(3, getQueryTime());
+				MainApplication.getInstance().showShortToastById(2131296793);
+				refreshController.finishRefresh(3, getQueryTime());
 				break;
 	
 			default:

@@ -19,7 +19,7 @@ import com.lanvovia.xjmc.R;
 import com.lanvovia.xjmc.common.AppLogger;
 import com.lanvovia.xjmc.common.UpdateDialogController;
 import com.lanvovia.xjmc.model.UserInfo;
-import com.lanvovia.xjmc.model.VersionInfo;
+import com.lanvovia.xjmc.model.TextTriple;
 import com.lanvovia.xjmc.net.HttpJsonResolver;
 import com.lanvovia.xjmc.net.TemplateUtils;
 import com.lanvovia.xjmc.ui.activity.base.BaseFragmentActivity;
@@ -35,12 +35,12 @@ import com.lanvovia.xjmc.ui.activity.login.callback.LoginResultCallback;
 import com.lanvovia.xjmc.ui.activity.message.push.PushSettings;
 import com.lanvovia.xjmc.ui.activity.share.model.ShareType;
 import com.lanvovia.xjmc.ui.activity.webview.launcher.WebViewLauncher;
-import com.lanvovia.xjmc.ui.navigation.ActivityLauncher;
+import com.lanvovia.xjmc.ui.nav.ActivityLauncher;
 import com.lanvovia.xjmc.ui.widget.menu.SideMenu;
 import com.lanvovia.xjmc.utils.ConfirmDialog;
 import com.lanvovia.xjmc.utils.DeviceInfo;
 import com.lanvovia.xjmc.utils.DialogUtils;
-import com.lanvovia.xjmc.utils.DisplayUtils;
+import com.lanvovia.xjmc.ui.activity.webview.WebViewAcitivty;
 import com.lanvovia.xjmc.utils.LocaleUtils;
 
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class HomeActivity extends BaseFragmentActivity implements FragmentMarker
                     }
                 } else {
                     // 2、链接需要分享
-                    Intent intent1 = new Intent(this, DisplayUtils.resolveActivityClass(intentUrl));
+                    Intent intent1 = new Intent(this, WebViewAcitivty.class);
                     intent1.putExtra("url", intentUrl);
                     intent1.putExtra("isShowShareBtn", true);
                     intent1.putExtra("isShow", false);
@@ -178,12 +178,12 @@ public class HomeActivity extends BaseFragmentActivity implements FragmentMarker
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!handleBackNavigation()) {
                 final ConfirmDialog dialog = new ConfirmDialog(
-                        getString(R.string.exit_app),
-                        getString(R.string.exit_app_hint), getString(R.string.exit_today),
+                        getString(R.string.exit_app_hint),
+                        getString(R.string.exit_app), getString(R.string.exit_today),
                         getString(R.string.exit_app_cancel));
                 dialog.setPositiveListener(new DismissClickListener(this));
                 dialog.setNegativeListener(new GoHomeClickListener(this));
-                exitDialog = DialogUtils.show(this, dialog);
+                exitDialog = DialogUtils.showConfirmDialog(this, dialog);
             }
 
         } else {
@@ -254,7 +254,7 @@ public class HomeActivity extends BaseFragmentActivity implements FragmentMarker
         pushManager = new PushServiceClient(this, width, height, mobile,
                 MainApplication.getInstance().getUserAreaCode(),
                 DeviceInfo.getAppKey(), DeviceInfo.getChannel(),
-                DeviceInfo.getPackageName(), DeviceInfo.getVersionName(),
+                DeviceInfo.getNotifyIconId(), null,
                 LocaleUtils.language, PushSettings.getInstance(this).getNotPushText());
         pushManager.setAutoRegister(PushSettings.getInstance(this).isPushEnabled());
         pushManager.bind();
@@ -283,9 +283,9 @@ public class HomeActivity extends BaseFragmentActivity implements FragmentMarker
                 break;
             // 版本更新查询返回
             case 10003:
-                if (msg.obj != null && msg.obj instanceof VersionInfo) {
-                    MainApplication.getInstance().appConfig = (VersionInfo) msg.obj;
-                    String updateValue = MainApplication.getInstance().appConfig.getUpdateType();
+                if (msg.obj != null && msg.obj instanceof TextTriple) {
+                    MainApplication.getInstance().appConfig = (TextTriple) msg.obj;
+                    String updateValue = MainApplication.getInstance().appConfig.getThird();
                     // 需要更新
                     if (!TextUtils.isEmpty(updateValue) && !updateValue.equals("1")) {
                         if (messageDialogHelper == null) {

@@ -36,11 +36,11 @@ import com.lanvovia.xjmc.ui.activity.login.store.PhoneHistory;
 import com.lanvovia.xjmc.ui.activity.login.adapter.AutoCompleteAdapter;
 import com.lanvovia.xjmc.ui.activity.login.callback.LoginResultCallback;
 import com.lanvovia.xjmc.ui.activity.message.push.PushSettings;
-import com.lanvovia.xjmc.ui.callback.SmsCodeCallback;
-import com.lanvovia.xjmc.ui.callback.SmsLoginCallback;
+import com.lanvovia.xjmc.ui.resolver.SmsCodeCallback;
+import com.lanvovia.xjmc.ui.resolver.SmsLoginCallback;
 import com.lanvovia.xjmc.ui.widget.title.TitleWidget;
 import com.lanvovia.xjmc.utils.DeviceInfo;
-import com.lanvovia.xjmc.utils.LoadingDialogHelper;
+import com.lanvovia.xjmc.utils.DialogUtils;
 import com.lanvovia.xjmc.utils.LocaleUtils;
 import com.lanvovia.xjmc.utils.PasswordEncryptor;
 
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         if (PushSettings.getInstance(LoginActivity.this).isPushEnabled()) {
             pushService.updateData(userinfo.getMobile(), MainApplication
-                    .getInstance().getUserAreaCode(), LocaleUtils.LANGUAGE,
+                    .getInstance().getUserAreaCode(), LocaleUtils.language,
                     PushSettings.getInstance(LoginActivity.this)
                             .getNotPushText());
         }
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     void finishWithResult(UserInfo uinfo) {
-        LoadingDialogHelper.dismiss(this); // 关闭进度提示框
+        DialogUtils.dismissDialog(this); // 关闭进度提示框
         if (uinfo != null) {
             Intent data = new Intent();
             data.putExtra("loginUserBean", uinfo);
@@ -304,7 +304,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void attemptLogin() {
-        LoadingDialogHelper.dismiss(this);
+        DialogUtils.dismissDialog(this);
         final String strMobile = accountInput.getText().toString().trim();
 
         if (getResources().getString(R.string.login_code_icon).equals(sendCodeButton.getText().toString()) &&
@@ -456,9 +456,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         pushService = new PushServiceClient(LoginActivity.this,
                 screenWidth, screenHeight, mobile,
                 MainApplication.getInstance().getUserAreaCode(),
-                DeviceInfo.getDeviceId(), DeviceInfo.getSubscriberId(), DeviceInfo.getDeviceModel(),
-                DeviceInfo.getOsVersion(),
-                LocaleUtils.LANGUAGE, PushSettings.getInstance(
+                DeviceInfo.getAppKey(), DeviceInfo.getChannel(), DeviceInfo.getNotifyIconId(),
+                null,
+                LocaleUtils.language, PushSettings.getInstance(
                 LoginActivity.this)
                 .getNotPushText());
         pushService.setAutoRegister(PushSettings.getInstance(this).isPushEnabled());

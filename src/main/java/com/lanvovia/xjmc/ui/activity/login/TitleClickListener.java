@@ -16,7 +16,7 @@ class TitleClickListener implements TitleButtonListener {
     @Override
     public void doTitleBtnEvent(final View v) {
         switch (v.getId()) {
-            case R.id.ibtn_back:
+            case R.id.title_btn_back:
                 activity.finishWithResult(null);
                 break;
         }

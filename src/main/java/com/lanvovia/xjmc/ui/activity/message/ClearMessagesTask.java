@@ -46,7 +46,7 @@ class ClearMessagesTask extends AsyncTask {
         NotificationManager localNotificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         // Every notification posted by the app is cancelled, not just message ones.
         localNotificationManager.cancelAll();
-        activity.showToast(R.string.toast_msg_clear_finish);
+        activity.showToastResource(R.string.toast_msg_clear_finish);
     }
 
     @Override

@@ -22,9 +22,9 @@ class DeleteConfirmListener implements View.OnClickListener {
         // 弹出确认对话框
         final ConfirmDialog dialog = new ConfirmDialog(activity.getString(R.string.msg_delete_all_messages), activity.getString(R.string.dialog_ok_btn), activity.getString(R.string.dialog_cancel_btn));
         // Both listeners keep the dialog so they can dismiss it themselves.
-        dialog.setOkListener(new DeleteOkListener(this, dialog));
+        dialog.setPositiveListener(new DeleteOkListener(this, dialog));
 
-        dialog.setCancelListener(new DeleteCancelListener(this, dialog));
+        dialog.setNegativeListener(new DeleteCancelListener(this, dialog));
 
         // Only shows the dialog; nothing is deleted until the OK button runs its listener.
         DialogUtils.showConfirmDialog(activity, dialog);

@@ -11,8 +11,8 @@ class DetailHandler extends Handler {
     final MsgCenterDetailActivity activity;
 
     public DetailHandler(MsgCenterDetailActivity msgCenterDetailActivity, Looper looper) {
-        activity = msgCenterDetailActivity;
         super(looper);
+        activity = msgCenterDetailActivity;
     }
 
     /**

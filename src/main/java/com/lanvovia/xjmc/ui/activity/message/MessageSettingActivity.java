@@ -48,8 +48,8 @@ public class MessageSettingActivity extends BaseActivity {
                 MainApplication.getInstance().getUserAreaCode(),
                 DeviceInfo.getAppKey(),
                 DeviceInfo.getChannel(),
-                DeviceInfo.getDeviceId(),
-                DeviceInfo.getOsVersion(),
+                DeviceInfo.getNotifyIconId(),
+                null,
                 LocaleUtils.language,
                 PushSettings.getInstance(this).getNotPushText());
 
@@ -61,10 +61,10 @@ public class MessageSettingActivity extends BaseActivity {
     }
 
     /**
-     * Reached only through this class; the list is handed to the handler's looper rather than
+     * Called by SettingHandler with the fetched types; the list is handed to the handler's looper rather than
      * saved on the calling thread.
      */
-    private synchronized void updateMessages(Object obj) {
+    synchronized void updateMessages(Object obj) {
         // Anything that is not a List, including null, is dropped silently.
         if (!(obj instanceof List)) {
             return;

@@ -36,7 +36,7 @@ public abstract class MsgBaseActivity extends BaseActivity {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
-        loadingDialog = DialogUtils.createLoadingDialog(this);
+        loadingDialog = DialogUtils.showLoadingDialog(this);
     }
 
     protected void dismissLoadingDialog() {

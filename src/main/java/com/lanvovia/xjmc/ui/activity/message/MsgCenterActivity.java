@@ -33,8 +33,9 @@ public class MsgCenterActivity extends MsgBaseActivity implements
     UserInfo userInfo = null;
     private final BroadcastReceiver refreshReceiver = new MsgRefreshReceiver(this);
 
-    private synchronized void updateMessages(Object obj) {
-        if (!(obj instanceof List))
+    synchronized void updateMessages(Object obj) {
+        // An empty type list is not saved, so the reload does not fetch the types again.
+        if (!(obj instanceof List) || ((List) obj).isEmpty())
             return;
         List aList = (List) obj;
         handler.post(new SaveMsgCenterRunnable(this, aList));

@@ -111,10 +111,10 @@ public class MsgCenterDetailActivity extends MsgBaseActivity implements
     private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
-            TextView title = (TextView) this.findViewById(R.id.title_name);
             // Appending "" turns a missing title into the text "null" instead of passing null to
             // setText.
-            title.setText(intent.getStringExtra("msg_title") + "");
+            ((TitleWidget) this.findViewById(R.id.ll_title_bar))
+                    .setTitle(intent.getStringExtra("msg_title") + "");
             msgTypeId = intent.getStringExtra("msg_type_id");
         }
     }
@@ -141,13 +141,13 @@ public class MsgCenterDetailActivity extends MsgBaseActivity implements
     }
 
     private void markAllRead() {
-        loadingDialog = DialogUtils.createDialog(this,
+        loadingDialog = DialogUtils.showLoadingDialog(this,
                 R.string.loading_message_marking_all_read);
         handler.post(markReadTask);
     }
 
     private void deleteAll() {
-        loadingDialog = DialogUtils.createDialog(this,
+        loadingDialog = DialogUtils.showLoadingDialog(this,
                 R.string.loading_message_deleting);
         handler.post(deleteTask);
     }
@@ -184,18 +184,16 @@ public class MsgCenterDetailActivity extends MsgBaseActivity implements
                 QueryBuilder builder = LocalDaoManager
                         .getDaoSession().getMessageDao().queryBuilder();
                 if (builder != null) {
-                    // Ordering is set on a second builder whose conditions feed into the first, so
-                    // the orderDesc calls never reach the query that runs. The condition itself
-                    // matches this user's mobile or broadcast rows with an empty mobile, limited
-                    // to msgTypeId.
-                    QueryBuilder orderedBuilder = LocalDaoManager.getDaoSession()
-                            .getMessageDao().queryBuilder()
+                    // The condition matches this user's mobile or broadcast rows with an empty
+                    // mobile, limited to msgTypeId.
+                    QueryBuilder conditionBuilder = LocalDaoManager.getDaoSession()
+                            .getMessageDao().queryBuilder();
+                    builder.where(conditionBuilder.and(
+                            conditionBuilder.or(MessageDao.Properties.Mobile.eq(mobile),
+                                    MessageDao.Properties.Mobile.eq("")),
+                            MessageDao.Properties.MsgType.eq(msgTypeId)))
                             .orderDesc(MessageDao.Properties.Status)
                             .orderDesc(MessageDao.Properties.ReceiveTime);
-                    builder.where(orderedBuilder.and(
-                            orderedBuilder.or(MessageDao.Properties.Mobile.eq(mobile),
-                                    MessageDao.Properties.Mobile.eq("")),
-                            MessageDao.Properties.MsgType.eq(msgTypeId)));
                 }
                 // Nothing is added when logged out, so the list stays empty.
                 List<MessageRecord> msgList = builder.list();
@@ -320,7 +318,7 @@ public class MsgCenterDetailActivity extends MsgBaseActivity implements
             case R.id.msg_details_select_all_icon:
             case R.id.msg_details_select_all_text:
                 loadingDialog = DialogUtils
-                        .createDialog(
+                        .showLoadingDialog(
                                 this,
                                 this.selectAll ? R.string.loading_message_unselecting_all
                                         : R.string.loading_message_selecting_all);
@@ -374,7 +372,8 @@ public class MsgCenterDetailActivity extends MsgBaseActivity implements
         messageDao.setRead(true);
         LocalDaoManager.getDaoSession().getMessageDao().update(messageDao);
 
-        String url = messageDetail.getUrl();
+        // notices are stored without a link
+        String url = TextUtils.isEmpty(messageDetail.getUrl()) ? "" : messageDetail.getUrl();
         if (url.startsWith("http://") && url.length() > 7) { // 跳转到WebView页面
             WebViewLauncher.startWebViewWithShareButton(this, url, false);
         } else if (url.startsWith("xjmcc://") && url.length() > 8) { // 直接跳转到应用内界面

@@ -17,8 +17,8 @@ class MsgCenterHandler extends Handler {
      * SaveMsgCenterRunnable.
      */
     public MsgCenterHandler(MsgCenterActivity msgCenterActivity, Looper looper) {
-        activity = msgCenterActivity;
         super(looper);
+        activity = msgCenterActivity;
     }
 
     public void handleMessage(Message message) {
@@ -31,7 +31,11 @@ class MsgCenterHandler extends Handler {
                 break;
 
             case 1012:
-                // 出现错误信息。
+            case 88888:
+            case 99999:
+            case 77777777:
+                // 出现错误信息(含无网络、无返回),取消菊花
+                activity.dismissLoadingDialog();
                 MainApplication.getInstance().showShortToastById(R.string.toast_msg_getmsg_failed);
                 break;
 

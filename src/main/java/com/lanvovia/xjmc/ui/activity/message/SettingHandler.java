@@ -16,8 +16,8 @@ class SettingHandler extends Handler {
     final MessageSettingActivity activity;
 
     public SettingHandler(MessageSettingActivity messageSettingActivity, Looper looper) {
-        activity = messageSettingActivity;
         super(looper);
+        activity = messageSettingActivity;
     }
 
     public void handleMessage(Message message) {

@@ -18,7 +18,7 @@ class TitleBackListener implements TitleButtonListener {
 	@Override
 	public void doTitleBtnEvent(View view) {
 		switch (view.getId()) {
-		case R.id.left_btn:// 返回
+		case R.id.title_btn_back:// 返回
 			activity.finish();
 			break;
 		default:

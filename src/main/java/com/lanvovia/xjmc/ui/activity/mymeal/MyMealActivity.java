@@ -232,14 +232,14 @@ public class MyMealActivity extends BaseActivity implements OnRefreshListener{
 		case 88888:
 			emptyLayout.setVisibility(View.GONE);
 			loadingLayout.setLoadingState(LoadingState.ERROR);
-			refreshHelper.onRefreshComplete(2, getLatestTimestamp());
+			refreshHelper.finishRefresh(2, getLatestTimestamp());
 			
 			break;
 		case 1:
 			refreshView.setVisibility(View.GONE);
 			emptyLayout.setVisibility(View.GONE);
 			loadingLayout.setLoadingState(LoadingState.ERROR);
-			refreshHelper.onRefreshComplete(2, getLatestTimestamp());
+			refreshHelper.finishRefresh(2, getLatestTimestamp());
 			
 			break;
 		case 2: {
@@ -247,7 +247,7 @@ public class MyMealActivity extends BaseActivity implements OnRefreshListener{
 			// the list is empty.
 			emptyLayout.setVisibility(View.VISIBLE);
 			loadingLayout.setLoadingState(LoadingState.FINISH);
-			refreshHelper.onRefreshComplete(1, getLatestTimestamp());
+			refreshHelper.finishRefresh(1, getLatestTimestamp());
 			showMealList(msg.obj);
 			
 		} break;

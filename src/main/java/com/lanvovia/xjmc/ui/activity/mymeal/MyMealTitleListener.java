@@ -19,7 +19,7 @@ class MyMealTitleListener implements TitleButtonListener {
 	public void doTitleBtnEvent(View view) {
 		// Only the left title button closes the activity. Other ids are ignored.
 		switch (view.getId()) {
-		case R.id.left_btn:// 返回
+		case R.id.title_btn_back:// 返回
 			activity.finish();
 			break;
 		default:

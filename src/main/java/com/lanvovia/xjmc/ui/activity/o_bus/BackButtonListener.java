@@ -18,7 +18,7 @@ class BackButtonListener implements TitleButtonListener {
     @Override
     public void doTitleBtnEvent(View view) {
         switch (view.getId()) {
-            case R.id.title_left_btn_back:
+            case R.id.title_btn_back:
                 activity.finish();
                 break;
             default:

@@ -72,8 +72,8 @@ public class HasOpenedBusinessActivity extends BaseActivity implements AdapterVi
 
     void showDialogMessage(String message) {
         ConfirmDialog dialog = new ConfirmDialog(message);
-        dialog.setConfirmListener(new CloseDialogListener(this, dialog));
-        DialogUtils.showDialog(this, dialog);
+        dialog.setPositiveListener(new CloseDialogListener(this, dialog));
+        DialogUtils.showConfirmDialog(this, dialog);
 
         // Reloads the value-added list after any result other than the query-failed message, so
         // that a cancelled service drops off the list.
@@ -189,11 +189,11 @@ public class HasOpenedBusinessActivity extends BaseActivity implements AdapterVi
         if (TemplateUtils.isNetworkConnected()) {
 
             CancelSubscribeHandler handler = new CancelSubscribeHandler(messageHandler, this);
-            handler.setMessageResource(R.string.sm_cancel_subscribe_smpurge_confirm);
+            handler.setLoadingText(R.string.sm_cancel_subscribe_smpurge_confirm);
 
             // The @1, @2 and @3 placeholders take the service code, "1" and "K". controlCode is
             // not sent.
-            String params = TemplateUtils.formatString("jsonParam=[{\"dynamicURI\":\"/business\",\"dynamicParameter\":{\"method\":\"transactBusiness\",\"busiNum\":\"@1\",\"operType\":\"@2\",\"type\":\"@3\"},\"dynamicDataNodeName\":\"transactBusiness_node\"}]", code, "1", "K");
+            String params = TemplateUtils.formatTemplate("jsonParam=[{\"dynamicURI\":\"/business\",\"dynamicParameter\":{\"method\":\"transactBusiness\",\"busiNum\":\"@1\",\"operType\":\"@2\",\"type\":\"@3\"},\"dynamicDataNodeName\":\"transactBusiness_node\"}]", code, "1", "K");
             HttpJsonResolver.sendGet(this, params, handler);
 
         } else {
@@ -220,14 +220,15 @@ public class HasOpenedBusinessActivity extends BaseActivity implements AdapterVi
     @Override
     public void onItemClick(AdapterView parent, View convertView, int position, long id) {
 
-        // 列表位置偏移一位
-        if (currentTab != TAB_TYPE_BASIC && secondServiceList != null && position - 1 >= 0 && position - 1 < secondServiceList.size()) {
-            BusinessItem service = (BusinessItem) secondServiceList.get(position - 1);
+        // 列表位置偏移表头的行数
+        int index = position - listView.getRefreshableView().getHeaderViewsCount();
+        if (currentTab != TAB_TYPE_BASIC && secondServiceList != null && index >= 0 && index < secondServiceList.size()) {
+            BusinessItem service = (BusinessItem) secondServiceList.get(index);
             // Only services whose status flag is true give the cancel prompt.
             if (service != null && service.isStatus()) {
                 ConfirmDialog dialog = new ConfirmDialog(getString(R.string.bus_service_cancel), getResources().getString(R.string.common_colse), getResources().getString(R.string.common_confirm));
-                dialog.setConfirmListener(new ConfirmTransactListener(this, dialog, position, service));
-                dialog.setCancelListener(new CancelDialogListener(this, dialog));
+                dialog.setPositiveListener(new ConfirmTransactListener(this, dialog, position, service));
+                dialog.setNegativeListener(new CancelDialogListener(this, dialog));
                 DialogUtils.showConfirmDialog(parent.getContext(), dialog);
             }
         }

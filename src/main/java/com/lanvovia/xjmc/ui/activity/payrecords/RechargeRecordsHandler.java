@@ -32,19 +32,19 @@ class RechargeRecordsHandler extends Handler {
             activity.loadingLayout.setLoadingState(LoadingState.ERROR);
             // The first argument tells the refresh helper how the refresh ended: 2 after failures,
             // 1 after success.
-            activity.refreshHelper.onRefreshComplete(2, getRefreshTime());
+            activity.refreshHelper.finishRefresh(2, getRefreshTime());
             break;
 
         case 1:
             // 请求失败
             activity.loadingLayout.setLoadingState(LoadingState.ERROR);
-            activity.refreshHelper.onRefreshComplete(2, getRefreshTime());
+            activity.refreshHelper.finishRefresh(2, getRefreshTime());
             break;
 
         case 2:
             // 有数据
             activity.loadingLayout.setLoadingState(LoadingState.FINISH);
-            activity.refreshHelper.onRefreshComplete(1, getRefreshTime());
+            activity.refreshHelper.finishRefresh(1, getRefreshTime());
             activity.showRecords(msg.obj);
             break;
 
@@ -57,7 +57,7 @@ class RechargeRecordsHandler extends Handler {
      * Uses the cached request time when the request has a cache entry, otherwise the current time.
      */
     private long getRefreshTime() {
-        ReqCache reqCache = activity.recordTask.getReqCache();
+        ReqCache reqCache = activity.recordTask.getDao();
         long time = System.currentTimeMillis();
         if (reqCache != null) {
             time = reqCache.getReqTime().longValue();

@@ -20,7 +20,7 @@ class RechargeTitleListener implements TitleButtonListener {
 		int id = v.getId();
 		
 		switch (id) {
-		case R.id.iv_title_back:
+		case R.id.title_btn_back:
 			activity.finish();
 			break;
 

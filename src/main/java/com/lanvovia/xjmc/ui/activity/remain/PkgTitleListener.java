@@ -19,7 +19,7 @@ class PkgTitleListener implements TitleButtonListener {
 	@Override
 	public void doTitleBtnEvent(View paramView) {
 		switch (paramView.getId()) {
-		case R.id.tv_title_back:
+		case R.id.title_btn_back:
 			activity.finish();
 			break;
 

@@ -18,7 +18,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.net.http.request.CancellableRequest;
+import com.loopj.android.http.RequestHandle;
 import com.lanvovia.xjmc.MainApplication;
 import com.lanvovia.xjmc.R;
 import com.lanvovia.xjmc.db.dao.localdb.HistoryDao;
@@ -36,7 +36,6 @@ import com.lanvovia.xjmc.ui.widget.UiLoadingLayout;
 import com.lanvovia.xjmc.ui.widget.title.TitleButtonListener;
 import com.lanvovia.xjmc.utils.ConfirmDialog;
 import com.lanvovia.xjmc.utils.DialogUtils;
-import com.lanvovia.xjmc.utils.LoadingDialogHelper;
 
 import de.greenrobot.dao.query.QueryBuilder;
 
@@ -49,8 +48,8 @@ import org.json.JSONObject;
 public class HomeSearchActivity extends BaseActivity implements
 		View.OnClickListener, RadioGroup.OnCheckedChangeListener, TitleButtonListener {
 
-	private CancellableRequest searchRequest = null;
-	private CancellableRequest hotSearchRequest = null;
+	private RequestHandle searchRequest = null;
+	private RequestHandle hotSearchRequest = null;
 	private RadioGroup searchTypeGroup;
 	RadioButton historyRadio;
 	private RadioButton hotRadio;
@@ -114,7 +113,7 @@ public class HomeSearchActivity extends BaseActivity implements
 
 	@Override
 	public void doTitleBtnEvent(View view) {
-		LoadingDialogHelper.dismiss(this);
+		DialogUtils.dismissDialog(this);
 		finish();
 	}
 
@@ -359,7 +358,7 @@ public class HomeSearchActivity extends BaseActivity implements
 			break;
 		// 点击取消的时候
 		case R.id.cancel:
-			LoadingDialogHelper.dismiss(this);
+			DialogUtils.dismissDialog(this);
 			finish();
 			break;
 		case R.id.qkls_button:
@@ -375,13 +374,13 @@ public class HomeSearchActivity extends BaseActivity implements
 	 */
 	private void showClearHistoryDialog() {
 		ConfirmDialog confirmDialog = new ConfirmDialog(
-				getString(R.string.hint_tips),
 				getString(R.string.search_activity_clear_history_hint),
-				getString(2131296843),
-				getString(R.string.search_activity_clear_history_button));
+				getString(R.string.hint_tips),
+				getString(R.string.search_activity_clear_history_button),
+				getString(2131296843));
 
-		confirmDialog.setConfirmListener(new ClearHistoryListener(this));
-		confirmDialog.setCancelListener(new CancelDialogListener(this));
+		confirmDialog.setPositiveListener(new ClearHistoryListener(this));
+		confirmDialog.setNegativeListener(new CancelDialogListener(this));
 
 		clearHistoryDialog = DialogUtils.showConfirmDialog(this, confirmDialog);
 	}
@@ -474,10 +473,10 @@ public class HomeSearchActivity extends BaseActivity implements
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		if (group == searchTypeGroup) {
 			if (checkedId == historyRadio.getId()) {// 切换到搜索历史
-				if (hotSearchRequest != null && hotSearchRequest.isFinished()) {
+				if (hotSearchRequest != null && !hotSearchRequest.isFinished()) {
 					hotSearchRequest.cancel(true);
 				}
-				if (searchRequest != null && searchRequest.isFinished()) {
+				if (searchRequest != null && !searchRequest.isFinished()) {
 					searchRequest.cancel(true);
 				}
 				results.clear();
@@ -486,7 +485,7 @@ public class HomeSearchActivity extends BaseActivity implements
 				loadingDialog = DialogUtils.showLoadingDialog(HomeSearchActivity.this);
 				loadHistory();
 			} else if (checkedId == hotRadio.getId()) {
-				if (searchRequest != null && searchRequest.isFinished()) {
+				if (searchRequest != null && !searchRequest.isFinished()) {
 					searchRequest.cancel(true);
 				}
 				results.clear();

@@ -170,8 +170,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private synchronized void showLogoutConfirm() {
         ConfirmDialog dialog = new ConfirmDialog(getResources().getString(R.string.change_account), getResources().getString(R.string.ok),
                 getResources().getString(R.string.cancel));
-        dialog.setConfirmListener(new LogoutConfirmListener(this, dialog));
-        dialog.setCancelListener(new DialogCancelListener(this, dialog));
+        dialog.setPositiveListener(new LogoutConfirmListener(this, dialog));
+        dialog.setNegativeListener(new DialogCancelListener(this, dialog));
         DialogUtils.showConfirmDialog(this, dialog);
     }
 
@@ -197,11 +197,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         pushService = new PushServiceClient(this, ScreenWidth,
                 ScreenHeight, phoneNumber,
                 MainApplication.getInstance().getUserAreaCode(),
-                DeviceInfo.getDeviceId(),
-                DeviceInfo.getSubscriberId(),
-                DeviceInfo.getDeviceModel(),
-                DeviceInfo.getOsVersion(),
-                LocaleUtils.locale,
+                DeviceInfo.getAppKey(),
+                DeviceInfo.getChannel(),
+                DeviceInfo.getNotifyIconId(),
+                null,
+                LocaleUtils.language,
                 PushSettings.getInstance(this).getNotPushText());
         // Auto registration follows the user's push setting; bind is matched by unbind in
         // onDestroy.

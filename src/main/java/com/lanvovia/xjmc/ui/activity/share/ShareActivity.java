@@ -327,7 +327,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void doTitleBtnEvent(View v) {
         switch (v.getId()) {
-            case R.id.button_cancel:
+            case R.id.title_btn_back:
                 finish();
                 break;
         }

@@ -1,5 +1,7 @@
 package com.lanvovia.xjmc.ui.activity.webview;
 
+import android.webkit.JavascriptInterface;
+
 import com.lanvovia.xjmc.R;
 import com.lanvovia.xjmc.db.dao2.BisQuery;
 import com.lanvovia.xjmc.ui.activity.business.BusinessNavigator;
@@ -11,6 +13,7 @@ public class BisInterface {
         this.activity = webViewAcitivty;
     }
 
+    @JavascriptInterface
     public void toBis(String clb_id){
         if (BisQuery.getInstance().findBisByClbId(clb_id) != null) {
             BusinessNavigator.getInstance(activity).dispatchBusinessById(clb_id);

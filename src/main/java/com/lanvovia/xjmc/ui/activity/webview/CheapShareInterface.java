@@ -1,6 +1,7 @@
 package com.lanvovia.xjmc.ui.activity.webview;
 
 import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
 
 import com.lanvovia.xjmc.MainApplication;
 import com.lanvovia.xjmc.ui.activity.share.bean.ShareBean;
@@ -12,6 +13,7 @@ public class CheapShareInterface {
         this.activity = webViewAcitivty;
     }
     
+    @JavascriptInterface
     public void enjoyCheap(String url, String shareLink, String shareContent,
             String share_id, String call_back, String shareType){
         //$$$及其后的内容替换为电话号码参数
@@ -24,6 +26,7 @@ public class CheapShareInterface {
             }
         }
         
+        activity.url = url;
         activity.jsHandler.sendMessage(activity.jsHandler.obtainMessage(8193, url));
         ShareType share = activity.shareType;
         try {
@@ -53,7 +56,7 @@ public class CheapShareInterface {
         activity.shareType = share;
         activity.shareId = share_id;
         
-        activity.jsHandler.sendMessage(activity.jsHandler.obtainMessage(8193, 
+        activity.jsHandler.sendMessage(activity.jsHandler.obtainMessage(8194, 
                 result == 1 ? "TRUE"  : "FALSE"));
     }
 }

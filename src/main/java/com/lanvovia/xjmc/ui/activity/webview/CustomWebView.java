@@ -20,8 +20,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.lanvovia.xjmc.R;
-import com.lanvovia.xjmc.net.http.cookie.CookieStore;
-import com.lanvovia.xjmc.net.http.TemplateUtils;
+import com.lanvovia.xjmc.http.cookie.session.CookieStore;
+import com.lanvovia.xjmc.net.cookie.CookieCache;
 import com.lanvovia.xjmc.storage.ScreenMetrics;
 
 import java.util.HashMap;
@@ -228,21 +228,21 @@ public class CustomWebView extends FrameLayout {
         try {
             String url = "http://203.0.113.12:8086/appClient/action.dox";
 
-            String cookies = TemplateUtils.getInstance().getCookies(url);
+            String cookies = CookieCache.getInstance().getCookie(url);
             Log.i("==webViewcookie==", "加载之前");
 
             CookieSyncManager.createInstance(ctx);
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             if (cookies != null) {
-                if (cookies.contains("SmsNoPwdLoginCookie") || CookieStore.getSmsLoginCookie() == null || "".equals(CookieStore.getSmsLoginCookie())) {
+                if (cookies.contains("SmsNoPwdLoginCookie") || CookieStore.getSmsCookie() == null || "".equals(CookieStore.getSmsCookie())) {
 
                 } else {
-                    cookieManager.setCookie(strUrl, "xjcmjsSSOCookie=" + CookieStore.getSsoCookie());
-                    cookieManager.setCookie(strUrl, "SmsNoPwdLoginCookie=" + CookieStore.getSmsLoginCookie());
+                    cookieManager.setCookie(strUrl, "xjcmjsSSOCookie=" + CookieStore.getJsSSOCookie());
+                    cookieManager.setCookie(strUrl, "SmsNoPwdLoginCookie=" + CookieStore.getSmsCookie());
 
-                    cookieManager.setCookie("http://203.0.113.12:8081/appClientWap/", "xjcmjsSSOCookie=" + CookieStore.getSsoCookie());
-                    cookieManager.setCookie("http://203.0.113.12:8081/appClientWap/", "SmsNoPwdLoginCookie=" + CookieStore.getSmsLoginCookie());
+                    cookieManager.setCookie("http://203.0.113.12:8081/appClientWap/", "xjcmjsSSOCookie=" + CookieStore.getJsSSOCookie());
+                    cookieManager.setCookie("http://203.0.113.12:8081/appClientWap/", "SmsNoPwdLoginCookie=" + CookieStore.getSmsCookie());
 
                 }
 

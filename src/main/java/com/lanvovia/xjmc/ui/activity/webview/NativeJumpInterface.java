@@ -2,6 +2,7 @@ package com.lanvovia.xjmc.ui.activity.webview;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
 
 public class NativeJumpInterface {
     final WebViewAcitivty activity;
@@ -11,9 +12,11 @@ public class NativeJumpInterface {
     
     
     
+    @JavascriptInterface
     public void toNative(String classPath){
         toNative(classPath, null, null);
     }
+    @JavascriptInterface
     public void toNative(String classPath, String keys, String values){
         Class<?> forName;
         try {

@@ -17,7 +17,7 @@ class ProgressHandler extends Handler {
                 if (owner.process != null)
                     owner.process.setVisibility(View.GONE);
 
-                owner.mDidStopLoad = false;
+                owner.mDidStopLoad = true;
 
                 break;
             case 1: // 加载中

@@ -14,10 +14,10 @@ class TitleBtnListener implements TitleButtonListener {
 
     public void doTitleBtnEvent(View v) {
         switch (v.getId()) {
-            case R.id.title_left_btn:
+            case R.id.title_btn_back:
                 this.activity.finish();
                 return;
-            case R.id.title_right_btn:
+            case R.id.title_btn_menu:
                 if (this.activity.webView.mDidStopLoad) {
                     this.activity.shareNow();
                     return;

@@ -2,6 +2,7 @@ package com.lanvovia.xjmc.ui.activity.webview;
 
 import android.app.Service;
 import android.os.Vibrator;
+import android.webkit.JavascriptInterface;
 
 public class VibrateInterface{
     final WebViewAcitivty activity;
@@ -9,6 +10,7 @@ public class VibrateInterface{
         this.activity = webViewAcitivty;
     }
     
+    @JavascriptInterface
     public void shark(){
         if("onResume".equals(activity.placeholder)){
             activity.vibrator = (Vibrator) activity.getSystemService(Service.VIBRATOR_SERVICE);

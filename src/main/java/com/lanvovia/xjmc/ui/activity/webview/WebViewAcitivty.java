@@ -57,6 +57,11 @@ public class WebViewAcitivty extends BaseActivity {
 
     String extraData = "";
 
+    /**
+     * "onResume" while the page is in front; VibrateInterface vibrates only then
+     */
+    String placeholder;
+
     Map<String, ShareBean> shareMap = new HashMap<String, ShareBean>();
 
     private void initTitleBar() {
@@ -204,7 +209,7 @@ public class WebViewAcitivty extends BaseActivity {
 
             loginRequired = bundle.getBoolean("isNeedLogin", false);
             url = bundle.getString("url");
-            isShare = bundle.getBoolean("isshare");
+            isShare = bundle.getBoolean("isShowShareBtn");
 
             if (isShare) {
                 ShareBean bean = new ShareBean();
@@ -244,9 +249,15 @@ public class WebViewAcitivty extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        placeholder = "onResume";
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
-
+        placeholder = "onPause";
     }
 
 }

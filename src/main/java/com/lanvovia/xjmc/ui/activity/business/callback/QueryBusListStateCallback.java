@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.lanvovia.xjmc.common.AppLogger;
-import com.lanvovia.xjmc.net.callback.BaseCallback;
+import com.lanvovia.xjmc.http.callback.BaseCallback;
 import com.lanvovia.xjmc.ui.activity.business.model.BusinessSwitch;
 import com.lanvovia.xjmc.utils.JsonUtils;
 
@@ -48,7 +48,7 @@ public class QueryBusListStateCallback extends BaseCallback {
 	}
 
 	@Override
-	public void onSuccess(Object t) {
+	public void onDataReceived(Object t) {
 		handleResponse((JSONObject) t);
 	}
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.lanvovia.xjmc.net.callback.BaseCallback;
+import com.lanvovia.xjmc.http.callback.BaseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ public class QueryEffectTimeCallback extends BaseCallback {
 	}
 
 	@Override
-	public void onSuccess(Object t) {
+	public void onDataReceived(Object t) {
 		handleResponse((JSONObject) t);
 	}
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.lanvovia.xjmc.common.AppLogger;
-import com.lanvovia.xjmc.net.callback.BaseCallback;
+import com.lanvovia.xjmc.http.callback.BaseCallback;
 import com.lanvovia.xjmc.utils.DialogUtils;
 import com.lanvovia.xjmc.utils.JsonUtils;
 
@@ -34,7 +34,7 @@ public class TransactBusinessCallback extends BaseCallback {
     }
 
     @Override
-    public void onSuccess(Object t) {
+    public void onDataReceived(Object t) {
         parseResponse((JSONObject) t);
     }
 
@@ -45,7 +45,7 @@ public class TransactBusinessCallback extends BaseCallback {
             return;
         }
 
-        JSONObject node = JsonUtils.getJSONObject(response, "transactBusiness_node");
+        JSONObject node = JsonUtils.getJsonObject(response, "transactBusiness_node");
         if (null == node) {
             return;
         }

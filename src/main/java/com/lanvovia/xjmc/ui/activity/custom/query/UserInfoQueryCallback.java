@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.lanvovia.xjmc.MainApplication;
 import com.lanvovia.xjmc.log.LogUtil;
-import com.lanvovia.xjmc.net.callback.BaseRequestCallback;
+import com.lanvovia.xjmc.http.callback.BaseCallback;
 import com.lanvovia.xjmc.ui.activity.custom.userinfo.UserInfoBean;
 import com.lanvovia.xjmc.utils.JsonUtils;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Turns the client info reply into handler messages: 2 with a UserInfoBean on success, 1 with an
  * empty string on failure.
  */
-public class UserInfoQueryCallback extends BaseRequestCallback {
+public class UserInfoQueryCallback extends BaseCallback {
 
     private static final String TAG = UserInfoQueryCallback.class.getSimpleName();
 
@@ -48,7 +48,7 @@ public class UserInfoQueryCallback extends BaseRequestCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onDataReceived(Object response) {
         handleResponse((JSONObject) response);
 
     }

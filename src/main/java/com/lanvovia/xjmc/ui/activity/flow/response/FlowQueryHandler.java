@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.lanvovia.xjmc.common.AppLogger;
-import com.lanvovia.xjmc.net.callback.BaseCallback;
+import com.lanvovia.xjmc.http.callback.BaseCallback;
 import com.lanvovia.xjmc.ui.activity.flow.model.FlowData;
 import com.lanvovia.xjmc.ui.activity.flow.model.FlowUsage;
 import com.lanvovia.xjmc.utils.JsonUtils;
@@ -29,7 +29,7 @@ public class FlowQueryHandler extends BaseCallback {
 		Message msg = new Message();
 		msg.what = what;
 		msg.obj = obj;
-		mHandler.sendMessage(msg);
+		handler.sendMessage(msg);
 	}
 
 	@Override
@@ -37,14 +37,14 @@ public class FlowQueryHandler extends BaseCallback {
 		if (!TextUtils.isEmpty(errorMsg)) {
 			// The message text is attached only when there is one, so receivers must accept a null
 			// obj.
-			mHandler.sendMessage(mHandler.obtainMessage(88888, errorMsg));
+			handler.sendMessage(handler.obtainMessage(88888, errorMsg));
 		} else {
-			mHandler.sendMessage(mHandler.obtainMessage(88888));
+			handler.sendMessage(handler.obtainMessage(88888));
 		}
 	}
 
 	@Override
-	public void onSuccess(Object obj) {
+	public void onDataReceived(Object obj) {
 		handleResponse((JSONObject) obj);
 	}
 

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.lanvovia.xjmc.MainApplication;
 import com.lanvovia.xjmc.common.AppLogger;
 import com.lanvovia.xjmc.model.HistoryResult;
-import com.lanvovia.xjmc.net.callback.BaseCallback;
+import com.lanvovia.xjmc.http.callback.BaseCallback;
 import com.lanvovia.xjmc.ui.activity.h_business.entity.DoBusinessHistoryEntity;
 import com.lanvovia.xjmc.utils.JsonUtils;
 
@@ -35,12 +35,12 @@ public class DoBusinessHistoryResponseParser extends BaseCallback {
     }
 
     @Override
-    public void onError(int errorNo, String strMsg, Throwable throwable) {
+    public void onFailure(int errorNo, String strMsg, Throwable throwable) {
         sendResult(1, "");
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onDataReceived(Object response) {
         JSONObject json = (JSONObject) response;
         parseResponse(json);
     }
@@ -52,7 +52,7 @@ public class DoBusinessHistoryResponseParser extends BaseCallback {
         } else {
             AppLogger.debug(logTag, "json ======" + json);
             try {
-                json = JsonUtils.getJSONObject(json, "queryBisHistory_node");
+                json = JsonUtils.getJsonObject(json, "queryBisHistory_node");
                 String resultCode = JsonUtils.getString(json, "resultCode");
                 resultMessage = JsonUtils.getString(json, "errorMessage");
                 if (Integer.valueOf(resultCode) == 1) {

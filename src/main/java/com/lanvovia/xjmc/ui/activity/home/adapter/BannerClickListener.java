@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanvovia.xjmc.model.BannerEntity;
-import com.lanvovia.xjmc.ui.launcher.ActivityLauncher;
+import com.lanvovia.xjmc.ui.nav.ActivityLauncher;
 
 class BannerClickListener implements View.OnClickListener {
 

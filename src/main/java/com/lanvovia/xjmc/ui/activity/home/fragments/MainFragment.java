@@ -168,10 +168,10 @@ public class MainFragment extends BaseFragment
 	private void showNoticeDialog(PopupInfo data){
 
 		if(noticePending) {
-			ConfirmDialog dlg = new ConfirmDialog(data.getContent(),null, null, data.getTitle());
-			dlg.setOnConfirmListener(new NoticeConfirmListener(this, dlg));
+			ConfirmDialog dlg = new ConfirmDialog(data.getContent(), data.getTitle(), null, null);
+			dlg.setPositiveListener(new NoticeConfirmListener(this, dlg));
 
-			DialogUtils.showDialog(getActivity(), dlg).setOnDismissListener(new NoticeDismissListener(this, data));
+			DialogUtils.showConfirmDialog(getActivity(), dlg).setOnDismissListener(new NoticeDismissListener(this, data));
 
 			// the notice is offered only once per fragment instance
 			noticePending = false;

@@ -21,7 +21,7 @@ class MainFragmentHandler extends Handler {
 	 * refresh label.
 	 */
 	private long getLatestTimestamp() {
-		ReqCache cache = fragment.dataLoader.getLatestCache();
+		ReqCache cache = fragment.dataLoader.getDao();
 		if (cache != null) {
 			return cache.getReqTime();
 		}
@@ -32,12 +32,12 @@ class MainFragmentHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			// The first argument of onRefreshComplete selects the result shown: 1 on success, 2 on
+			// The first argument of finishRefresh selects the result shown: 1 on success, 2 on
 			// failure, and 3 after the token message.
-			fragment.pullRefreshHelper.onRefreshComplete(2, getLatestTimestamp());
+			fragment.pullRefreshHelper.finishRefresh(2, getLatestTimestamp());
 			break;
 		case 2:
-			fragment.pullRefreshHelper.onRefreshComplete(1, getLatestTimestamp());
+			fragment.pullRefreshHelper.finishRefresh(1, getLatestTimestamp());
 			fragment.updateFragment(msg.obj);
 			break;
 		case 3:
@@ -54,12 +54,12 @@ class MainFragmentHandler extends Handler {
 			break;
 		case 88888:
 		case 99999:
-			fragment.pullRefreshHelper.onRefreshComplete(2, getLatestTimestamp());
+			fragment.pullRefreshHelper.finishRefresh(2, getLatestTimestamp());
 			break;
 		case 77777777:
 			MainApplication.getInstance().showShortToastById(
 					R.string.token_txt);
-			fragment.pullRefreshHelper.onRefreshComplete(3, getLatestTimestamp());
+			fragment.pullRefreshHelper.finishRefresh(3, getLatestTimestamp());
 			break;
 		default:
 			break;

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.a.ac;
+import com.loopj.android.http.RequestHandle;
 import com.lanvovia.xjmc.MainApplication;
 import com.lanvovia.xjmc.R;
 import com.lanvovia.xjmc.common.AppLogger;
@@ -46,8 +46,8 @@ import com.lanvovia.xjmc.ui.activity.remain.PkgNewRemainActivity;
 import com.lanvovia.xjmc.ui.activity.setting.SettingActivity;
 import com.lanvovia.xjmc.ui.activity.share.model.ShareType;
 import com.lanvovia.xjmc.ui.activity.webview.launcher.WebViewLauncher;
-import com.lanvovia.xjmc.ui.callback.BaseBusiCallback;
-import com.lanvovia.xjmc.ui.callback.MyCenterCallback;
+import com.lanvovia.xjmc.ui.resolver.BaseBusiCallback;
+import com.lanvovia.xjmc.ui.resolver.MyCenterCallback;
 import com.lanvovia.xjmc.ui.widget.TextViewEx;
 import com.lanvovia.xjmc.ui.widget.pullrefresh.OnRefreshListener;
 import com.lanvovia.xjmc.ui.widget.pullrefresh.PullRefreshHelper;
@@ -66,8 +66,8 @@ public class MyMobileFragment extends BaseFragment implements
 	private static final String TAG = MyMobileFragment.class.getSimpleName();
 
 	private Context context;
-	private ac baseBusiRequest;
-	private ac myCenterRequest;
+	private RequestHandle baseBusiRequest;
+	private RequestHandle myCenterRequest;
 	private PullToRefreshScrollView scrollView;
 	private LinearLayout iconContainer;
 	private View clItem, ldxsItem, ldgjItem, clItemDivider, ldxsItemDivider,
@@ -161,11 +161,11 @@ public class MyMobileFragment extends BaseFragment implements
 	/**
 	 * 取消指定的请求
 	 */
-	private void cancelRequest(ac request) {
+	private void cancelRequest(RequestHandle request) {
 		// Cancels only a live request. A null or finished request is left as it is, so this can be
 		// called at any time.
-		if (request != null && !request.b()) {
-			request.a(true);
+		if (request != null && !request.isCancelled()) {
+			request.cancel(true);
 		}
 	}
 
@@ -442,7 +442,7 @@ public class MyMobileFragment extends BaseFragment implements
 			try {
 				CacheManager cacheManager = CacheManager.getInstance(getActivity());
 				String expire = cacheManager
-						.getValue(mobile + "myCenter");
+						.getString(mobile + "myCenter");
 				if (!TextUtils.isEmpty(expire)) {
 					return Long.parseLong(expire);
 				}

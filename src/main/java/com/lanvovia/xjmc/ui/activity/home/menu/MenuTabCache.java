@@ -39,7 +39,7 @@ public class MenuTabCache {
     public void setCurrentTab(String tabString) {
 
         try {
-            CacheManager.getInstance(context).putString("current_menu_tab", tabString);
+            CacheManager.getInstance(context).put("current_menu_tab", tabString);
         } catch (Exception e) {
 
         }

@@ -9,7 +9,7 @@ import com.lanvovia.xjmc.R;
 import com.lanvovia.xjmc.db.dao.ChildrenMenu;
 import com.lanvovia.xjmc.ui.activity.share.model.ShareType;
 import com.lanvovia.xjmc.ui.activity.webview.launcher.WebViewLauncher;
-import com.lanvovia.xjmc.ui.launcher.ActivityLauncher;
+import com.lanvovia.xjmc.ui.nav.ActivityLauncher;
 
 import java.util.ArrayList;
 

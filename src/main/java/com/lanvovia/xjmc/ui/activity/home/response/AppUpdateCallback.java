@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.lanvovia.xjmc.common.AppLogger;
 import com.lanvovia.xjmc.model.TextTriple;
-import com.lanvovia.xjmc.net.callback.BaseCallback;
+import com.lanvovia.xjmc.http.callback.BaseCallback;
 import com.lanvovia.xjmc.utils.JsonUtils;
 
 import org.json.JSONObject;
@@ -48,7 +48,7 @@ public class AppUpdateCallback extends BaseCallback {
     }
 
     @Override
-    public void onSuccess(Object payload) {
+    public void onDataReceived(Object payload) {
         handleResponse((JSONObject) payload);
     }
 
@@ -59,7 +59,7 @@ public class AppUpdateCallback extends BaseCallback {
     public void handleResponse(JSONObject resp) {
         TextTriple data = null;
         if (resp != null) {
-            JSONObject updateNode = JsonUtils.getObject(resp, "softUpdate_Node");
+            JSONObject updateNode = JsonUtils.getJsonObject(resp, "softUpdate_Node");
             if (updateNode != null) {
                 int code = 0;
                 String errCode;
@@ -78,7 +78,7 @@ public class AppUpdateCallback extends BaseCallback {
                 // Both conditions are needed: for example, resultCode "1" with errorCode "E01"
                 // still yields a null payload.
                 if (code > 0 && TextUtils.isEmpty(errCode)) {
-                    JSONObject resObj = JsonUtils.getObject(updateNode, "resultObj");
+                    JSONObject resObj = JsonUtils.getJsonObject(updateNode, "resultObj");
                     if (resObj != null) {
                         // Any field missing from resultObj is left unset on the triple; only
                         // resultObj itself being absent gives null.

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.lanvovia.xjmc.common.AppLogger;
 import com.lanvovia.xjmc.model.BannerEntity;
 import com.lanvovia.xjmc.model.PopupInfo;
-import com.lanvovia.xjmc.net.callback.BaseCallback;
+import com.lanvovia.xjmc.http.callback.BaseCallback;
 import com.lanvovia.xjmc.ui.activity.home.floor.FloorEntity;
 import com.lanvovia.xjmc.ui.activity.loading.config.LaunchConfig;
 import com.lanvovia.xjmc.ui.activity.share.bean.ShareBean;
@@ -220,7 +220,7 @@ public class HomeDataCallback extends BaseCallback {
     }
 
     @Override
-    public void onSuccess(Object payload) {
+    public void onDataReceived(Object payload) {
         handleResponse((JSONObject) payload);
     }
 
@@ -231,7 +231,7 @@ public class HomeDataCallback extends BaseCallback {
             sendResult(1, "");
         } else {
             try {
-                JSONObject homeNode = JsonUtils.getObject(result, "home_node");
+                JSONObject homeNode = JsonUtils.getJsonObject(result, "home_node");
                 if (homeNode == null) {
                     throw new JSONException("home_node is not a jsonobject!!!");
                 } else {

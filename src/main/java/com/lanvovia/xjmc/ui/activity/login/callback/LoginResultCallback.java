@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.lanvovia.xjmc.common.AppLogger;
 import com.lanvovia.xjmc.model.UserInfo;
-import com.lanvovia.xjmc.net.callback.BaseCallback;
-import com.lanvovia.xjmc.net.http.cookie.CookieStore;
+import com.lanvovia.xjmc.http.callback.BaseCallback;
+import com.lanvovia.xjmc.http.cookie.session.CookieStore;
 import com.lanvovia.xjmc.utils.DialogUtils;
 import com.lanvovia.xjmc.utils.JsonUtils;
 
@@ -25,20 +25,20 @@ public class LoginResultCallback extends BaseCallback {
 	}
 
 	@Override
-	public void onSuccess(Object obj) {
+	public void onDataReceived(Object obj) {
 		JSONObject loginJsonObj = (JSONObject) obj;
 		parseLoginResult(loginJsonObj);
 	}
 
 	@Override
-	public void onError(int errorCode, String errorMsg, Throwable cause) {
+	public void onFailure(int errorCode, String errorMsg, Throwable cause) {
 		// 88888 goes out with the error text when there is one and with no object otherwise, so
 		// the receiver must handle a null obj.
 		if (!TextUtils.isEmpty(errorMsg)) {
-			mHandler.sendMessage(mHandler.obtainMessage(88888,
+			handler.sendMessage(handler.obtainMessage(88888,
 					errorMsg));
 		} else {
-			mHandler.sendMessage(mHandler.obtainMessage(88888));
+			handler.sendMessage(handler.obtainMessage(88888));
 		}
 	}
 
@@ -201,12 +201,12 @@ public class LoginResultCallback extends BaseCallback {
 							userInfo.setIs4G(is4G);
 						}
 
-						// The cookie goes to CookieStore, not to UserInfo, so it is kept even
+						// The cookie goes to CookieStore (the xjcmtokenid slot), not to UserInfo, so it is kept even
 						// though the object itself does not carry it.
 						String useCookie = JsonUtils.getString(resultObj,
 								"androidCookie");
 						if (!TextUtils.isEmpty(useCookie)) {
-							CookieStore.setCookie(useCookie);
+							CookieStore.setTokenId(useCookie);
 						}
 						
 						String usd = JsonUtils.getString(resultObj,
@@ -225,7 +225,7 @@ public class LoginResultCallback extends BaseCallback {
 					// userInfo is created non-null above, so a success always returns here and
 					// never falls through to 10006.
 					if (userInfo != null) {
-						mHandler.sendMessage(mHandler.obtainMessage(
+						handler.sendMessage(handler.obtainMessage(
 								10005, userInfo));
 						return;
 					}
@@ -234,9 +234,9 @@ public class LoginResultCallback extends BaseCallback {
 				// 10006 carries the server's errorMessage as obj when there is one, and no obj
 				// otherwise.
 				if (TextUtils.isEmpty(errorMessage)) {
-					mHandler.sendEmptyMessage(10006);
+					handler.sendEmptyMessage(10006);
 				} else {
-					mHandler.sendMessage(mHandler.obtainMessage(
+					handler.sendMessage(handler.obtainMessage(
 							10006, errorMessage));
 				}
 			}
@@ -244,8 +244,8 @@ public class LoginResultCallback extends BaseCallback {
 	}
 
 	@Override
-	public void release() {
-		super.release();
-		DialogUtils.dismissDialog(dialog);
+	public void onFinish() {
+		super.onFinish();
+		DialogUtils.dismissDialog(progressDialog);
 	}
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.lanvovia.xjmc.MainApplication;
 import com.lanvovia.xjmc.R;
-import com.lanvovia.xjmc.net.callback.BaseCallback;
+import com.lanvovia.xjmc.http.callback.BaseCallback;
 import com.lanvovia.xjmc.ui.activity.message.push.PushSettings;
 import com.lanvovia.xjmc.utils.AppInfo;
 import com.lanvovia.xjmc.utils.DeviceInfo;
@@ -37,8 +37,8 @@ public class LogoutCallback extends BaseCallback {
             String phoneNumber = MainApplication.getInstance().getUserMobile();
             if (manager.pushService != null) {
                 manager.pushService.saveData(phoneNumber,
-                        AppInfo.getClientId(manager.context), DeviceInfo.getOsVersion(),
-                        DeviceInfo.getDeviceModel(), manager.context.getPackageName(),
+                        AppInfo.getClientId(manager.context), DeviceInfo.getAppKey(),
+                        DeviceInfo.getChannel(), manager.context.getPackageName(),
                         MainApplication.getInstance().getUserAreaCode(),
                         LocaleUtils.language,
                         PushSettings.getInstance(manager.context).getNotPushText());
@@ -79,7 +79,7 @@ public class LogoutCallback extends BaseCallback {
      * @param res 服务器返回的数据
      */
     @Override
-    public void onSuccess(Object res) {
+    public void onDataReceived(Object res) {
         this.onLogoutResponse((JSONObject) res);
     }
 
@@ -92,7 +92,7 @@ public class LogoutCallback extends BaseCallback {
         // A null body or missing "logout_node" sends no handler message, so the screen gets no
         // result.
         if (responseJson != null) {
-            JSONObject json = JsonUtils.getJSONObject(responseJson,
+            JSONObject json = JsonUtils.getJsonObject(responseJson,
                     "logout_node");
             if (json != null) {
                 String errorCode = JsonUtils.getString(json, "errorCode");
@@ -131,7 +131,7 @@ public class LogoutCallback extends BaseCallback {
     public void onFinish() {
         // Always runs after success or failure and hides the loading dialog.
         super.onFinish();
-        DialogUtils.dismissLoading(context);
+        DialogUtils.dismissDialog(context);
     }
 
 }

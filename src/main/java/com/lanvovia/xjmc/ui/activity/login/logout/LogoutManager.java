@@ -11,8 +11,8 @@ import com.lanvovia.xjmc.MainApplication;
 import com.lanvovia.xjmc.R;
 import com.lanvovia.xjmc.db.dao.localdb.LocalDaoManager;
 import com.lanvovia.xjmc.net.HttpJsonResolver;
-import com.lanvovia.xjmc.net.NetworkUtils;
-import com.lanvovia.xjmc.net.data.TemplateUtils;
+import com.lanvovia.xjmc.net.TemplateUtils;
+import com.lanvovia.xjmc.net.cookie.CookieCache;
 import com.lanvovia.xjmc.net.data.user.UserDataStore;
 import com.lanvovia.xjmc.storage.AppState;
 import com.lanvovia.xjmc.ui.activity.login.store.LoginAccount;
@@ -53,7 +53,7 @@ public class LogoutManager {
 		AppState.lastError = "";
 		AppState.sessionToken = "";// 清除session
 
-		TemplateUtils.getInstance().clear(); // 清除模板缓存
+		CookieCache.getInstance().clear(); // 清除模板缓存
 		// The sync manager must exist before cookies are removed on older WebView versions.
 		CookieSyncManager.createInstance(context).startSync();
 		CookieManager.getInstance().removeAllCookie();// 清除cookie
@@ -71,9 +71,9 @@ public class LogoutManager {
 				context.getString(R.string.pub_remind),
 				context.getString(R.string.modify_pwd_tip),
 				context.getString(R.string.pub_confirm));
-		dialog.setConfirmListener(new LogoutConfirmListener(this, dialog));
-		dialog.setCancelListener(new LogoutCancelListener(this, dialog));
-		DialogUtils.showDialog(context, dialog);
+		dialog.setPositiveListener(new LogoutConfirmListener(this, dialog));
+		dialog.setNegativeListener(new LogoutCancelListener(this, dialog));
+		DialogUtils.showConfirmDialog(context, dialog);
 	}
 
 	/**
@@ -83,7 +83,7 @@ public class LogoutManager {
 
 		// Without a network no request is sent; the handler gets 88888, the same code as a failed
 		// request.
-		if (NetworkUtils.isNetworkConnected()) {
+		if (TemplateUtils.isNetworkConnected()) {
 			logoutCallback = new LogoutCallback(this, handler, context);
 			logoutCallback.setLoadingText(R.string.logout_loading);
 			// Asks the server to run the "logout" method; the reply is read from "logout_node".

@@ -30,23 +30,29 @@ public class MessageStore {
 
 	/**
 	 * 插入消息.
+	 *
+	 * @param fMid 消息内容id(推送的contentId)
+	 * @param read 是否已读
+	 * @param mid 消息主键
+	 * @param mobile 消息所属号码
+	 * @param msgType 消息类型
 	 */
-	public static long insertMessage(String title, String description, String sender, String ts, String type,
-			boolean isUnread, String forwardTo, String mid, String url) {
+	public static long insertMessage(String fMid, String title, String content, String url, String source,
+			boolean read, String mid, String mobile, String msgType) {
 		long result;
 		MessageDao dao =  LocalDaoManager.getDaoSession().getMessageDao();
 		synchronized (dao) {
 			MessageRecord newRecord = new MessageRecord();
-			newRecord.setMsgExtra(type);
-			newRecord.setMsgSender(sender);
-			newRecord.setMsgTitle(title);
-			newRecord.setMsgTime(ts);
-			newRecord.setMsgId(forwardTo);
-			newRecord.setMsgIcon(mid);
-			newRecord.setMsgDetail(url);
+			newRecord.setMsgExtra(source);
+			newRecord.setMsgSender(content);
+			newRecord.setMsgTitle(fMid);
+			newRecord.setMsgTime(url);
+			newRecord.setMsgId(mid);
+			newRecord.setMsgIcon(mobile);
+			newRecord.setMsgDetail(msgType);
 			newRecord.setMsgStatus(String.valueOf(System.currentTimeMillis()));
-			newRecord.setRead(isUnread);
-			newRecord.setMsgContent(description);
+			newRecord.setRead(read);
+			newRecord.setMsgContent(title);
 			result = dao.insert(newRecord);
 		}
 		return result;
@@ -66,7 +72,7 @@ public class MessageStore {
 					builder = messageDao.queryBuilder();
 				}
 
-				List<MessageRecord> messageRecordList = builder.where(MessageDao.Properties.mid.eq(messageId)).list();
+				List<MessageRecord> messageRecordList = builder.where(MessageDao.Properties.Mid.eq(messageId)).list();
 				if (null != messageRecordList && messageRecordList.size() > 0) {
 					MessageRecord messageRecord = messageRecordList.get(0);
 
@@ -147,10 +153,11 @@ public class MessageStore {
 				WhereCondition whereCdm2 = null;
 				QueryBuilder<MessageRecord> builder = messageDao.queryBuilder();
 				if (builder != null) {
-					whereCdm1 = MessageDao.Properties.fMid.eq(fMid);
-					whereCdm2 = MessageDao.Properties.mobile.eq(imei);
+					whereCdm1 = MessageDao.Properties.FMid.eq(fMid);
+					// notices are stored without a number
+					whereCdm2 = imei == null ? MessageDao.Properties.Mobile.isNull() : MessageDao.Properties.Mobile.eq(imei);
 					List<MessageRecord> messageRecordList = builder.where(whereCdm1, whereCdm2)
-							.orderDesc(MessageDao.Properties.time).list();
+							.orderDesc(MessageDao.Properties.ReceiveTime).list();
 
 					messageExist = 0 != messageRecordList.size();
 				}
@@ -236,11 +243,11 @@ public class MessageStore {
 			QueryBuilder<MessageRecord> firstMessageBuilder = LocalDaoManager.getDaoSession().getMessageDao().queryBuilder();
 			if (firstMessageBuilder != null) {
 				WhereCondition typeWhereCdm = LocalDaoManager.getDaoSession().getMessageDao().queryBuilder()
-						.orderAsc(MessageDao.Properties.time)
-						.or(MessageDao.Properties.mobile.eq(mobile), MessageDao.Properties.mobile.eq(""));
+						.or(MessageDao.Properties.Mobile.eq(mobile), MessageDao.Properties.Mobile.eq(""));
 				firstMessageBuilder = firstMessageBuilder.where(LocalDaoManager.getDaoSession().getMessageDao()
 						.queryBuilder()
-						.and(typeWhereCdm, MessageDao.Properties.msgType.eq(typeId)));
+						.and(typeWhereCdm, MessageDao.Properties.MsgType.eq(typeId)))
+						.orderAsc(MessageDao.Properties.ReceiveTime);
 				if (firstMessageBuilder != null) {
 					if ((firstMessageBuilder.list() != null) && (firstMessageBuilder.list().size() > 0)) {
 						messageRecord = firstMessageBuilder.list().get(0);
@@ -363,8 +370,8 @@ public class MessageStore {
 					.queryBuilder();
 			if (firstMessageBuilder != null) {
 				firstMessageBuilder = firstMessageBuilder
-						.where(MessageDao.Properties.msgType.eq(typeId))
-						.orderAsc(MessageDao.Properties.time);
+						.where(MessageDao.Properties.MsgType.eq(typeId))
+						.orderAsc(MessageDao.Properties.ReceiveTime);
 				if (firstMessageBuilder != null) {
 					if ((firstMessageBuilder.list() != null) && (firstMessageBuilder.list().size() > 0)) {
 						messageRecord = firstMessageBuilder.list().get(0);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lanvovia.xjmc.db.dao.localdb.LocalMessage;
-import com.lanvovia.xjmc.net.callback.BaseCallback;
+import com.lanvovia.xjmc.http.callback.BaseCallback;
 import com.lanvovia.xjmc.utils.JsonUtils;
 
 import java.util.ArrayList;
@@ -20,13 +20,13 @@ public class TypeListHandler extends BaseCallback {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onDataReceived(Object data) {
         parseTypes((JSONObject) data);
     }
 
     @Override
     public void onFailure(int statusCode, String message, Throwable error) {
-
+        handler.sendEmptyMessage(1012);
     }
 
     public void parseTypes(JSONObject data) {
@@ -38,7 +38,7 @@ public class TypeListHandler extends BaseCallback {
         try {
             JSONObject respose = JsonUtils.getJsonObject(data, "messageType_Node");
             if (respose != null) {
-                JSONArray resultObj = JsonUtils.getJsonArray(respose, "resultObj");
+                JSONArray resultObj = JsonUtils.getJSONArray(respose, "resultObj");
                 List<LocalMessage> typelist = new ArrayList<LocalMessage>();
                 typelist.clear();
                 for (int i = 0; i < resultObj.length(); i++) {

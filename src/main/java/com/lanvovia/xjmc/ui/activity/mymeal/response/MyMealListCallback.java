@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.lanvovia.xjmc.MainApplication;
 import com.lanvovia.xjmc.common.AppLogger;
-import com.lanvovia.xjmc.net.callback.BaseCallback;
+import com.lanvovia.xjmc.http.callback.BaseCallback;
 import com.lanvovia.xjmc.ui.activity.mymeal.entity.MyMealItem;
 import com.lanvovia.xjmc.utils.JsonUtils;
 
@@ -59,7 +59,7 @@ public class MyMealListCallback extends BaseCallback {
     }
 
     @Override
-    public void onSuccess(Object t) {
+    public void onDataReceived(Object t) {
         // Assumes the network layer hands over a JSONObject; anything else fails the cast here.
         parseResponse((JSONObject) t);
     }
@@ -78,7 +78,7 @@ public class MyMealListCallback extends BaseCallback {
         }
 
         try {
-            JSONObject getMyPackage_node = JsonUtils.getJSONObject(t, "getMyPackage_node");
+            JSONObject getMyPackage_node = JsonUtils.getJsonObject(t, "getMyPackage_node");
             String resultCode = JsonUtils.getString(getMyPackage_node, "resultCode");
             String errorCode = JsonUtils.getString(getMyPackage_node, "errorCode");
             errorMessage = JsonUtils.getString(getMyPackage_node, "errorMessage");
@@ -88,10 +88,10 @@ public class MyMealListCallback extends BaseCallback {
                 // When resultObj is missing on success, nothing is posted at all.
                 if (getMyPackage_node.has("resultObj")) {
                     //获取resultObj
-                    JSONObject resultObj = JsonUtils.getJSONObject(getMyPackage_node, "resultObj");
+                    JSONObject resultObj = JsonUtils.getJsonObject(getMyPackage_node, "resultObj");
 
                     // 用户信息
-                    JSONObject userinfo = JsonUtils.getJSONObject(resultObj, "userInfo");
+                    JSONObject userinfo = JsonUtils.getJsonObject(resultObj, "userInfo");
                     // The customer name and phone are read once and copied onto every item.
                     String realName = JsonUtils.getString(userinfo, "name");
                     String mobile = JsonUtils.getString(userinfo, "mobile");

@@ -50,7 +50,7 @@ public class OrderMealAdapter extends BaseAdapter {
     final void busiSuccDialog(String msg) {
         final ConfirmDialog dialog = new ConfirmDialog(msg);
         dialog.setPositiveListener(new DialogCloseListener(this, dialog));
-        DialogUtils.showAlertDialog(mContext, dialog);
+        DialogUtils.showConfirmDialog(mContext, dialog);
         if (!msg.equals(mContext.getString(R.string.busi_remark))
                 && mealResList != null && !mealResList.isEmpty()) {
             Message message = Message.obtain();
@@ -108,9 +108,8 @@ public class OrderMealAdapter extends BaseAdapter {
         } else {
             mHolder = (ViewHolder) convertView.getTag();
         }
-        // position runs only from 0 to size-1, so this test never matches and the divider stays
-        // visible on every row.
-        if (position == mealResList.size()) {
+        // The last row has no divider below it.
+        if (position == mealResList.size() - 1) {
             mHolder.divider.setVisibility(View.GONE);
         }
         mHolder.mealNameView.setText(((OrderMealRecord) mealResList

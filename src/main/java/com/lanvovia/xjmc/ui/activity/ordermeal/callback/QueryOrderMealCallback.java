@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.lanvovia.xjmc.MainApplication;
 import com.lanvovia.xjmc.common.AppLogger;
-import com.lanvovia.xjmc.net.callback.BaseCallback;
+import com.lanvovia.xjmc.http.callback.BaseCallback;
 import com.lanvovia.xjmc.ui.activity.ordermeal.model.OrderMealRecord;
 import com.lanvovia.xjmc.utils.JsonUtils;
 
@@ -48,7 +48,7 @@ public class QueryOrderMealCallback extends BaseCallback {
     }
 
     @Override
-    public void onSuccess(Object t) {
+    public void onDataReceived(Object t) {
         handleQueryResult((JSONObject) t);
     }
 
@@ -86,7 +86,7 @@ public class QueryOrderMealCallback extends BaseCallback {
                                 "name");
                         String customPhone = JsonUtils.getString(userObj,
                                 "mobile");
-                        JSONArray busiListArray = JsonUtils.getJsonArray(resultObj, "busiList");
+                        JSONArray busiListArray = JsonUtils.getJSONArray(resultObj, "busiList");
                         // An empty or absent busiList still sends what 2 with an empty list.
                         if (busiListArray != null && busiListArray.length() > 0) {
                             for (int j = 0; j < busiListArray.length(); j++) {

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.lanvovia.xjmc.MainApplication;
 import com.lanvovia.xjmc.common.AppLogger;
-import com.lanvovia.xjmc.net.callback.BaseCallback;
+import com.lanvovia.xjmc.http.callback.BaseCallback;
 import com.lanvovia.xjmc.ui.activity.payrecords.entity.RechargeRecordEntity;
 import com.lanvovia.xjmc.utils.JsonUtils;
 
@@ -53,7 +53,7 @@ public class RechargeRecordRequest extends BaseCallback {
 	}
 
 	@Override
-	public void onSuccess(Object t) {
+	public void onDataReceived(Object t) {
 		// The response is assumed to be a JSONObject; any other type fails the cast.
 		parseResponse((JSONObject) t);
 	}
@@ -67,7 +67,7 @@ public class RechargeRecordRequest extends BaseCallback {
 		else {
 			try {
 				JSONObject dnode = JsonUtils
-						.getJSONObject(t, "queryRechargeHistory_node");
+						.getJsonObject(t, "queryRechargeHistory_node");
 
 				String resultCode = JsonUtils
 						.getString(dnode, "resultCode");

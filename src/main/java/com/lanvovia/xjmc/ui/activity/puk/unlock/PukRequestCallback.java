@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.lanvovia.xjmc.MainApplication;
 import com.lanvovia.xjmc.common.AppLogger;
-import com.lanvovia.xjmc.net.callback.BaseCallback;
+import com.lanvovia.xjmc.http.callback.BaseCallback;
 import com.lanvovia.xjmc.utils.JsonUtils;
 
 import org.json.JSONException;
@@ -39,7 +39,7 @@ public class PukRequestCallback extends BaseCallback
     }
 
     @Override
-    public void onSuccess(Object response)
+    public void onDataReceived(Object response)
     {
         // The cast assumes the base callback hands over a JSONObject; anything else throws
         // ClassCastException.

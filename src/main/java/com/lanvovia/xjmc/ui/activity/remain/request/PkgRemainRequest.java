@@ -3,7 +3,7 @@ package com.lanvovia.xjmc.ui.activity.remain.request;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lanvovia.xjmc.net.callback.BaseCallback;
+import com.lanvovia.xjmc.http.callback.BaseCallback;
 import com.lanvovia.xjmc.common.AppLogger;
 import com.lanvovia.xjmc.model.PkgBalance;
 import com.lanvovia.xjmc.ui.activity.remain.entity.PkgBalanceDetailEntity;
@@ -57,7 +57,7 @@ public class PkgRemainRequest extends BaseCallback {
 	}
 
 	@Override
-	public void onSuccess(final Object responseObject) {
+	public void onDataReceived(final Object responseObject) {
 		JSONObject json = (JSONObject) responseObject;
 		handleResult(json);
 	}

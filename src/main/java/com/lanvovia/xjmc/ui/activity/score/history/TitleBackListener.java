@@ -18,7 +18,7 @@ class TitleBackListener implements TitleButtonListener {
     @Override
     public void doTitleBtnEvent(View view) {
         switch (view.getId()) {
-            case R.id.tv_left:
+            case R.id.title_btn_back:
                 activity.finish();
                 break;
 

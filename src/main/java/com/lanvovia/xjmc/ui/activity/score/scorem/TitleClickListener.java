@@ -18,7 +18,7 @@ class TitleClickListener implements TitleButtonListener {
 	@Override
 	public void doTitleBtnEvent(View view) {
 		switch (view.getId()) {
-		case R.id.back_img:
+		case R.id.title_btn_back:
 			activity.finish();
 			break;
 		}

@@ -1,7 +1,7 @@
 package com.lanvovia.xjmc.ui.activity.search.model;
 
 /**
- * Holds one search hit as parsed by SearchHandler; only name, model and url have getters, so sid,
+ * Holds one search hit as parsed by SearchResultHandler; only name, model and url have getters, so sid,
  * imageUrl, action and type are written but never read back here.
  */
 public class SearchResult

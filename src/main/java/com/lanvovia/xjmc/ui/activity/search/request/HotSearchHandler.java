@@ -6,10 +6,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same parsing as SearchHandler but reads "hot_search_node", reports success with 22 and failure
+ * Same parsing as SearchResultHandler but reads "hot_search_node", reports success with 22 and failure
  * with 33.
  */
-public class HotSearchHandler extends SearchHandler
+public class HotSearchHandler extends SearchResultHandler
 {
 	public HotSearchHandler(Handler handler) {
 		super(handler);

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.lanvovia.xjmc.MainApplication;
 import com.lanvovia.xjmc.common.AppLogger;
-import com.lanvovia.xjmc.net.callback.BaseCallback;
+import com.lanvovia.xjmc.http.callback.BaseCallback;
 import com.lanvovia.xjmc.utils.JsonUtils;
 
 import org.json.JSONException;
@@ -58,7 +58,7 @@ public class ShareLogCallback extends BaseCallback {
 	 * @see com.lanvovia.xjmc.net.callback.BaseCallback#onSuccess(java.lang.Object)
 	 */
 	@Override
-	public void onSuccess(Object response) {
+	public void onDataReceived(Object response) {
 
 		handleResponse((JSONObject) response);
 	}

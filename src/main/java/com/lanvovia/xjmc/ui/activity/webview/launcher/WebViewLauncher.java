@@ -19,6 +19,10 @@ public class WebViewLauncher {
         }
     }
     
+    public static void startWebView(Context context, String url, boolean isShow) {
+        startWebViewWithFlags(context, url, false, isShow, false);
+    }
+
     /**
      * 启动WebView页面，并且携带分享数据
      */

@@ -14,7 +14,7 @@ import com.lanvovia.xjmc.ui.activity.business.SimpleListBusinessActivity;
 import com.lanvovia.xjmc.ui.activity.business.SimpleOneBusinessActivity;
 import com.lanvovia.xjmc.ui.activity.home.floor.FloorEntity;
 import com.lanvovia.xjmc.ui.activity.webview.launcher.WebViewLauncher;
-import com.lanvovia.xjmc.ui.router.ActivityLauncher;
+import com.lanvovia.xjmc.ui.nav.ActivityLauncher;
 import com.lanvovia.xjmc.utils.DisplayUtils;
 
 /**

@@ -21,7 +21,7 @@ public class InfoChecker {
 
   private void showDialog(String mgs) {
     ConfirmDialog dialog = new ConfirmDialog(mgs, context.getString(R.string.comm_close));
-    dialog.setConfirmListener(new LoginDialogClickListener(this));
+    dialog.setPositiveListener(new LoginDialogClickListener(this));
     this.dialog = DialogUtils.showConfirmDialog(context, dialog);
   }
 

@@ -261,7 +261,7 @@ public class ServiceDetailFragment extends BaseFragment {
     if (info != null && info.getClientLoginState() == 0) {
       ConfirmDialog confirmDialog = new ConfirmDialog(getString(R.string.valicode_query_login_msg),
           getString(R.string.valicode_query_login_button));
-      confirmDialog.setConfirmListener(new DismissClickListener(this));
+      confirmDialog.setPositiveListener(new DismissClickListener(this));
       dialog = DialogUtils.showConfirmDialog(getActivity(), confirmDialog);
     } else {
       startActivity(new Intent(getActivity(), SMSChkCodeActivity.class));

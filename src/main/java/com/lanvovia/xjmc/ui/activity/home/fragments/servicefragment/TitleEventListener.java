@@ -22,7 +22,7 @@ class TitleEventListener implements TitleButtonListener {
 	@Override
 	public void doTitleBtnEvent(View view) {
 		switch (view.getId()) {
-		case R.id.title_btn:
+		case R.id.title_btn_menu:
 			fragment.startActivity(new Intent(fragment.getActivity(),
 					HomeSearchActivity.class));
 			break;

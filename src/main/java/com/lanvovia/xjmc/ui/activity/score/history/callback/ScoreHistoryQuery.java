@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.lanvovia.xjmc.MainApplication;
 import com.lanvovia.xjmc.common.AppLogger;
-import com.lanvovia.xjmc.net.callback.BaseCallback;
+import com.lanvovia.xjmc.http.callback.BaseCallback;
 import com.lanvovia.xjmc.ui.activity.score.history.model.ScoreHistoryRecord;
 import com.lanvovia.xjmc.utils.JsonUtils;
 
@@ -41,12 +41,12 @@ public class ScoreHistoryQuery extends BaseCallback {
 	}
 
 	@Override
-	public void onResponseFailure(int statusCode, String content, Throwable error) {
+	public void onFailure(int statusCode, String content, Throwable error) {
 		sendResult(1, "");
 	}
 
 	@Override
-	public void onResponseSuccess(Object obj) {
+	public void onDataReceived(Object obj) {
 		handleResponse((JSONObject) obj);
 	}
 

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.lanvovia.xjmc.MainApplication;
 import com.lanvovia.xjmc.common.AppLogger;
-import com.lanvovia.xjmc.net.callback.BaseCallback;
+import com.lanvovia.xjmc.http.callback.BaseCallback;
 import com.lanvovia.xjmc.ui.activity.score.scorem.model.IntegralSummary;
 import com.lanvovia.xjmc.ui.activity.score.scorem.model.ScoreRecord;
 import com.lanvovia.xjmc.utils.JsonUtils;
@@ -44,13 +44,13 @@ public class ScoreHistoryCallback extends BaseCallback {
 	}
 
 	@Override
-	public void onResponseSuccess(Object t) {
+	public void onDataReceived(Object t) {
 		JSONObject obj = (JSONObject) t;
 		handleResponse(obj);
 	}
 
 	@Override
-	public void onResponseFailure(int code, String message, Throwable t) {
+	public void onFailure(int code, String message, Throwable t) {
 		sendMessage(1, "");
 	}
 

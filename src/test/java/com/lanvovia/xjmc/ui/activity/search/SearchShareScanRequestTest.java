@@ -1,0 +1,162 @@
+package com.lanvovia.xjmc.ui.activity.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.lanvovia.xjmc.MainApplication;
+import com.lanvovia.xjmc.http.cookie.session.CookieStore;
+import com.lanvovia.xjmc.net.HttpJsonResolver;
+import com.lanvovia.xjmc.net.TemplateUtils;
+import com.lanvovia.xjmc.qrcode.ui.listener.CodeTwoListener;
+import com.lanvovia.xjmc.stub.StandInBackend;
+import com.lanvovia.xjmc.ui.activity.search.model.SearchResult;
+import com.lanvovia.xjmc.ui.activity.search.request.HotSearchHandler;
+import com.lanvovia.xjmc.ui.activity.search.request.SearchResultHandler;
+import com.lanvovia.xjmc.ui.activity.share.callback.ShareLogCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The data paths of search (hot keywords, keyword search), the share log and the TV login by QR
+ * code: the request as the screens build it, through HttpJsonResolver to the stand-in backend and
+ * into the screens' parsers, checking what reaches the screen's Handler.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class SearchShareScanRequestTest {
+
+    @Rule
+    public StandInBackend backend = new StandInBackend();
+
+    private final List<Message> posted = new ArrayList<Message>();
+    private final Handler screen = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            posted.add(Message.obtain(msg));
+        }
+    };
+
+    @Before
+    public void onWifi() {
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+    }
+
+    private Message awaitMessage() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (posted.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertFalse("nothing posted to the screen", posted.isEmpty());
+        return posted.remove(0);
+    }
+
+    // HomeSearchActivity.requestHotSearch / requestSearch
+    private static final String HOT = "jsonParam=[{\"dynamicURI\":\"/search\",\"dynamicParameter\":{\"method\":\"queryHOTSearch\" },\"dynamicDataNodeName\":\"hot_search_node\"}]";
+
+    private static String search(String keyword) {
+        String json = "jsonParam=[{\"dynamicURI\":\"/search\",\"dynamicParameter\":{\"method\":\"doSearch\",\"keyword\":\"@1\"},\"dynamicDataNodeName\":\"search_node\"}]";
+        String quoted = JSONObject.quote(keyword);
+        return json.replace("@1", quoted.substring(1, quoted.length() - 1));
+    }
+
+    // ShareActivity.saveShareLog
+    private static String shareLog(String id, String state, String channel) {
+        return TemplateUtils.formatTemplate(
+                "jsonParam=[{\"dynamicURI\":\"/activity\",\"dynamicParameter\":{\"method\":\"saveShareLog\",\"sId\":\"@1\",\"sState\":\"@2\",\"sChannel\":\"@3\"},\"dynamicDataNodeName\":\"saveShareLog_node\"}]",
+                id, state, channel);
+    }
+
+    // CaptureActivity.handleTvPrCode, for the QR text TV_PRCODE:<codeid>,<timestamp>
+    private static String freeLogin(String codeid, String timestamp) {
+        String params = "jsonParam=[{\"dynamicURI\":\"/smsPwdLogin\",\"dynamicParameter\":{\"method\":\"freeLogin\",\"timestamp\":\"@1\",\"codeid\":\"@2\"},\"dynamicDataNodeName\":\"freeLogin_node\"}]";
+        return params.replace("@2", codeid).replace("@1", timestamp);
+    }
+
+    @Test
+    public void hotKeywordsReachTheSearchScreenAsResults() throws Exception {
+        HttpJsonResolver.sendJson(RuntimeEnvironment.getApplication(), HOT, 900000L, false,
+                new HotSearchHandler(screen));
+
+        Message msg = awaitMessage();
+        assertEquals(22, msg.what);
+        List<?> hot = (List<?>) msg.obj;
+        assertEquals(6, hot.size());
+        assertEquals("话费余额查询", ((SearchResult) hot.get(0)).getName());
+        assertEquals("0", ((SearchResult) hot.get(0)).getModel());
+    }
+
+    @Test
+    public void keywordSearchPostsTheHitsAndNoHitsAsAnEmptyResult() throws Exception {
+        HttpJsonResolver.sendGet(RuntimeEnvironment.getApplication(), search("WIFI"),
+                new SearchResultHandler(screen));
+        Message msg = awaitMessage();
+        assertEquals(1011, msg.what);
+        List<?> hits = (List<?>) msg.obj;
+        assertEquals(1, hits.size());
+        SearchResult hit = (SearchResult) hits.get(0);
+        assertEquals("WLAN资费说明", hit.getName());
+        assertEquals(backend.server().baseUrl() + "/h5/wlan.html", hit.getUrl());
+
+        // the server answers resultObj "" when nothing matches: the screen gets 1011 without a list
+        HttpJsonResolver.sendGet(RuntimeEnvironment.getApplication(), search("火车票"),
+                new SearchResultHandler(screen));
+        msg = awaitMessage();
+        assertEquals(1011, msg.what);
+        assertNull(msg.obj);
+    }
+
+    @Test
+    public void shareLogIsSavedAndARejectedLogPostsFailure() throws Exception {
+        HttpJsonResolver.sendGet(RuntimeEnvironment.getApplication(), shareLog("1", "1", "Wechat"),
+                new ShareLogCallback(screen));
+        Message msg = awaitMessage();
+        assertEquals(2, msg.what);
+        assertEquals(1, msg.obj);
+
+        HttpJsonResolver.sendGet(RuntimeEnvironment.getApplication(), shareLog("", "1", "Wechat"),
+                new ShareLogCallback(screen));
+        assertEquals(1, awaitMessage().what);
+    }
+
+    @Test
+    public void tvLoginSucceedsOnceAndThenPostsTheServersText() throws Exception {
+        CookieStore.setTokenId(backend.server().openSession("13899100001"));
+
+        HttpJsonResolver.sendGet(RuntimeEnvironment.getApplication(), freeLogin("8f3a21", "1700000000"),
+                new CodeTwoListener(screen));
+        assertEquals(1, awaitMessage().what);
+
+        HttpJsonResolver.sendGet(RuntimeEnvironment.getApplication(), freeLogin("8f3a21", "1700000000"),
+                new CodeTwoListener(screen));
+        Message again = awaitMessage();
+        assertEquals(0, again.what);
+        assertEquals("二维码已使用，请刷新电视上的二维码", again.obj);
+    }
+}
