@@ -72,6 +72,9 @@ public class BackendServer {
         new SearchShareMethods().register(this);
         new MessageMethods().register(this);
         new BusinessMethods().register(this);
+        new TrafficMethods().register(this);
+        new BillMethods().register(this);
+        new AccountMethods().register(this);
     }
 
     /** The data file in the tree, read from the project's root (Maven's working directory). */

@@ -104,18 +104,18 @@ public class BisQuery {
 	 * 根据可变的clbid列表查询业务的结果集列表
 	 * 
 	 * @param cBisList
-	 *            可变的clbid 列表
+	 *            可变的clbid 列表: 关联记录(ChildBisVersion), 业务开关(BusinessSwitch) 或 sid
 	 * @return 该可变的 clbid 列出的业务结果集列表
 	 */
-	public List findBisByClbIds(List<ChildBisVersion> cBisList) {
+	public List findBisByClbIds(List cBisList) {
 		List bisList = new ArrayList();
 
 		List<String> clbIdList = new ArrayList();
 		// A null or empty list returns an empty list without querying, since an empty IN clause is
 		// avoided.
 		if (cBisList != null && cBisList.size() > 0) {
-			for (ChildBisVersion item : cBisList) {
-				clbIdList.add(item.getClbId());
+			for (Object item : cBisList) {
+				clbIdList.add(sidOf(item));
 			}
             QueryBuilder<BusinessRecord> builder =
                     DbManager.getDaoSession()
@@ -168,18 +168,22 @@ public class BisQuery {
 		return null;
 	}
 
-	public List findOpenBisBySids(List<BusinessSwitch> subItems) {
+	/**
+	 * The items are business switches, linked records or sids, as the callers hand them.
+	 */
+	public List findOpenBisBySids(List subItems) {
 		List sidList = new ArrayList();
 		List bisList = new ArrayList();
 		if (subItems == null || subItems.size() == 0) {
 			return bisList;
 		}
 		String sid = null;
-		for (BusinessSwitch iterBis : subItems) {
+		for (Object iterBis : subItems) {
 			// Switches whose trimmed isOpen is "2" are skipped, and a null isOpen throws here.
 			// Sids that are empty or the text "null" in any case are dropped.
-			if (!"2".equals(iterBis.getIsOpen().trim())) {
-				sid = iterBis.getSid();
+			if (!(iterBis instanceof BusinessSwitch)
+					|| !"2".equals(((BusinessSwitch) iterBis).getIsOpen().trim())) {
+				sid = sidOf(iterBis);
 				if (!TextUtils.isEmpty(sid)
 						&& !"null".equals(sid.toLowerCase())) {
 					sidList.add(sid);
@@ -207,9 +211,7 @@ public class BisQuery {
 	public boolean hasBis() {
 		QueryBuilder builder = DbManager.getDaoSession()
 				.getBisTypeDao().queryBuilder();
-		// The count runs on the BisType table with the Bis language property, so both tables must
-		// share the same language column name.
-		builder = builder.where(BisDao.Properties.Language.eq(LocaleUtils.language));
+		builder = builder.where(BisTypeDao.Properties.Language.eq(LocaleUtils.language));
 		long count = builder.count();
 		if (count > 0) {
 			return true;
@@ -265,6 +267,17 @@ public class BisQuery {
 		bisList = builder.where(BisDao.Properties.ClbId.in(sidList),
 				BisDao.Properties.Language.eq(LocaleUtils.language)).list();
 		return bisList;
+	}
+
+	/** The sid an item of a list handed to the helpers above stands for. */
+	private static String sidOf(Object item) {
+		if (item instanceof ChildBisVersion) {
+			return ((ChildBisVersion) item).getClbId();
+		}
+		if (item instanceof BusinessSwitch) {
+			return ((BusinessSwitch) item).getSid();
+		}
+		return item == null ? null : item.toString();
 	}
 
 	public BusinessRecord findFirstBisByClbId(String clbId) {

@@ -30,12 +30,11 @@ public final class MainMenuQuery {
         if (TextUtils.isEmpty(menuName)) {
             return null;
         }
-        // The name is upper-cased before matching, so stored MenuName values must be upper case to
-        // be found.
+        // The name is the tab code (the ALIAS column, e.g. "MAIN"), upper-cased before matching.
         menuName = menuName.toUpperCase();
         QueryBuilder<BusinessInfo> builder = DbManager.getDaoSession()
                 .getMainMenuDao().queryBuilder();
-        builder.where(MainMenuDao.Properties.MenuName.eq(menuName),
+        builder.where(MainMenuDao.Properties.Alias.eq(menuName),
                 MainMenuDao.Properties.Language.eq(LocaleUtils.language));
         // unique throws if more than one row matches the name and language, and returns null if
         // none does.

@@ -410,7 +410,7 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void showPopup() {
-        popupWindow.showAtLocation(findViewById(R.id.layout), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.layout), Gravity.BOTTOM, 0, 0);
     }
 
     public void doTitleBtnEvent(View btnEvent) {

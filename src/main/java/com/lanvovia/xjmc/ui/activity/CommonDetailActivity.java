@@ -46,13 +46,13 @@ public class CommonDetailActivity extends BaseActivity {
         rootLayout.setFocusable(true);
         rootLayout.setClickable(true);
         rootLayout.setBackgroundColor(Color.parseColor("#e7e7e7"));
-        rootLayout.setOnTouchListener(new DetailTouchListener(this));
+        rootLayout.setOnTouchListener(new CommonDetailTouchListener(this));
 
         loadingLayout = (UiLoadingLayout) findViewById(R.id.detail_loading);
-        loadingLayout.setOnClickListener(null, new ReloadClickListener(this), null);
+        loadingLayout.setOnClickListener(null, new CommonDetailReloadListener(this), null);
 
         listView = (ListView) findViewById(R.id.detail_list_view);
-        listView.setOnTouchListener(new DetailTouchListener(this));
+        listView.setOnTouchListener(new CommonDetailTouchListener(this));
 
         adapter = new AdapterCommonDetail(this, R.layout.common_detail_list_item,
                 rootLayout);
@@ -93,7 +93,7 @@ public class CommonDetailActivity extends BaseActivity {
         TitleWidget titleWidget = (TitleWidget) findViewById(R.id.billTitle);
         titleWidget.setTitle(title);
         titleWidget.setTitleBackground(getResources().getColor(R.color.theme_color));
-        titleWidget.setTitleButtonEvents(new DetailTitleButtonListener(this));
+        titleWidget.setTitleButtonEvents(new CommonDetailTitleListener(this));
     }
 
     /**

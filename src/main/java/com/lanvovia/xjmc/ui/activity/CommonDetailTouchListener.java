@@ -16,7 +16,7 @@ class CommonDetailTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         HorizontalScrollView mHorizontalScrollView = (HorizontalScrollView) activity.rootLayout
-                .findViewById(R.id.hscrollView);
+                .findViewById(R.id.mScrollView);
         mHorizontalScrollView.onTouchEvent(event);
         return false;
     }

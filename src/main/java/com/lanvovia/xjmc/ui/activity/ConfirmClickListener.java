@@ -13,13 +13,13 @@ public class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Retry reloads the order; cancel just closes the screen.
+        // Confirm reloads the order; cancel just closes the screen.
         int id = v.getId();
         switch (id) {
-        case R.id.btn_retry:// 重新加载
+        case R.id.button_confirm:
             activity.onReload();
             break;
-        case R.id.btn_cancel_order:
+        case R.id.button_cancel:
             activity.finish();
             break;
         }

@@ -10,7 +10,8 @@ import com.lanvovia.xjmc.utils.ConfirmDialog;
 import com.lanvovia.xjmc.utils.DialogUtils;
 
 /**
- * Drives the password reset steps; 10008 and 10010 advance the steps, 10012 completes the reset.
+ * Drives the password reset steps; 10008 (the number checked, code sent) and 10017 (the code
+ * checked, from SmsVerifyCallback) advance the steps, 10012 completes the reset.
  */
 class ForgetPwdHandler extends Handler {
 
@@ -42,7 +43,7 @@ class ForgetPwdHandler extends Handler {
                     activity.showToast(activity.getResources().getString(2131296882));
                 }
             }
-        } else if (what == 10010) {
+        } else if (what == 10017) {
             if (obj instanceof String) {
                 String ret = (String) obj;
                 if (ret.equals("1")) {

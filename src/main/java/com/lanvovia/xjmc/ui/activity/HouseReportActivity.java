@@ -33,6 +33,7 @@ import com.lanvovia.xjmc.model.QuadRecord;
 import com.lanvovia.xjmc.model.SliceGroup;
 import com.lanvovia.xjmc.model.UserInfo;
 import com.lanvovia.xjmc.db.dao2.FlowCountQuery;
+import com.lanvovia.xjmc.ui.activity.flow.FlowCounter;
 import com.lanvovia.xjmc.net.HttpJsonResolver;
 import com.lanvovia.xjmc.net.TemplateUtils;
 import com.lanvovia.xjmc.ui.activity.base.BaseActivity;
@@ -522,6 +523,7 @@ public class HouseReportActivity extends BaseActivity
 	 * taken to be in date order.
 	 */
 	private void loadRecentRecords() {
+		FlowCounter.count(MainApplication.getInstance());
 		List<String> dates = FlowCountQuery.getInstance(MainApplication.getInstance())
 				.listFlowCountDates(null);
 		if (dates == null || dates.isEmpty()) {
@@ -559,6 +561,26 @@ public class HouseReportActivity extends BaseActivity
 		}
 		// Schedules a follow-up task two seconds after the records are shown.
 		dailyUsageHandler.postDelayed(new HouseReportRefreshTask(this), 2000l);
+	}
+
+	static void access$4000(HouseReportActivity activity, ImageView refreshView) {
+		activity.stopRefreshAnimation(refreshView);
+	}
+
+	static void access$4100(HouseReportActivity activity, Object queryGprs) {
+		activity.handleDailyResult(queryGprs);
+	}
+
+	static void access$4400(HouseReportActivity activity, Object queryGprs) {
+		activity.handleMonthlyResult(queryGprs);
+	}
+
+	static void access$4600(HouseReportActivity activity, float to) {
+		activity.rotatePointer(to);
+	}
+
+	static void access$4700(HouseReportActivity activity, Object queryGprs) {
+		activity.handleTotalResult(queryGprs);
 	}
 
 	private void stopRefreshAnimation(ImageView refreshView) {

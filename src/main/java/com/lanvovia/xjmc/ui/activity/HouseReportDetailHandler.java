@@ -18,7 +18,7 @@ class HouseReportDetailHandler extends Handler {
 		// Resets the six-month refresh button and dismisses the dialog for every code, before the
 		// status check.
 		HouseReportActivity.access$4000(activity, activity.sixMonthRefreshButton);
-		DialogUtils.dismissDialog(activity.loadingDialog);
+		DialogUtils.dismissDialog(activity.loadingDialog3);
 		switch (statusCode) {
 		case 1:
 			// 刷新失败，应该取消刷新界面

@@ -17,8 +17,8 @@ class HouseReportStatsHandler extends Handler {
 		int statusCode = msg.what;
 		// Resets the daily refresh button and dismisses the dialog before any status check, so
 		// this happens for every code.
-		HouseReportActivity.access$4000(activity, activity.dailyRefreshButton);
-		DialogUtils.dismissDialog(activity.loadingDialog);
+		HouseReportActivity.access$4000(activity, activity.dialPointer);
+		DialogUtils.dismissDialog(activity.loadingDialog3);
 		switch (statusCode) {
 		case 1:
 			// 刷新失败，应该取消刷新界面

@@ -185,7 +185,7 @@ public class HouseTaoCanActivity extends BaseActivity implements OnRefreshListen
         HttpJsonResolver.sendGet(MainApplication.getInstance(), jsonParam, taoCanRequester);
     }
 
-    private void handleResult(Object queryGprs) {
+    void handleResult(Object queryGprs) {
         if (queryGprs == null) {
             return;
         }

@@ -32,7 +32,7 @@ public class PreferentialActivity extends BaseActivity {
 	private String mobile = "";
 	/**标识是否为第一次加载（默认为true是第一次加载）*/
 	private boolean firstLoad = true;
-	private com.lanvovia.xjmc.ui.adapter.PreferentialAdapter adapter;
+	private com.lanvovia.xjmc.ui.adapter.PreferentialExpandableAdapter adapter;
 	List groupList;
 	private TitleWidget titleWidget;
 	private PullToRefreshExpandableListView refreshLayout;
@@ -58,7 +58,7 @@ public class PreferentialActivity extends BaseActivity {
 
 	}
 	
-	private void queryActivities(boolean forceDownload) {
+	void queryActivities(boolean forceDownload) {
 		
 		String jsonParam = "jsonParam=[{\"dynamicURI\":\"/YouHuiHuoDong\",\"dynamicParameter\":{\"method\":\"queryActs\"},\"dynamicDataNodeName\":\"actNode\"}]";
 		
@@ -101,7 +101,7 @@ public class PreferentialActivity extends BaseActivity {
 		}
 		
 		groupList = new ArrayList();
-		adapter = new com.lanvovia.xjmc.ui.adapter.PreferentialAdapter(this, actList);
+		adapter = new com.lanvovia.xjmc.ui.adapter.PreferentialExpandableAdapter(this, actList);
 		expandableListView.setAdapter(adapter);
 		
 		expandableListView.setOnChildClickListener(new PreferentialChildClickListener(this));

@@ -133,10 +133,9 @@ public class PwdModiAcitvity extends BaseActivity implements View.OnClickListene
 
       String mobile = user.getMobile();
 
-      submitButton.setVisibility(View.GONE);
-      progressLayout.setVisibility(View.VISIBLE);
-
       if (!TextUtils.isEmpty(mobile)) {
+        submitButton.setVisibility(View.GONE);
+        progressLayout.setVisibility(View.VISIBLE);
 
         String jsonParam = "jsonParam=[{\"dynamicURI\":\"/smsPwdLogin\",\"dynamicParameter\":{\"method\":\"checkOldPwd\",\"mobile\":\"@1\",\"oldPwd\":\"@2\"},\"dynamicDataNodeName\":\"smsPwdLogin\"}]";
 
@@ -187,7 +186,16 @@ public class PwdModiAcitvity extends BaseActivity implements View.OnClickListene
         if (result.equals("1")) {
           // 验证成功，修改密码
           if (!TextUtils.isEmpty(newPwd) && !TextUtils.isEmpty(confirmPwd)) {
-            changePwd(newPwd, confirmPwd);
+            if (user.getClientLoginState() != 0) {
+              // Logged in with the password: an SMS code confirms the change, as for the bill
+              // detail; PwdModiSecActivity answers 301 once the password is changed.
+              Bundle bundle = new Bundle();
+              bundle.putString("oldPwd", newPwd);
+              bundle.putString("newPwd", confirmPwd);
+              launchActivityForResult(PwdModiSecActivity.class, bundle, 301);
+            } else {
+              changePwd(newPwd, confirmPwd);
+            }
           }
         } else {
           showToast(result);
@@ -200,8 +208,8 @@ public class PwdModiAcitvity extends BaseActivity implements View.OnClickListene
         if (result.equals("1")) {
           final ConfirmDialog dialog =
             new ConfirmDialog(getResources().getString(R.string.relogin_confirm_dialog_remind));
-          dialog.setPositiveListener(new ReloginConfirmListener(this, dialog));
-          dialog.setDismissListener(new ReloginDismissListener(this));
+          dialog.setPositiveListener(new PwdModiToLoginListener(this, dialog));
+          dialog.setOnKeyListener(new PwdModiKeyListener(this));
 
           DialogUtils.showConfirmDialog(PwdModiAcitvity.this, dialog);
         } else {

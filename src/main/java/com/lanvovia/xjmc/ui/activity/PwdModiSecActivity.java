@@ -116,7 +116,7 @@ public class PwdModiSecActivity extends BaseActivity implements View.OnClickList
     String mobile = MainApplication.getInstance().getUserMobile();
     if (!TextUtils.isEmpty(mobile)) {
       requestSmsCode(mobile);
-      countDownTimer = new SmsCountDownTimer(this, 30000L, 1000L).start();
+      countDownTimer = new PwdModiSecCountDownTimer(this, 30000L, 1000L).start();
     }
   };
 

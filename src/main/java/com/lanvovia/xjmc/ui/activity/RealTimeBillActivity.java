@@ -33,7 +33,7 @@ public class RealTimeBillActivity extends BaseActivity implements OnRefreshListe
 
   private Handler handler8 = new RealTimeBillHandler(this);
   
-  private View.OnClickListener detailClickListener = new BillDetailClickListener(this);
+  private View.OnClickListener detailClickListener = new RealTimeBillNavigateListener(this);
 
   private void loadIfLoggedIn() {
     if (MainApplication.getInstance().isLoggedIn()) {
@@ -52,7 +52,7 @@ public class RealTimeBillActivity extends BaseActivity implements OnRefreshListe
     itemOneText = (TextViewEx) findViewById(R.id.real_time_bill_item_one);
     itemTwoText = (TextViewEx) findViewById(R.id.real_time_bill_item_two);
     loadingLayout2 = (UiLoadingLayout) findViewById(R.id.ui_loading_layout_bill);
-    loadingLayout2.setOnClickListener(null, new BillReloadClickListener(this), null);
+    loadingLayout2.setOnClickListener(null, new RealTimeBillRetryListener(this), null);
         
     findViewById(R.id.real_time_bill_detail).setOnClickListener(detailClickListener);
     TitleWidget titleWidget = (TitleWidget) findViewById(R.id.real_time_bill_title);

@@ -28,7 +28,7 @@ public class RechargeOrderConfirmActivity extends BaseActivity {
 
 	private void initViews() {
 		titleWidget = (TitleWidget) findViewById(R.id.recharge_confirm_title);
-		titleWidget.setTitleButtonEvents(new TitleBackListener(this));
+		titleWidget.setTitleButtonEvents(new RechargeOrderTitleListener(this));
 		layoutTop = (LinearLayout) findViewById(R.id.layout_top);
 		layoutBottom = (LinearLayout) findViewById(R.id.layout_bottom);
 		phoneText = (TextView) findViewById(R.id.text_phone);

@@ -45,7 +45,7 @@ public class SMSChkCodeActivity extends BaseActivity implements View.OnClickList
     /**
      * 获取验证码
      */
-    private void requestSmsCode(String phone) {
+    void requestSmsCode(String phone) {
         // Placeholders @1..@3 are filled in order from the array; the last two are sent as empty
         // strings.
         HttpJsonResolver.sendGet(this, TemplateUtils.formatTemplate("jsonParam=[{\"dynamicURI\":\"/smsPwdLogin\",\"dynamicParameter\":{\"method\":\"sendSmsCode\",\"number\":\"@1\",\"getTempMobil\":\"@2\",\"busiNum\":\"@3\"},\"dynamicDataNodeName\":\"smsPwdLogin\"}]",

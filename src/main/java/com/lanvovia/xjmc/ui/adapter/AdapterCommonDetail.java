@@ -41,7 +41,7 @@ public class AdapterCommonDetail extends BaseAdapter {
         Map data2 = (Map) data.get(pos);
         String key = null;
         for (KeyValue keyValue : (List<KeyValue>)title) {
-            key = keyValue.getValue();
+            key = keyValue.getProp();
             TextView label = (TextView) mInflater.inflate(R.layout.item_common, container, false);
             label.setText((CharSequence) data2.get(key));
             container.addView(label);
@@ -62,7 +62,7 @@ public class AdapterCommonDetail extends BaseAdapter {
             KeyValue keyValue = (KeyValue)data2.get(i);
             TextView label = (TextView) mInflater.inflate(R.layout.item_common, headContainer, false);
             headContainer.addView(label);
-            label.setText(keyValue.getKey());
+            label.setText(keyValue.getTitle());
         }
     }
 

@@ -28,30 +28,30 @@ public class DetailBillAdatper extends ArrayAdapter {
         super(context, resource, objects);
         this.mContext=context;
     }
-    private  void initData(final DetailBillHolder billHolder,CodeItem codeItem){
+    private  void initData(final BillItemHolder billHolder,CodeItem codeItem){
         String displayName=codeItem.getName();
-        billHolder.name.setText(displayName);
+        billHolder.titleView.setText(displayName);
     }
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        DetailBillHolder billHolder = null;
+        BillItemHolder billHolder = null;
         if (convertView == null) {
-            billHolder = new DetailBillHolder(this);
+            billHolder = new BillItemHolder(this);
             convertView = LayoutInflater.from(mContext).inflate(2130903138, parent, false);
-            billHolder.name = (TextView) convertView.findViewById(R.id.tv_detail_bill_choice_item);
-            billHolder.icon = (ImageView) convertView.findViewById(R.id.tv_detail_bill_choice_selected);
+            billHolder.titleView = (TextView) convertView.findViewById(R.id.tv_detail_bill_choice_item);
+            billHolder.iconView = (ImageView) convertView.findViewById(R.id.tv_detail_bill_choice_selected);
             convertView.setTag(billHolder);
         } else {
-            billHolder = (DetailBillHolder) convertView.getTag();
+            billHolder = (BillItemHolder) convertView.getTag();
         }
         initData(billHolder, (CodeItem) getItem(position));
         // A new listener is set on every bind so a recycled row reports its current position.
-        convertView.setOnClickListener(new ItemClickListener(this, position));
+        convertView.setOnClickListener(new BillItemClickListener(this, position));
         // Both branches are needed because recycled rows keep their previous selected state.
         if(position==selectedIndex){
-            billHolder.icon.setSelected(true);
+            billHolder.iconView.setSelected(true);
         }else{
-            billHolder.icon.setSelected(false);
+            billHolder.iconView.setSelected(false);
         }
         return convertView;
     }

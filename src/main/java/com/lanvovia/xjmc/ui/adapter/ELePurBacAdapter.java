@@ -28,16 +28,16 @@ public class ELePurBacAdapter extends BaseAdapter {
     }
 
     /**
-     * The holder field names do not match view ids: fourthText holds tv_ele_first, firstText holds
+     * The holder field names do not match view ids: fourthView holds tv_ele_first, firstView holds
      * tv_ele_second, and so on.
      */
-    private void initView(ELePurBacHolder billHolder, int positon) {
+    private void initView(FiveFieldHolder billHolder, int positon) {
         ExtraInfo extraInfo = (ExtraInfo) detailList.get(positon);
-        billHolder.fourthText.setText(extraInfo.getTitle());
-        billHolder.secondText.setText(mContext.getString(2131296456, extraInfo.getPurchaseAmount()));
-        billHolder.firstText.setText(extraInfo.getType());
-        billHolder.thirdText.setText(mContext.getString(2131296456, extraInfo.getBackAmount()));
-        billHolder.fifthText.setText(extraInfo.getRemark());
+        billHolder.fourthView.setText(extraInfo.getSalName());
+        billHolder.secondView.setText(mContext.getString(2131296456, extraInfo.getRemainAmount()));
+        billHolder.firstView.setText(extraInfo.getBackTime());
+        billHolder.thirdView.setText(mContext.getString(2131296456, extraInfo.getBackAmount()));
+        billHolder.fifthView.setText(extraInfo.getInfo());
     }
 
     @Override
@@ -58,19 +58,19 @@ public class ELePurBacAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ELePurBacHolder boHolder = null;
+        FiveFieldHolder boHolder = null;
         if (convertView == null) {
-            boHolder = new ELePurBacHolder();
+            boHolder = new FiveFieldHolder();
             convertView = LayoutInflater.from(mContext).inflate(2130903145, parent,
                     false);
-            boHolder.fourthText = (TextView) convertView.findViewById(R.id.tv_ele_first);
-            boHolder.firstText = (TextView) convertView.findViewById(R.id.tv_ele_second);
-            boHolder.secondText = (TextView) convertView.findViewById(R.id.tv_ele_third);
-            boHolder.thirdText = (TextView) convertView.findViewById(R.id.tv_ele_fourth);
-            boHolder.fifthText = (TextView) convertView.findViewById(R.id.tv_ele_fifth);
+            boHolder.fourthView = (TextView) convertView.findViewById(R.id.tv_ele_first);
+            boHolder.firstView = (TextView) convertView.findViewById(R.id.tv_ele_second);
+            boHolder.secondView = (TextView) convertView.findViewById(R.id.tv_ele_third);
+            boHolder.thirdView = (TextView) convertView.findViewById(R.id.tv_ele_fourth);
+            boHolder.fifthView = (TextView) convertView.findViewById(R.id.tv_ele_fifth);
             convertView.setTag(boHolder);
         } else {
-            boHolder = (ELePurBacHolder) convertView.getTag();
+            boHolder = (FiveFieldHolder) convertView.getTag();
         }
         // Null entries are skipped, leaving a recycled row's old text; a null list throws here
         // despite getCount allowing it.

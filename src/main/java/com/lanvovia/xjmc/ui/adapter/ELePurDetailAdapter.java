@@ -28,12 +28,12 @@ public class ELePurDetailAdapter extends BaseAdapter {
         this.detailList = pList;
     }
 
-    private void initView(ELePurDetailHolder holder, int position) {
+    private void initView(FourFieldHolder holder, int position) {
         ExtendedDetail detail = (ExtendedDetail) detailList.get(position);
-        holder.first.setText(detail.getTitle());
-        holder.seventh.setText(detail.getStatus());
-        holder.fifth.setText(detail.getAmount());
-        holder.sixth.setText(detail.getTime());
+        holder.firstView.setText(detail.getSalName());
+        holder.fourthView.setText(detail.getMonthMoney());
+        holder.secondView.setText(detail.getStartTime());
+        holder.thirdView.setText(detail.getStopTime());
     }
 
     @Override
@@ -53,19 +53,19 @@ public class ELePurDetailAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ELePurDetailHolder eHolder = null;
+        FourFieldHolder eHolder = null;
         if (convertView == null) {
-            eHolder = new ELePurDetailHolder();
+            eHolder = new FourFieldHolder();
             convertView = LayoutInflater.from(mContext).inflate(2130903146, parent,
                     false);
-            eHolder.first = (TextView) convertView.findViewById(R.id.tv_ele_first);
-            // fifth, sixth and seventh are looked up by raw id values rather than R constants.
-            eHolder.fifth = (TextView) convertView.findViewById(2131231230);
-            eHolder.sixth = (TextView) convertView.findViewById(2131231231);
-            eHolder.seventh = (TextView) convertView.findViewById(2131231229);
+            eHolder.firstView = (TextView) convertView.findViewById(R.id.tv_ele_first);
+            // the start time, end time and monthly amount are looked up by raw id values rather than R constants.
+            eHolder.secondView = (TextView) convertView.findViewById(2131231230);
+            eHolder.thirdView = (TextView) convertView.findViewById(2131231231);
+            eHolder.fourthView = (TextView) convertView.findViewById(2131231229);
             convertView.setTag(eHolder);
         } else {
-            eHolder = (ELePurDetailHolder) convertView.getTag();
+            eHolder = (FourFieldHolder) convertView.getTag();
         }
 
         // A null entry leaves the recycled row showing earlier data; a null list throws here.

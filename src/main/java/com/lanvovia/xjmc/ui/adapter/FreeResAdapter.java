@@ -52,25 +52,25 @@ public class FreeResAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        FreeResHolder freeResHolder = null;
+        ThreeFieldHolder freeResHolder = null;
         if (convertView == null) {
-            freeResHolder = new FreeResHolder();
+            freeResHolder = new ThreeFieldHolder();
             convertView = LayoutInflater.from(mContext).inflate(2130903116, parent,
                     false);
-            freeResHolder.firstText = (TextView) convertView.findViewById(R.id.tv_free_resources_first);
-            freeResHolder.secondText = (TextView) convertView.findViewById(R.id.tv_free_resources_second);
-            freeResHolder.thirdText = (TextView) convertView.findViewById(R.id.tv_free_resources_third);
+            freeResHolder.firstView = (TextView) convertView.findViewById(R.id.tv_free_resources_first);
+            freeResHolder.secondView = (TextView) convertView.findViewById(R.id.tv_free_resources_second);
+            freeResHolder.thirdView = (TextView) convertView.findViewById(R.id.tv_free_resources_third);
             convertView.setTag(freeResHolder);
         } else {
-            freeResHolder = (FreeResHolder) convertView.getTag();
+            freeResHolder = (ThreeFieldHolder) convertView.getTag();
         }
         // No binding happens without data, so a row keeps its previous text.
         if (freeResList != null && !freeResList.isEmpty()) {
             QuadInfo quadInfo = (QuadInfo) freeResList.get(position);
             if (quadInfo != null) {
-                displayText(freeResHolder.firstText, quadInfo.getName());
-                displayText(freeResHolder.secondText, quadInfo.getTotal());
-                displayText(freeResHolder.thirdText, quadInfo.getRemain());
+                displayText(freeResHolder.firstView, quadInfo.getFirst());
+                displayText(freeResHolder.secondView, quadInfo.getSecond());
+                displayText(freeResHolder.thirdView, quadInfo.getThird());
             }
         }
         return convertView;

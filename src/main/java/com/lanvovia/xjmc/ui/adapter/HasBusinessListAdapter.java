@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvovia.xjmc.R;
-import com.lanvovia.xjmc.model.BusinessItem;
+import com.lanvovia.xjmc.model.HasBusinessEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class HasBusinessListAdapter extends BaseAdapter {
     /**
      * Kept as a field, so it always refers to the holder of the row bound most recently.
      */
-    private HasBusinessHolder viewHolder;
+    private BusinessItemHolder viewHolder;
     
     public HasBusinessListAdapter(Context context) {
         this.context = context;
@@ -60,20 +60,20 @@ public class HasBusinessListAdapter extends BaseAdapter {
             // Inflated with no parent, so layout parameters from the row's root element are not
             // applied.
             convertView = layoutInflater.inflate(2130903148, null);
-            viewHolder = new HasBusinessHolder(this);
-            viewHolder.icon = (ImageView) convertView.findViewById(R.id.item_img);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.item_title);
-            viewHolder.subtitle = (TextView) convertView.findViewById(R.id.item_subtitle);
+            viewHolder = new BusinessItemHolder(this);
+            viewHolder.iconView = (ImageView) convertView.findViewById(R.id.item_img);
+            viewHolder.titleView = (TextView) convertView.findViewById(R.id.item_title);
+            viewHolder.subtitleView = (TextView) convertView.findViewById(R.id.item_subtitle);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (HasBusinessHolder) convertView.getTag();
+            viewHolder = (BusinessItemHolder) convertView.getTag();
         }
         // Hidden on every bind so recycled rows never show the icon.
-        viewHolder.icon.setVisibility(ImageView.GONE);
-        BusinessItem item = (BusinessItem) list_data.get(position);
+        viewHolder.iconView.setVisibility(ImageView.GONE);
+        HasBusinessEntity item = (HasBusinessEntity) list_data.get(position);
         if(item != null){
-            viewHolder.title.setText(item.getTitle());
-            viewHolder.subtitle.setText(item.getSubtitle());
+            viewHolder.titleView.setText(item.getName());
+            viewHolder.subtitleView.setText(item.getEffectTime());
         }
         return convertView;
     }
@@ -85,7 +85,7 @@ public class HasBusinessListAdapter extends BaseAdapter {
     public void setDataSource(List list) {
         // Only logs; the null or empty list is still stored below.
         if ((list == null) || list.isEmpty()) {
-            com.lanvovia.xjmc.common.AppLogger.d(TAG, "--------list_data is null or Empty-------");
+            com.lanvovia.xjmc.common.AppLogger.debug(TAG, "--------list_data is null or Empty-------");
         }
         this.list_data = list;
         this.notifyDataSetChanged();

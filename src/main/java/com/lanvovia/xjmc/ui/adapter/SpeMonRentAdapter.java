@@ -81,12 +81,11 @@ public class SpeMonRentAdapter extends BaseAdapter {
         if (speMonRentList != null && !speMonRentList.isEmpty()) {
             DetailInfo info = (DetailInfo) speMonRentList.get(position);
             if (info != null) {
-                displayText(holder.firstView, info.getFirst());
-                displayText(holder.secondView, info.getSecond());
-                displayText(holder.thirdView, info.getThird());
-                displayText(holder.fourthView, info.getFourth());
-                displayText(holder.fifthView, info.getFifth());
-                displayText(holder.sixthView, info.getSixth());
+                displayText(holder.firstView, info.getRentName());
+                displayText(holder.secondView, info.getFee());
+                displayText(holder.thirdView, info.getBeginDate());
+                displayText(holder.fourthView, info.getEndDate());
+                displayText(holder.fifthView, info.getDuration());
             }
         }
 

@@ -85,12 +85,12 @@ public class SpecalFundAdapter extends BaseAdapter {
         if (specalFundList != null && !specalFundList.isEmpty()) {
             ProfileInfo info = (ProfileInfo) specalFundList.get(position);
             if (info != null) {
-                displayText(holder.firstView, info.getFirst());
-                displayText(holder.secondView, info.getSecond());
-                displayText(holder.thirdView, info.getThird());
-                displayText(holder.fourthView, info.getFourth());
-                displayText(holder.fifthView, info.getFifth());
-                displayText(holder.sixthView, info.getSixth());
+                displayText(holder.firstView, info.getPaymentName());
+                displayText(holder.secondView, info.getGetDate());
+                displayText(holder.thirdView, info.getGetAmount());
+                displayText(holder.fourthView, info.getRemain());
+                displayText(holder.fifthView, info.getEffectDate());
+                displayText(holder.sixthView, info.getExpireDate());
             }
         }
 

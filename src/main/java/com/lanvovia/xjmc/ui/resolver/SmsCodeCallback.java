@@ -1,7 +1,8 @@
 /*
- * Handles an SMS-code login reply by posting to the inherited Handler. parseResponse reads
- * smsPwdLogin and, whenever that node is present, sends code 10006. The message carries "success"
- * when resultCode parses to a positive number and errorCode is empty, and "fail" otherwise.
+ * Handles the reply to a request for an SMS code by posting to the inherited Handler. parseResponse
+ * reads smsPwdLogin and, whenever that node is present, sends code 10009 (its own code: 10006 is a
+ * failed password login on the login screen). The message carries "success" when resultCode parses
+ * to a positive number and errorCode is empty, and "fail" otherwise.
  * Transport failures post 88888 instead, with the server message when it is non-empty.
  */
 package com.lanvovia.xjmc.ui.resolver;
@@ -59,10 +60,10 @@ public class SmsCodeCallback extends BaseCallback {
 
                 if (iResultCode > 0 && sErrorCode.equals("")) {
                     handler.sendMessage(handler.obtainMessage(
-                            10006, "success"));
+                            10009, "success"));
                 } else {
                     handler.sendMessage(handler.obtainMessage(
-                            10006, "fail"));
+                            10009, "fail"));
                 }
             }
 		}

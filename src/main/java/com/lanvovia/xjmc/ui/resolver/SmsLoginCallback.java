@@ -2,8 +2,8 @@
  * Turns the JSON reply of an SMS-code login into a message on the Handler given at construction.
  * onDataReceived passes the reply to handleLoginResponse. That method reads the smsPwdLogin object
  * and copies its error fields into a new UserInfo. Only when resultCode parses above zero and
- * errorCode is empty does it fill profile fields from resultObj. Message 10007 carries either that
- * UserInfo or an error string, and 10008 carries nothing.
+ * errorCode is empty does it fill profile fields from resultObj. Message 10007 carries that
+ * UserInfo; 10008 carries the server's error text, or nothing when there is none.
  */
 package com.lanvovia.xjmc.ui.resolver;
 
@@ -14,7 +14,7 @@ import android.util.Log;
 import com.lanvovia.xjmc.common.AppLogger;
 import com.lanvovia.xjmc.http.callback.BaseCallback;
 import com.lanvovia.xjmc.model.UserInfo;
-import com.lanvovia.xjmc.storage.AppState;
+import com.lanvovia.xjmc.http.cookie.session.CookieStore;
 import com.lanvovia.xjmc.utils.JsonUtils;
 
 import org.json.JSONObject;
@@ -26,6 +26,12 @@ public class SmsLoginCallback extends BaseCallback{
   
   @Override
   public void onFailure(int statusCode, String error, Throwable cause){
+    // Like the other login replies: 88888, with the error text when there is one.
+    if (!TextUtils.isEmpty(error)) {
+      handler.sendMessage(handler.obtainMessage(88888, error));
+    } else {
+      handler.sendMessage(handler.obtainMessage(88888));
+    }
   }
   
   @Override
@@ -176,10 +182,9 @@ public class SmsLoginCallback extends BaseCallback{
             //保存登录返回的cookie
             String androidCookie = JsonUtils.getString(resultObjObj, "androidCookie");
             if (!TextUtils.isEmpty(androidCookie)) {
-              // The cookie goes into the static AppState.lastError field, replacing any earlier
-              // value, before the message is sent, so a receiver handling 10007 can already read
-              // it.
-              AppState.lastError = androidCookie;
+              // The cookie goes to CookieStore (the xjcmtokenid slot, kept in preferences too),
+              // as the password login keeps it, before the message is sent.
+              CookieStore.setTokenId(androidCookie);
             }
 
             if (userInfo != null) {
@@ -191,12 +196,11 @@ public class SmsLoginCallback extends BaseCallback{
           }
         }
 
-        // Reached on every non-success outcome; because 10007 can also carry this String, handlers
-        // of 10007 must check whether obj is a UserInfo or a String.
+        // Reached on every non-success outcome: 10008, with the server's text when there is one.
         if(TextUtils.isEmpty(errorMessage)){
           handler.sendEmptyMessage(10008);
         }else{
-          handler.sendMessage(handler.obtainMessage(10007, errorMessage));
+          handler.sendMessage(handler.obtainMessage(10008, errorMessage));
         }
       }
   

@@ -58,7 +58,7 @@ public class LocalDaoSession extends AbstractDaoSession {
 
         // Maps entity classes to DAOs for the generic session calls; MessageRecord and
         // KeyValuePair are served by MessageDao and HistoryDao.
-        registerDao(MsgType.class, msgTypeDao);
+        registerDao(LocalMessage.class, msgTypeDao);
         registerDao(MessageRecord.class, messageDao);
         registerDao(ReqCache.class, reqCacheDao);
         registerDao(FlowCountBean.class, flowCountBeanDao);
@@ -69,12 +69,29 @@ public class LocalDaoSession extends AbstractDaoSession {
         return msgTypeDao;
     }
 
+    /** The message types' DAO, under the name the message screens use. */
+    public MsgTypeDao getLocalMessageDao() {
+        return msgTypeDao;
+    }
+
     public MessageDao getMessageDao() {
         return messageDao;
     }
 
     public ReqCacheDao getReqCacheDao() {
         return reqCacheDao;
+    }
+
+    /**
+     * The cached replies, which hold the logged-in number's data: logout clears them through this
+     * name.
+     */
+    public ReqCacheDao getUserDataDao() {
+        return reqCacheDao;
+    }
+
+    public FlowCountBeanDao getFlowCountBeanDao() {
+        return flowCountBeanDao;
     }
 
     public HistoryDao getHistoryDao() {

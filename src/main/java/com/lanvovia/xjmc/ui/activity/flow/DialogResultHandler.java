@@ -33,8 +33,7 @@ class DialogResultHandler extends Handler {
 			break;
 		case 279620:
 		{
-			// Shows msg.obj, or an empty string when it is null.
-			MainApplication.getInstance().showLongToast((activity.getString(R.string.tyjyftzzerror) + msg.obj) != null ? (String) msg.obj : "");
+			MainApplication.getInstance().showLongToast(activity.getString(R.string.tyjyftzzerror) + (msg.obj != null ? msg.obj : ""));
 		}
 		break;
 		case 559240:
@@ -43,7 +42,7 @@ class DialogResultHandler extends Handler {
 			break;
 		case 1118481:
 		{
-			MainApplication.getInstance().showLongToast((activity.getString(R.string.tyjyzyerror) + msg.obj) != null ? (String) msg.obj : "");
+			MainApplication.getInstance().showLongToast(activity.getString(R.string.tyjyzyerror) + (msg.obj != null ? msg.obj : ""));
 		}
 		break;
 		}

@@ -15,8 +15,7 @@ class GalleryNextListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int currentPos = activity.gallery.getSelectedItemPosition();
-        // Position count may be passed when the last item is selected.
-        if (currentPos < activity.flowAdapter.getCount()) {
+        if (currentPos < activity.flowAdapter.getCount() - 1) {
             activity.gallery.setSelection(currentPos + 1);
         }
     }

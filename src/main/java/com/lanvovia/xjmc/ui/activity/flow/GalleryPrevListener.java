@@ -15,8 +15,7 @@ class GalleryPrevListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int currentPos = activity.gallery.getSelectedItemPosition();
-        // Position -1 may be passed when the first item is selected.
-        if (currentPos < activity.flowAdapter.getCount()) {
+        if (currentPos > 0) {
             activity.gallery.setSelection(currentPos - 1);
         }
     }

@@ -87,7 +87,7 @@ public class HousekeeperActivity extends BaseActivity implements OnRefreshListen
     final long getLastRefreshTime() {
         // Falls back to the current time when nothing is cached, so the refresh header always gets
         // a timestamp.
-        ReqCache latest = BusinessRecord.findLatestReqCache();
+        ReqCache latest = flowDataLoader.getDao();
         return null != latest ? latest.getReqTime() : System.currentTimeMillis();
     }
 
@@ -185,14 +185,11 @@ public class HousekeeperActivity extends BaseActivity implements OnRefreshListen
                 // Whole percent used, e.g. used 300 of total 1000 gives 30.
                 final int percent = Math.round(Float.valueOf(flowResult.getmDQLL().getUsed())
                         / Float.valueOf(flowResult.getmDQLL().getTotal()) * 100);
-                if (animTimer == null) {
-                    animTimer = new Timer();
-                } else {
+                if (animTimer != null) {
                     animTimer.cancel();
                 }
+                animTimer = new Timer();
                 animTimer.schedule(new ProgressTimerTask(this, percent), 0, 10);
-                animTimer.cancel();
-                animTimer.purge();
                 // Maps 0..100 percent onto -120..+120 degrees: 30 percent gives -48.
                 rotateGauge(-120 + percent * 2.4f);
                 percentText.setText(new StringBuilder().append(percent).append("%").toString());

@@ -323,7 +323,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         final String strPassword = passwordInput.getText().toString().trim();
         if (TextUtils.isEmpty(strPassword)) { // 判断密码是否有输入
             if (isSmsLogin) {
-                showToastResource(R.string.hint_mobile);
+                showToastResource(R.string.hint_sms_code);
             } else {
                 showToastResource(R.string.hint_password);
             }
@@ -453,6 +453,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 .getInstance().getUserMobile();
         if (TextUtils.isEmpty(mobile))
             mobile = "";
+        if (pushService != null)
+            pushService.unbind(); // 重新注册前解除旧的绑定
         pushService = new PushServiceClient(LoginActivity.this,
                 screenWidth, screenHeight, mobile,
                 MainApplication.getInstance().getUserAreaCode(),
@@ -606,7 +608,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         String savedMobile = LoginAccount.getInstance(LoginActivity.this).getRemLoginMobile();
 
-        if (!TextUtils.isEmpty(savedMobile)) {
+        if (!TextUtils.isEmpty(savedMobile) && !savedMobile.equals(accountInput.getText().toString())) {
 
             accountInput.setText(savedMobile);
             accountInput.setSelection(savedMobile.length());

@@ -61,7 +61,7 @@ public class MyMealActivity extends BaseActivity implements OnRefreshListener{
 	 * current clock when the cache is absent.
 	 */
 	private long getLatestTimestamp() {
-		ReqCache cache = ReqCache.getInstance();
+		ReqCache cache = mealAdapter.getDao();
 		if (null != cache) {
 			return cache.getReqTime().longValue();
 		}
@@ -146,10 +146,11 @@ public class MyMealActivity extends BaseActivity implements OnRefreshListener{
 	 * 动态解析用户Item，并添加到指定的显示区域
 	 * */
 	private void renderMeals(List list) {
-		if (list != null || list.size() > 0) {
+		if (list != null && list.size() > 0) {
 			// Existing rows are removed before rebuilding, so repeated refreshes do not stack rows
 			// in the layout.
 			mealListLayout.removeAllViews();
+			itemViews.clear();
 			
 			for (int i=0; i<list.size(); i++) {
 				currentItemView = new MyMealShowItem(this, null);
@@ -160,7 +161,6 @@ public class MyMealActivity extends BaseActivity implements OnRefreshListener{
 				currentItemView.setEffectTimeText(((MyMealItem)list.get(i)).getEffectTime());
 				currentItemView.setInvalidTimeText(((MyMealItem)list.get(i)).getInvalidTime());
 				currentItemView.setShowIntroText(((MyMealItem)list.get(i)).getIntroText());
-				// itemViews is never cleared, so it keeps growing with each render.
 				itemViews.add(currentItemView);
 				mealListLayout.addView(currentItemView);
 			}

@@ -79,7 +79,7 @@ public class RechargeRecordsActivity extends BaseActivity implements
 	void requestRecords(boolean isFromRefresh) {
 		// Nothing is sent when logged out, so the loading state set by the caller stays as it is.
 		if (MainApplication.getInstance().isLoggedIn())
-			HttpJsonResolver.sendGetWithCache(this, "jsonParam=[{\"dynamicURI\":"
+			HttpJsonResolver.sendJson(this, "jsonParam=[{\"dynamicURI\":"
 					+ "\"/persInfoService\",\"dynamicParameter\":{\"method\":\"queryRechargeHistory\",\"busiNum\":\"CZLS\"},\"dynamicDataNodeName\":\"queryRechargeHistory_node\"}]",
 					900000L, isFromRefresh, recordTask);
 		

@@ -37,7 +37,7 @@ public class PkgNewRemainActivity extends BaseFragmentActiivity {
 	UiLoadingLayout loadingLayout;
 	
 	/**
-	 * Tab n maps to pager item tabIndexes[n], which is also the panel shown.
+	 * Tab n shows pager item tabIndexes[n] (-1: no page) and panel n.
 	 */
 	int[] tabIndexes = new int[]{0,1,2,3};
 	
@@ -100,22 +100,29 @@ public class PkgNewRemainActivity extends BaseFragmentActiivity {
 			
 			Iterator it = dataMap.keySet().iterator();
 			String temp;
+			tabIndexes = new int[]{-1,-1,-1,-1};
+			int index = 0;
 			// Only tabs whose key appears in the reply become visible; keys other than GPRS,
 			// YUYIN, WLAN and DUANCAI show no tab.
 			while (it.hasNext()) {
 				temp = (String)it.next();
 				if (temp.equals("GPRS")) {
+					tabIndexes[0] = index;
 					gprsTab.setVisibility(View.VISIBLE);
 				}
 				if (temp.equals("YUYIN")) {
+					tabIndexes[1] = index;
 					voiceTab.setVisibility(View.VISIBLE);
 				}
 				if (temp.equals("WLAN")) {
+					tabIndexes[2] = index;
 					wlanTab.setVisibility(View.VISIBLE);
 				}
 				if (temp.equals("DUANCAI")) {
+					tabIndexes[3] = index;
 					shortMsgTab.setVisibility(View.VISIBLE);
 				}
+				index++;
 			}
 		}
 	}

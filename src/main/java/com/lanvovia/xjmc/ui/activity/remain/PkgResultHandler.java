@@ -31,21 +31,17 @@ class PkgResultHandler extends Handler {
 		case 111111:
 			activity.loadingLayout.setLoadingState(LoadingState.FINISH);
 			activity.showData(msg.obj);
+			// The pager is rebuilt from the new reply and opens on its first page.
+			activity.fragments = new PkgTabFragment[activity.dataMap.size()];
+			activity.pagerAdapter = new PkgTabPagerAdapter(activity, activity.getSupportFragmentManager());
+			activity.viewPager.setAdapter(activity.pagerAdapter);
+			activity.viewPager.setOnPageChangeListener(activity.pageChangeListener);
+			activity.viewPager.setCurrentItem(0);
+			activity.pageChangeListener.onPageSelected(0);
 			break;
 		default:
 			break;
 		}
-
-		// Runs for every message, so after an error the pager is rebuilt from whatever dataMap
-		// already holds.
-		activity.fragments = new PkgTabFragment[activity.dataMap.size()];
-		
-		activity.pagerAdapter = new PkgTabPagerAdapter(activity, activity.getSupportFragmentManager());
-		activity.viewPager.setAdapter(activity.pagerAdapter);
-		activity.viewPager.setOnPageChangeListener(activity.pageChangeListener);
-		// Opens on the second page; with fewer than two entries the pager clamps the index.
-		activity.viewPager.setCurrentItem(activity.tabIndexes[1]);
-		
 		super.handleMessage(msg);
 	}
 

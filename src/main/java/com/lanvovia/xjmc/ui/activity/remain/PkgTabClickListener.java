@@ -3,7 +3,7 @@ package com.lanvovia.xjmc.ui.activity.remain;
 import android.view.View;
 
 /**
- * Each tab switches the pager and the matching panel together so both stay on the same index.
+ * Each tab switches the pager to its page and shows its own panel.
  */
 class PkgTabClickListener implements View.OnClickListener {
 	
@@ -19,16 +19,16 @@ class PkgTabClickListener implements View.OnClickListener {
 		// before clicks arrive.
 		if (v == activity.gprsTab) {
 			activity.viewPager.setCurrentItem(activity.tabIndexes[0]);
-			activity.showPanel(activity.tabIndexes[0]);
+			activity.showPanel(0);
 		} else if (v == activity.voiceTab) {
 			activity.viewPager.setCurrentItem(activity.tabIndexes[1]);
-			activity.showPanel(activity.tabIndexes[1]);
+			activity.showPanel(1);
 		} else if (v == activity.wlanTab) {
 			activity.viewPager.setCurrentItem(activity.tabIndexes[2]);
-			activity.showPanel(activity.tabIndexes[2]);
+			activity.showPanel(2);
 		} else if (v == activity.shortMsgTab) {
 			activity.viewPager.setCurrentItem(activity.tabIndexes[3]);
-			activity.showPanel(activity.tabIndexes[3]);
+			activity.showPanel(3);
 		}
 	}
 

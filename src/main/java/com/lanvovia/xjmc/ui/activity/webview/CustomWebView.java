@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 
 import com.lanvovia.xjmc.R;
 import com.lanvovia.xjmc.http.cookie.session.CookieStore;
+import com.lanvovia.xjmc.net.HttpJsonResolver;
 import com.lanvovia.xjmc.net.cookie.CookieCache;
 import com.lanvovia.xjmc.storage.ScreenMetrics;
 
@@ -226,7 +227,7 @@ public class CustomWebView extends FrameLayout {
      */
     public void setCookie(String strUrl) {
         try {
-            String url = "http://203.0.113.12:8086/appClient/action.dox";
+            String url = HttpJsonResolver.actionUrl;
 
             String cookies = CookieCache.getInstance().getCookie(url);
             Log.i("==webViewcookie==", "加载之前");

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.lanvovia.xjmc.MainApplication;
-import com.lanvovia.xjmc.log.LogUtil;
+import com.lanvovia.xjmc.common.AppLogger;
 import com.lanvovia.xjmc.http.callback.BaseCallback;
 import com.lanvovia.xjmc.ui.activity.custom.userinfo.UserInfoBean;
 import com.lanvovia.xjmc.utils.JsonUtils;
@@ -58,12 +58,12 @@ public class UserInfoQueryCallback extends BaseCallback {
             postResult(1, "");
         } else {
             try {
-                LogUtil.d(TAG, "----------t.toStrin = " + t.toString());
+                AppLogger.debug(TAG, "----------t.toStrin = " + t.toString());
                 // The key has a space before "_node", matching the request built in
                 // UserInfoActivity. A missing node throws JSONException and is reported as
                 // failure.
                 JSONObject jsonObj = t.getJSONObject("queryClientInfo _node");
-                LogUtil.d(TAG, "----------resultCode = " + jsonObj.getString("resultCode"));
+                AppLogger.debug(TAG, "----------resultCode = " + jsonObj.getString("resultCode"));
                 String resultCode = JsonUtils.getString(jsonObj, "resultCode");
                 JsonUtils.getString(jsonObj, "errorCode");
                 errorMessage = JsonUtils.getString(jsonObj, "errorMessage");
@@ -99,7 +99,7 @@ public class UserInfoQueryCallback extends BaseCallback {
                     }
                 }
             } catch (JSONException e) {
-                LogUtil.d(TAG, "---------onResponseSuccess()----Exp:" + e.toString());
+                AppLogger.debug(TAG, "---------onResponseSuccess()----Exp:" + e.toString());
                 postResult(1, "");
             }
         }

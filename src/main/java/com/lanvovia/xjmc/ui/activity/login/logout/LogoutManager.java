@@ -14,7 +14,7 @@ import com.lanvovia.xjmc.net.HttpJsonResolver;
 import com.lanvovia.xjmc.net.TemplateUtils;
 import com.lanvovia.xjmc.net.cookie.CookieCache;
 import com.lanvovia.xjmc.net.data.user.UserDataStore;
-import com.lanvovia.xjmc.storage.AppState;
+import com.lanvovia.xjmc.http.cookie.session.CookieStore;
 import com.lanvovia.xjmc.ui.activity.login.store.LoginAccount;
 import com.lanvovia.xjmc.utils.ConfirmDialog;
 import com.lanvovia.xjmc.utils.DialogUtils;
@@ -49,9 +49,10 @@ public class LogoutManager {
 			UserDataStore.getInstance().setMobile("");
 		}
 
-		AppState.userName = "";
-		AppState.lastError = "";
-		AppState.sessionToken = "";// 清除session
+		// Through CookieStore, so the stored copies go too and its getters don't bring them back.
+		CookieStore.setSmsCookie("");
+		CookieStore.setTokenId("");
+		CookieStore.setJsSSOCookie("");// 清除session
 
 		CookieCache.getInstance().clear(); // 清除模板缓存
 		// The sync manager must exist before cookies are removed on older WebView versions.
@@ -67,10 +68,12 @@ public class LogoutManager {
 	 * 显示注销的提示对话框
 	 */
 	public void showLogoutDialog() {
+		// (message, title, confirm, cancel)
 		ConfirmDialog dialog = new ConfirmDialog(
-				context.getString(R.string.pub_remind),
 				context.getString(R.string.modify_pwd_tip),
-				context.getString(R.string.pub_confirm));
+				context.getString(R.string.pub_remind),
+				context.getString(R.string.pub_confirm),
+				context.getString(R.string.cancel));
 		dialog.setPositiveListener(new LogoutConfirmListener(this, dialog));
 		dialog.setNegativeListener(new LogoutCancelListener(this, dialog));
 		DialogUtils.showConfirmDialog(context, dialog);

@@ -45,8 +45,8 @@ public class PhoneHistory {
 	 * @return
 	 */
 	public ArrayList getPhoneHistory() {
-		// Returns null, not an empty list, when nothing has been saved yet.
-		ArrayList imsi = null;
+		// An empty list when nothing has been saved yet.
+		ArrayList imsi = new ArrayList();
 		String phone = getPreferences().getString("phone", null);
 		
 		if (!TextUtils.isEmpty(phone)) {
@@ -60,8 +60,6 @@ public class PhoneHistory {
 	 * @param mobile
 	 */
 	public void removePhone(String mobile) {
-		// Throws NullPointerException if no history has been saved, because getPhoneHistory
-		// returns null then.
 		ArrayList imsi = getPhoneHistory();
 		imsi.remove(mobile);
 		getPreferences().edit().putString("phone",SerializeUtils.serialize(imsi)).commit();

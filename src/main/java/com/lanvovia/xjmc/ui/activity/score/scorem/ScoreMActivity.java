@@ -142,7 +142,7 @@ public class ScoreMActivity extends BaseActivity implements View.OnClickListener
 		List<ScoreRecord> listRecord = model.getRecords();
 		List<ScoreRecord> recordList = new ArrayList<ScoreRecord>();
 		// 排序
-		String[] things = new String[6];
+		String[] things = new String[listRecord.size()];
 		// 取得月份数组
 		for (int i = 0; i < listRecord.size(); i++) {
 			things[i] = listRecord.get(i).getMonth();

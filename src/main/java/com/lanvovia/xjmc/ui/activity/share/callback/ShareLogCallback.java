@@ -43,7 +43,7 @@ public class ShareLogCallback extends BaseCallback {
 	 * (non-Javadoc)
 	 * 
 	 * @see
-	 * com.lanvovia.xjmc.net.callback.BaseCallback#onFailure(int, java.lang.String,
+	 * com.lanvovia.xjmc.http.callback.BaseCallback#onFailure(int, java.lang.String,
 	 * java.lang.Throwable)
 	 */
 	@Override
@@ -55,7 +55,7 @@ public class ShareLogCallback extends BaseCallback {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.lanvovia.xjmc.net.callback.BaseCallback#onSuccess(java.lang.Object)
+	 * @see com.lanvovia.xjmc.http.callback.BaseCallback#onDataReceived(java.lang.Object)
 	 */
 	@Override
 	public void onDataReceived(Object response) {

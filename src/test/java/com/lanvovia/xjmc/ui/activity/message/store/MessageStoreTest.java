@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The local message store behind the message centre: unread counts, mark read, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +27,9 @@ public class MessageStoreTest {
 
 	@Before
 	public void setUp() {
+		// LocalDaoManager keeps one session per process; each test has a new application
+		ReflectionHelpers.setStaticField(LocalDaoManager.class, "daoMaster", null);
+		ReflectionHelpers.setStaticField(LocalDaoManager.class, "daoSession", null);
 		LocalMessage bills = new LocalMessage();
 		bills.setTypeId("1");
 		bills.setName("话费提醒");
