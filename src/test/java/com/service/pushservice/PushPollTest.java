@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +12,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.lanvovia.xjmc.db.dao.localdb.LocalDaoManager;
+import com.lanvovia.xjmc.db.dao.localdb.MessageDao;
+import com.lanvovia.xjmc.db.dao.localdb.MessageRecord;
+import com.lanvovia.xjmc.model.UserInfo;
+import com.lanvovia.xjmc.ui.activity.login.store.LoginAccount;
+import com.lanvovia.xjmc.ui.activity.message.MsgCenterActivity;
+import com.lanvovia.xjmc.ui.activity.message.store.MessageStore;
 import com.service.pushstub.PushStubServer;
 
 import java.io.File;
@@ -48,6 +56,9 @@ public class PushPollTest {
 				NUMBER + "\txjmcc\t1001\t1\t话费提醒\t本月话费38.50元\txjmcc://MY/1\t",
 				NUMBER + "\txjmcc\t1004\t2\t流量提醒\t流量已用80%\t\t",
 				"13900000000\txjmcc\t1002\t1\t话费提醒\t本月话费12.00元\t\t"), StandardCharsets.UTF_8);
+		// PushReceiver stores into local.db: one session per process, each test has a new application
+		ReflectionHelpers.setStaticField(LocalDaoManager.class, "daoMaster", null);
+		ReflectionHelpers.setStaticField(LocalDaoManager.class, "daoSession", null);
 		server = new PushStubServer(queue);
 		PushSyncManager.serverUrl = server.start();
 
@@ -67,6 +78,7 @@ public class PushPollTest {
 	@After
 	public void tearDown() {
 		server.stop();
+		LoginAccount.getInstance(app).setMainUserBean(null);
 	}
 
 	private void register(boolean pushOn) {
@@ -75,6 +87,12 @@ public class PushPollTest {
 		client.setAutoRegister(pushOn);
 		client.bind();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void logIn() {
+		UserInfo user = new UserInfo();
+		user.setMobile(NUMBER);
+		LoginAccount.getInstance(app).setMainUserBean(user);
 	}
 
 	/** Runs one poll and returns the messages it broadcast. */
@@ -113,5 +131,51 @@ public class PushPollTest {
 		register(false);
 
 		assertEquals(0, poll().size());
+	}
+
+	@Test
+	public void aPolledMessageIsStoredOnceNotifiedToTheLoggedInNumberAndReadOnTap() throws Exception {
+		logIn();
+		register(true);
+
+		int before = shadowOf(app).getBroadcastIntents().size();
+		assertEquals(2, poll().size());
+		shadowOf(Looper.getMainLooper()).idle(); // PushReceiver, as the manifest registers it
+		app.sendBroadcast(shadowOf(app).getBroadcastIntents().get(before)); // the first message again
+		shadowOf(Looper.getMainLooper()).idle();
+
+		List<MessageRecord> stored = LocalDaoManager.getDaoSession().getMessageDao().queryBuilder()
+				.where(MessageDao.Properties.Mobile.eq(NUMBER)).orderAsc(MessageDao.Properties.FMid).list();
+		assertEquals(2, stored.size());
+		assertEquals("1001", stored.get(0).getMsgTitle());
+		assertEquals("话费提醒", stored.get(0).getMsgContent());
+		assertEquals("xjmcc://MY/1", stored.get(0).getMsgTime());
+		assertEquals("1", stored.get(0).getMsgDetail());
+		assertEquals(2, MessageStore.countUnread(NUMBER));
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(2, shadowOf(notifications).size());
+		int refreshes = 0;
+		for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+			refreshes += "com.xjmcc.message_refresh".equals(intent.getAction()) ? 1 : 0;
+		}
+		assertEquals(2, refreshes);
+
+		// tapping the first notification opens its target and marks the message read (PushClickReceiver)
+		shadowOf(notifications).getNotification("1001".hashCode()).contentIntent.send();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent opened = shadowOf(app).getNextStartedActivity();
+		assertEquals(MsgCenterActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("xjmcc://MY/1", opened.getDataString());
+		assertEquals(1, MessageStore.countUnread(NUMBER));
+	}
+
+	@Test
+	public void aRemovedPackageRegistersTheLoggedInNumberAgain() {
+		logIn();
+		// Robolectric registers manifest receivers with their actions only: the system's "package:" data is left off
+		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED));
+		shadowOf(Looper.getMainLooper()).idle(); // UninstallReceiver, as the manifest registers it
+
+		assertEquals(2, poll().size());
 	}
 }

@@ -1,4 +1,5 @@
 package com.lanvovia.xjmc.common;
 
 public interface UpdateListener {
+    void onStateChanged(String eventCode);
 }

@@ -60,4 +60,29 @@ public class ChartItem {
     public void setPosX(float posX) {
         this.posX = posX;
     }
+
+    /** The per-app flow rows (AppInfoAdapter) read the same sums under these names. */
+    public android.graphics.drawable.Drawable getIcon() {
+        return null;
+    }
+
+    public float getUpFlow() {
+        return posY;
+    }
+
+    public float getDownFlow() {
+        return sizeX + angle;
+    }
+
+    public float getThreeGFlow() {
+        return sizeX;
+    }
+
+    public float getOtherFlow() {
+        return angle;
+    }
+
+    public float getTotalFlow() {
+        return posX;
+    }
 }

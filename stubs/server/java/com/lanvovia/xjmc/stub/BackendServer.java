@@ -75,6 +75,7 @@ public class BackendServer {
         new TrafficMethods().register(this);
         new BillMethods().register(this);
         new AccountMethods().register(this);
+        new HomeMethods().register(this);
     }
 
     /** The data file in the tree, read from the project's root (Maven's working directory). */

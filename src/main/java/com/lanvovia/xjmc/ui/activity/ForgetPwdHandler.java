@@ -68,9 +68,6 @@ class ForgetPwdHandler extends Handler {
         } else if (what == 10013) {
             if (obj instanceof String) {
                 String ret = (String) obj;
-                // Shows the text twice, once with a dash prefix through the application context
-                // and once through showToast, which skips empty text.
-                android.widget.Toast.makeText(activity.getApplicationContext(), "------" + ret, android.widget.Toast.LENGTH_SHORT).show();
                 activity.showToast(ret);
             }
         } else if (what == 17) {

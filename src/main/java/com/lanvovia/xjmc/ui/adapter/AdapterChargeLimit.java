@@ -26,7 +26,7 @@ public class AdapterChargeLimit extends BaseAdapter {
      * 显示标记
      */
     private static final int FLAG_SHOW = 1;
-    PayMoneyListener listener;
+    PriceChangeListener listener;
     private List inVisiabledata = new ArrayList();
     private List showData = new ArrayList();
     int curSelectPos = 0;
@@ -40,7 +40,7 @@ public class AdapterChargeLimit extends BaseAdapter {
         checkData();
     }
 
-    public AdapterChargeLimit(PayMoneyListener payMoneyListener) {
+    public AdapterChargeLimit(PriceChangeListener payMoneyListener) {
         checkData();
         setPayMoneyListener(payMoneyListener);
     }
@@ -81,48 +81,48 @@ public class AdapterChargeLimit extends BaseAdapter {
                 InputMethodManager.HIDE_NOT_ALWAYS, softKeyReceiver);
     }
 
-    private void loadItemData(ChargeViewHolder holder, int position,
+    private void loadItemData(ChargeLimitHolder holder, int position,
             Resources resources) {
         if (curSelectPos == position) {
-            holder.moneyText.setBackgroundResource(R.drawable.shape_select);
-            holder.inputText.setBackgroundResource(R.drawable.shape_select);
-            holder.moneyText.setTextColor(resources
+            holder.labelView.setBackgroundResource(R.drawable.shape_select);
+            holder.inputView.setBackgroundResource(R.drawable.shape_select);
+            holder.labelView.setTextColor(resources
                     .getColor(R.color.payment_money));
         } else {
-            holder.moneyText.setBackgroundResource(R.drawable.shape_normal);
-            holder.inputText.setBackgroundResource(R.drawable.shape_normal);
-            holder.moneyText.setTextColor(resources
+            holder.labelView.setBackgroundResource(R.drawable.shape_normal);
+            holder.inputView.setBackgroundResource(R.drawable.shape_normal);
+            holder.labelView.setTextColor(resources
                     .getColor(R.color.payment_item_text));
         }
         ChargeMoney chargeMoney = getItem(position);
         if (chargeMoney != null) {
             if (chargeMoney.getType() != FLAG_SHOW) {
-                holder.moneyText.setText(resources.getString(
+                holder.labelView.setText(resources.getString(
                         R.string.payment_actual,
                         String.valueOf(chargeMoney.getMoney())));
-                holder.moneyText.setVisibility(View.VISIBLE);
-                holder.inputText.setVisibility(View.GONE);
-                holder.inputText.clearFocus();
+                holder.labelView.setVisibility(View.VISIBLE);
+                holder.inputView.setVisibility(View.GONE);
+                holder.inputView.clearFocus();
             } else {
                 if (curSelectPos == position) {
-                    holder.moneyText.setVisibility(View.GONE);
-                    holder.inputText.setVisibility(View.VISIBLE);
-                    holder.inputText.setText("");
-                    holder.inputText.setTextColor(resources
+                    holder.labelView.setVisibility(View.GONE);
+                    holder.inputView.setVisibility(View.VISIBLE);
+                    holder.inputView.setText("");
+                    holder.inputView.setTextColor(resources
                             .getColor(R.color.payment_item_text));
-                    holder.inputText.addTextChangedListener(new MoneyTextWatcher(this, 
-                            holder.inputText, position));
+                    holder.inputView.addTextChangedListener(new ChargeLimitTextWatcher(this, 
+                            holder.inputView, position));
                 } else {
-                    holder.moneyText.setText("");
-                    holder.moneyText.setHint(resources
+                    holder.labelView.setText("");
+                    holder.labelView.setHint(resources
                             .getString(R.string.payment_input_other));
-                    holder.moneyText.setHintTextColor(resources
+                    holder.labelView.setHintTextColor(resources
                             .getColor(R.color.payment_item_text));
-                    holder.moneyText.setVisibility(View.VISIBLE);
-                    holder.inputText.setVisibility(View.GONE);
+                    holder.labelView.setVisibility(View.VISIBLE);
+                    holder.inputView.setVisibility(View.GONE);
                 }
             }
-            holder.moneyText.setOnClickListener(new ItemClickListener(this, position, holder));
+            holder.labelView.setOnClickListener(new ChargeLimitClickListener(this, position, holder));
         }
 
     }
@@ -161,18 +161,18 @@ public class AdapterChargeLimit extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ChargeViewHolder chargeViewHolder;
+        ChargeLimitHolder chargeViewHolder;
         if (convertView == null) {
-            chargeViewHolder = new ChargeViewHolder(this);
+            chargeViewHolder = new ChargeLimitHolder(this);
             convertView = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.item_charge_money, parent, false);
-            chargeViewHolder.moneyText = (TextView) convertView
+            chargeViewHolder.labelView = (TextView) convertView
                     .findViewById(R.id.money_text);
-            chargeViewHolder.inputText = (TextView) convertView
+            chargeViewHolder.inputView = (TextView) convertView
                     .findViewById(R.id.money_input);
             convertView.setTag(chargeViewHolder);
         } else {
-            chargeViewHolder = (ChargeViewHolder) convertView.getTag();
+            chargeViewHolder = (ChargeLimitHolder) convertView.getTag();
         }
         loadItemData(chargeViewHolder, position, parent.getResources());
         return convertView;
@@ -199,11 +199,11 @@ public class AdapterChargeLimit extends BaseAdapter {
         checkData();
         this.notifyDataSetChanged();
         if(listener != null){
-            listener.onPayMoneyChanged(((ChargeMoney) showData.get(curSelectPos)).getRealPayMoney(), ((ChargeMoney) showData.get(curSelectPos)).getDiscount());
+            listener.onPriceChanged(((ChargeMoney) showData.get(curSelectPos)).getRealPayMoney(), ((ChargeMoney) showData.get(curSelectPos)).getDiscount());
         }
     }
 
-    public void setPayMoneyListener(PayMoneyListener payMoneyListener) {
+    public void setPayMoneyListener(PriceChangeListener payMoneyListener) {
         this.listener = payMoneyListener;
     }
 

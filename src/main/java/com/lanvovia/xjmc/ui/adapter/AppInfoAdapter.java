@@ -74,21 +74,21 @@ public class AppInfoAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        AppInfoHolder appInfoHolder = null;
+        ProgressItemHolder appInfoHolder = null;
         if (convertView == null) {
-            appInfoHolder = new AppInfoHolder();
+            appInfoHolder = new ProgressItemHolder();
             convertView = LayoutInflater.from(context).inflate(2130903067, parent, false);
-            appInfoHolder.icon = (ImageView) convertView.findViewById(R.id.flow_detail_icon);
-            appInfoHolder.label = (TextView) convertView.findViewById(R.id.flow_detail_label);
-            appInfoHolder.posX = (TextView) convertView.findViewById(R.id.flow_detail_flow);
-            appInfoHolder.progress = (ProgressBar) convertView.findViewById(R.id.flow_detail_progress);
-            appInfoHolder.posY = (TextView) convertView.findViewById(R.id.flow_up);
-            appInfoHolder.sizeY = (TextView) convertView.findViewById(R.id.flow_down);
-            appInfoHolder.sizeX = (TextView) convertView.findViewById(R.id.flow_3g);
-            appInfoHolder.angle = (TextView) convertView.findViewById(R.id.flow_other);
+            appInfoHolder.iconView = (ImageView) convertView.findViewById(R.id.flow_detail_icon);
+            appInfoHolder.titleView = (TextView) convertView.findViewById(R.id.flow_detail_label);
+            appInfoHolder.subtitleView = (TextView) convertView.findViewById(R.id.flow_detail_flow);
+            appInfoHolder.progressBar = (ProgressBar) convertView.findViewById(R.id.flow_detail_progress);
+            appInfoHolder.statusView = (TextView) convertView.findViewById(R.id.flow_up);
+            appInfoHolder.percentView = (TextView) convertView.findViewById(R.id.flow_down);
+            appInfoHolder.speedView = (TextView) convertView.findViewById(R.id.flow_3g);
+            appInfoHolder.sizeView = (TextView) convertView.findViewById(R.id.flow_other);
             convertView.setTag(appInfoHolder);
         } else {
-            appInfoHolder = (AppInfoHolder) convertView.getTag();
+            appInfoHolder = (ProgressItemHolder) convertView.getTag();
         }
 
         // Without data the row keeps whatever a recycled view last showed.
@@ -97,34 +97,34 @@ public class AppInfoAdapter extends BaseAdapter {
             Drawable drawable = chartItem.getIcon();
             // A null icon or empty label also leaves the recycled view's old content in place.
             if (drawable != null) {
-                appInfoHolder.icon.setImageDrawable(drawable);
+                appInfoHolder.iconView.setImageDrawable(drawable);
             }
             String label = chartItem.getLabel();
             if (!TextUtils.isEmpty(label)) {
-                appInfoHolder.label.setText(label);
+                appInfoHolder.titleView.setText(label);
             }
             float up = chartItem.getUpFlow();
-            appInfoHolder.posY.setText(getFormatFlow(up));
+            appInfoHolder.statusView.setText(getFormatFlow(up));
 
             float down = chartItem.getDownFlow();
-            // Down flow is written to the view held as sizeX, which comes from flow_3g, and 3G
-            // flow goes to sizeY from flow_down.
-            appInfoHolder.sizeX.setText(getFormatFlow(down));
+            // Down flow is written to the view held as speedView, which comes from flow_3g, and 3G
+            // flow goes to percentView from flow_down.
+            appInfoHolder.speedView.setText(getFormatFlow(down));
 
             float threeFlow = chartItem.getThreeGFlow();
-            appInfoHolder.sizeY.setText(getFormatFlow(threeFlow));
+            appInfoHolder.percentView.setText(getFormatFlow(threeFlow));
 
             float other = chartItem.getOtherFlow();
-            appInfoHolder.angle.setText(getFormatFlow(other));
+            appInfoHolder.sizeView.setText(getFormatFlow(other));
 
             float flow = chartItem.getTotalFlow();
-            appInfoHolder.posX.setText(getFormatFlow(flow));
+            appInfoHolder.subtitleView.setText(getFormatFlow(flow));
 
             // Percent of the shared total, truncated, e.g. 300 of 1200 gives 25; with allAppFlow
             // at zero the bar keeps its previous value.
             if (allAppFlow > 0) {
                 int sumProgress = (int) ((flow / allAppFlow) * 100);
-                appInfoHolder.progress.setProgress(sumProgress);
+                appInfoHolder.progressBar.setProgress(sumProgress);
             }
         }
         return convertView;

@@ -47,14 +47,14 @@ public class ChangMealAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         
-        ChangMealHolder changMealHolder = null;
+        EmptyPlaceholder changMealHolder = null;
         
         // A null convertView is dereferenced here, which throws NullPointerException if this
         // branch runs.
         if (convertView == null ) {
             convertView.setTag(null);
         }else {
-            changMealHolder = (ChangMealHolder) convertView.getTag();
+            changMealHolder = (EmptyPlaceholder) convertView.getTag();
         }
         
         return convertView;

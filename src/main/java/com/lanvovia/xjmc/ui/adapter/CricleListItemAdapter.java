@@ -59,19 +59,19 @@ public class CricleListItemAdapter extends BaseAdapter {
 
     private List datas = new ArrayList();
 
-    private void initTabView(CricleHolder cricleHolder, ColorSlot colorSlot) {
+    private void initTabView(CircleListItemHolder cricleHolder, ColorSlot colorSlot) {
 
         // Percent is stored as a fraction, e.g. 0.1234 is shown as "(12.34%)".
         DecimalFormat df = new DecimalFormat("0.00");
         float f = colorSlot.getPercent() * 100;
-        cricleHolder.percent.setText("(" + df.format(f) + "%)");
-        cricleHolder.label.setText(colorSlot.getName());
+        cricleHolder.valueView.setText("(" + df.format(f) + "%)");
+        cricleHolder.titleView.setText(colorSlot.getName());
         // Unboxing fails with NullPointerException when the slot's color has no entry in the map.
         int reource = (Integer) mapColorsMap.get(colorSlot.getColor());
         Drawable dr = mContext.getResources().getDrawable(reource);
         // setCompoundDrawables needs explicit bounds; the icon is drawn at 32 by 32 pixels.
         dr.setBounds(0, 0, 32, 32);
-        cricleHolder.label.setCompoundDrawables(dr, null, null, null);
+        cricleHolder.titleView.setCompoundDrawables(dr, null, null, null);
     }
 
     @Override
@@ -94,15 +94,15 @@ public class CricleListItemAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CricleHolder cricleHolder = null;
+        CircleListItemHolder cricleHolder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(2130903087, parent, false);
-            cricleHolder = new CricleHolder(this);
-            cricleHolder.label = (TextView) convertView.findViewById(R.id.tv_cricle_label_big);
-            cricleHolder.percent = (TextView) convertView.findViewById(R.id.tv_cricle_label_small);
+            cricleHolder = new CircleListItemHolder(this);
+            cricleHolder.titleView = (TextView) convertView.findViewById(R.id.tv_cricle_label_big);
+            cricleHolder.valueView = (TextView) convertView.findViewById(R.id.tv_cricle_label_small);
             convertView.setTag(cricleHolder);
         } else {
-            cricleHolder = (CricleHolder) convertView.getTag();
+            cricleHolder = (CircleListItemHolder) convertView.getTag();
         }
         ColorSlot colorSlot = getItem(position);
         initTabView(cricleHolder, colorSlot);

@@ -48,20 +48,20 @@ public class FlowAppIconAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        FlowAppIconHolder flowAppIconHolder = null;
+        ImageHolder flowAppIconHolder = null;
         if (convertView == null) {
-            flowAppIconHolder = new FlowAppIconHolder();
+            flowAppIconHolder = new ImageHolder();
             convertView = LayoutInflater.from(mContext).inflate(2130903102, parent, false);
-            flowAppIconHolder.icon = (ImageView) convertView.findViewById(R.id.iv_flow_app_icon);
+            flowAppIconHolder.iconView = (ImageView) convertView.findViewById(R.id.iv_flow_app_icon);
             convertView.setTag(flowAppIconHolder);
         } else {
-            flowAppIconHolder = (FlowAppIconHolder) convertView.getTag();
+            flowAppIconHolder = (ImageHolder) convertView.getTag();
         }
         if (moniAppFlowInfos != null && !moniAppFlowInfos.isEmpty()) {
             AppIconItem appIcon = (AppIconItem) moniAppFlowInfos.get(position);
             // A null item keeps the recycled view's previous icon.
             if (appIcon != null) {
-                flowAppIconHolder.icon.setImageDrawable(appIcon.getIcon());
+                flowAppIconHolder.iconView.setImageDrawable(appIcon.getIcon());
             }
         }
         return convertView;

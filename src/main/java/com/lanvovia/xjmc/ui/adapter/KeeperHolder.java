@@ -1,6 +1,6 @@
 /*
- * Caches one row's icon, check, mark, arrow and badge images plus title and subtitle, linked to
- * its AdapterKeeper.
+ * Caches one row's icon, title, count badge, "new" mark and its top, middle and bottom lines,
+ * linked to its AdapterKeeper.
  */
 package com.lanvovia.xjmc.ui.adapter;
 
@@ -11,13 +11,13 @@ import android.widget.TextView;
  * com.lanvovia.xjmc.ui.adapter.KeeperHolder
  */
 class KeeperHolder {
-    ImageView iconView;
-    ImageView checkView;
-    ImageView markView;
-    ImageView arrowView;
-    ImageView badgeView;
-    TextView titleView;
-    TextView subtitleView;
+    ImageView icon;
+    TextView title;
+    TextView badge;
+    ImageView extraIcon;
+    ImageView topLine;
+    ImageView divider;
+    ImageView bottomLine;
 
     final AdapterKeeper keeper;
 

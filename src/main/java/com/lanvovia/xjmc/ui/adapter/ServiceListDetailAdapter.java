@@ -28,7 +28,7 @@ public class ServiceListDetailAdapter extends BaseAdapter implements UpdateListe
 
     private List list_data = new ArrayList();
     private LayoutInflater layoutInflater;
-    private ServiceDetailHolder viewHolder;
+    private ServiceListDetailHolder viewHolder;
     private ViewGroup viewGroup;
 
     public ServiceListDetailAdapter(Context context) {
@@ -66,23 +66,23 @@ public class ServiceListDetailAdapter extends BaseAdapter implements UpdateListe
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = layoutInflater.inflate(2130903148, parent, false);
-            viewHolder = new ServiceDetailHolder(this);
-            viewHolder.icon = (ImageView) convertView.findViewById(R.id.item_img);
-            viewHolder.name = (TextView) convertView.findViewById(R.id.item_title);
-            viewHolder.extraText = (TextView) convertView.findViewById(R.id.item_subtitle);
+            viewHolder = new ServiceListDetailHolder(this);
+            viewHolder.iconView = (ImageView) convertView.findViewById(R.id.item_img);
+            viewHolder.titleView = (TextView) convertView.findViewById(R.id.item_title);
+            viewHolder.subtitleView = (TextView) convertView.findViewById(R.id.item_subtitle);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ServiceDetailHolder) convertView.getTag();
+            viewHolder = (ServiceListDetailHolder) convertView.getTag();
         }
 
         // Null entries are skipped, leaving the recycled row's previous image and name.
         if (list_data.get(position) != null) {
-            viewHolder.extraText.setVisibility(TextView.GONE);
+            viewHolder.subtitleView.setVisibility(TextView.GONE);
             // The image loads asynchronously through the shared ImageLoader instance into the
             // row's icon.
             ImageLoader.getInstance().displayImage(((BusinessRecord) list_data.get(position)).getBImage(),
-                    viewHolder.icon);
-            viewHolder.name.setText(((BusinessRecord) list_data.get(position)).getBName());
+                    viewHolder.iconView);
+            viewHolder.titleView.setText(((BusinessRecord) list_data.get(position)).getBName());
         }
 
         return convertView;
@@ -97,7 +97,7 @@ public class ServiceListDetailAdapter extends BaseAdapter implements UpdateListe
      */
     public void setDataSource(List list) {
         if ((list == null) || list.isEmpty()) {
-            com.lanvovia.xjmc.common.AppLogger.d(TAG, "--------list_data is null or Empty-------");
+            com.lanvovia.xjmc.common.AppLogger.debug(TAG, "--------list_data is null or Empty-------");
         }
 
         this.list_data.clear();

@@ -28,7 +28,7 @@ public class ServiceListPayAdapter extends BaseAdapter implements UpdateListener
     private List list_data = new ArrayList();
     private LayoutInflater layoutInflater;
     private ListenerRegistry asyncPlug = ListenerRegistry.getInstance();
-    private ServicePayHolder viewHolder;
+    private ServiceListPayHolder viewHolder;
     private ViewGroup viewGroup;
     
     /**
@@ -71,21 +71,21 @@ public class ServiceListPayAdapter extends BaseAdapter implements UpdateListener
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = layoutInflater.inflate(2130903148, parent, false);
-            viewHolder = new ServicePayHolder(this);
-            viewHolder.icon = (ImageView) convertView.findViewById(R.id.item_img);
-            viewHolder.name = (TextView) convertView.findViewById(R.id.item_title);
-            viewHolder.extraText = (TextView) convertView.findViewById(R.id.item_subtitle);
+            viewHolder = new ServiceListPayHolder(this);
+            viewHolder.iconView = (ImageView) convertView.findViewById(R.id.item_img);
+            viewHolder.titleView = (TextView) convertView.findViewById(R.id.item_title);
+            viewHolder.subtitleView = (TextView) convertView.findViewById(R.id.item_subtitle);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ServicePayHolder) convertView.getTag();
+            viewHolder = (ServiceListPayHolder) convertView.getTag();
         }
 
         if (list_data.get(position) != null) {
-            viewHolder.extraText.setVisibility(TextView.GONE);
+            viewHolder.subtitleView.setVisibility(TextView.GONE);
             // A position of 2 or more throws ArrayIndexOutOfBoundsException, so the list must hold
             // at most two items.
-            viewHolder.icon.setImageResource(str_pay_pic[position]);
-            viewHolder.name.setText(str_pay[position]);
+            viewHolder.iconView.setImageResource(str_pay_pic[position]);
+            viewHolder.titleView.setText(str_pay[position]);
         }
 
         return convertView;
@@ -100,7 +100,7 @@ public class ServiceListPayAdapter extends BaseAdapter implements UpdateListener
      */
     public void setDataSource(List list) {
         if ((list == null) || list.isEmpty()) {
-            com.lanvovia.xjmc.common.AppLogger.d(TAG, "--------list_data is null or Empty-------");
+            com.lanvovia.xjmc.common.AppLogger.debug(TAG, "--------list_data is null or Empty-------");
         }
 
         this.list_data.clear();

@@ -27,7 +27,7 @@ import com.lanvovia.xjmc.ui.activity.home.fragments.BaseFragment;
 import com.lanvovia.xjmc.ui.activity.home.fragments.FragmentMarker;
 import com.lanvovia.xjmc.ui.activity.home.fragments.MainFragment;
 import com.lanvovia.xjmc.ui.activity.home.fragments.MyMobileFragment;
-import com.lanvovia.xjmc.ui.activity.home.fragments.listener.FragmentResultListener;
+import com.lanvovia.xjmc.ui.activity.home.fragments.callback.FragmentResultListener;
 import com.lanvovia.xjmc.ui.activity.home.menu.MenuTabCache;
 import com.lanvovia.xjmc.ui.activity.home.response.AppUpdateCallback;
 import com.lanvovia.xjmc.ui.activity.login.store.LoginAccount;
@@ -79,13 +79,17 @@ public class HomeActivity extends BaseFragmentActivity implements FragmentMarker
         registerRefreshReceiver();
         registerSchemeReceiver();
         updateCallback = new AppUpdateCallback(handler);
+        // A deep link that started the app (through LoadingActivity) opens its tab now.
+        handleIntent(getIntent());
     }
 
     private void notifyFragments(UserInfo info, int requestCode, int errorCode, Intent data) {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
-        for (Fragment fragment : fragments) {
-            FragmentResultListener listener = (FragmentResultListener) fragment;
-            listener.onResult(info, requestCode, errorCode, data);
+        // null until a tab was added; entries of removed fragments are null
+        for (Fragment fragment : fragments == null ? new ArrayList<Fragment>() : fragments) {
+            if (fragment instanceof FragmentResultListener) {
+                ((FragmentResultListener) fragment).onResult(info, requestCode, errorCode, data);
+            }
         }
     }
 
@@ -134,10 +138,10 @@ public class HomeActivity extends BaseFragmentActivity implements FragmentMarker
                 // 链接不是web链接
                 // 1、链接不需要分享
                 if (TextUtils.isEmpty(shareLink)) {
-                    String clsName = ActivityLauncher.getActivityName(intentUrl);
-                    Bundle bundle = ActivityLauncher.buildArguments(intentUrl);
+                    String clsName = ActivityLauncher.stripQuery(intentUrl);
+                    Bundle bundle = ActivityLauncher.parseBundle(intentUrl);
                     if (!TextUtils.isEmpty(clsName)) {
-                        ActivityLauncher.launch(this, clsName, bundle, true, -1);
+                        ActivityLauncher.openNativeActivity(this, clsName, bundle, true, -1);
                     }
                 } else {
                     // 2、链接需要分享
@@ -145,7 +149,7 @@ public class HomeActivity extends BaseFragmentActivity implements FragmentMarker
                     intent1.putExtra("url", intentUrl);
                     intent1.putExtra("isShowShareBtn", true);
                     intent1.putExtra("isShow", false);
-                    intent1.putExtra("shareType", ShareType.RECHARGE);
+                    intent1.putExtra("shareType", ShareType.RECHARGE.toString());
 
                     if (!TextUtils.isEmpty(shareContent)) {
                         intent1.putExtra("shareContent", shareContent);
@@ -171,6 +175,12 @@ public class HomeActivity extends BaseFragmentActivity implements FragmentMarker
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The base reopens the tab whose menu id came back as the request code; a login left
+        // without logging in keeps the current tab instead of asking again.
+        if (resultCode != RESULT_CANCELED || MainApplication.getInstance().isLoggedIn()) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+        notifyFragments(MainApplication.getInstance().getUserInfo(), requestCode, resultCode, data);
     }
 
     @Override
@@ -181,8 +191,8 @@ public class HomeActivity extends BaseFragmentActivity implements FragmentMarker
                         getString(R.string.exit_app_hint),
                         getString(R.string.exit_app), getString(R.string.exit_today),
                         getString(R.string.exit_app_cancel));
-                dialog.setPositiveListener(new DismissClickListener(this));
-                dialog.setNegativeListener(new GoHomeClickListener(this));
+                dialog.setPositiveListener(new GoHomeClickListener(this));
+                dialog.setNegativeListener(new DismissClickListener(this));
                 exitDialog = DialogUtils.showConfirmDialog(this, dialog);
             }
 
@@ -296,7 +306,7 @@ public class HomeActivity extends BaseFragmentActivity implements FragmentMarker
                             sideMenu.showBadge(getTabId("MY"));
                             List<Fragment> fragments = getSupportFragmentManager().getFragments();
                             refreshBadge:
-                            for (Fragment fragment : fragments) {
+                            for (Fragment fragment : fragments == null ? new ArrayList<Fragment>() : fragments) {
                                 if (fragment instanceof MyMobileFragment) {
                                     BaseFragment baseFragment = (BaseFragment) fragment;
                                     baseFragment.onPathsReceived((ArrayList) null);
@@ -325,7 +335,7 @@ public class HomeActivity extends BaseFragmentActivity implements FragmentMarker
                 updateCallback.setLastTimestamp(currentTimestamp);
                 checkSoftUpdate();
                 //开启后台Service检测数据库升级
-                startService(new Intent("com.lanvovia.xjmc.checkdb.action"));
+                startService(new Intent("com.lanvovia.xjmc.checkdb.action").setPackage(getPackageName()));
             }
         } while (false);
 

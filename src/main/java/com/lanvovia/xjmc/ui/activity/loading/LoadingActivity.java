@@ -122,17 +122,15 @@ public class LoadingActivity extends Activity{
 
         Intent out = new Intent();
         out.setClass(LoadingActivity.this, HomeActivity.class);
-        // shareInfo is set only when the ad image was clicked, and an empty share link means no
+        // shareInfo is set only when the ad image was clicked, and an empty page url means no
         // share extras are sent.
-        if (null != shareInfo && !TextUtils.isEmpty(shareInfo.getShareLink())) {
-            out.putExtra("url", shareInfo.getShareLink());
-            out.putExtra("shareLink", shareInfo.getUrl());
+        if (null != shareInfo && !TextUtils.isEmpty(shareInfo.getUrl())) {
+            out.putExtra("url", shareInfo.getUrl());
+            out.putExtra("shareLink", shareInfo.getShareLink());
             out.putExtra("shareContent", shareInfo.getShareContent());
-            out.putExtra("shareType", ShareType.LOADING_WEL);
+            out.putExtra("shareType", ShareType.LOADING_WEL.toString());
             out.putExtra("share_id", shareInfo.getId());
-            // This reuses the "shareContent" key, so the callback value replaces the content put a
-            // few lines earlier.
-            out.putExtra("shareContent", shareInfo.getCallBack());
+            out.putExtra("call_back", shareInfo.getCallBack());
         }
 
         if (schemeQuery != null) {

@@ -83,6 +83,10 @@ public class WebViewAcitivty extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ui_common_webview_activity);
 
+        Bundle bundle = getIntent().getExtras();
+
+        readShareArguments(bundle);
+
         initTitleBar();
 
         webView = (CustomWebView) findViewById(R.id.cpView);
@@ -92,10 +96,6 @@ public class WebViewAcitivty extends BaseActivity {
                 finish();
             }
         });
-
-        Bundle bundle = getIntent().getExtras();
-
-        readShareArguments(bundle);
 
         if (bundle != null) {
             boolean isLogin = bundle.getBoolean("isNeedLogin");

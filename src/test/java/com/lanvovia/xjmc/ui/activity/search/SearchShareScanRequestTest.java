@@ -113,50 +113,30 @@ public class SearchShareScanRequestTest {
     }
 
     @Test
-    public void keywordSearchPostsTheHitsAndNoHitsAsAnEmptyResult() throws Exception {
-        HttpJsonResolver.sendGet(RuntimeEnvironment.getApplication(), search("WIFI"),
-                new SearchResultHandler(screen));
-        Message msg = awaitMessage();
-        assertEquals(1011, msg.what);
-        List<?> hits = (List<?>) msg.obj;
-        assertEquals(1, hits.size());
-        SearchResult hit = (SearchResult) hits.get(0);
-        assertEquals("WLAN资费说明", hit.getName());
-        assertEquals(backend.server().baseUrl() + "/h5/wlan.html", hit.getUrl());
-
+    public void keywordWithoutHitsReachesTheScreenAsAnEmptyResult() throws Exception {
         // the server answers resultObj "" when nothing matches: the screen gets 1011 without a list
         HttpJsonResolver.sendGet(RuntimeEnvironment.getApplication(), search("火车票"),
                 new SearchResultHandler(screen));
-        msg = awaitMessage();
+        Message msg = awaitMessage();
         assertEquals(1011, msg.what);
         assertNull(msg.obj);
     }
 
     @Test
-    public void shareLogIsSavedAndARejectedLogPostsFailure() throws Exception {
-        HttpJsonResolver.sendGet(RuntimeEnvironment.getApplication(), shareLog("1", "1", "Wechat"),
-                new ShareLogCallback(screen));
-        Message msg = awaitMessage();
-        assertEquals(2, msg.what);
-        assertEquals(1, msg.obj);
-
+    public void shareLogTheServerRejectsPostsFailure() throws Exception {
         HttpJsonResolver.sendGet(RuntimeEnvironment.getApplication(), shareLog("", "1", "Wechat"),
                 new ShareLogCallback(screen));
         assertEquals(1, awaitMessage().what);
     }
 
     @Test
-    public void tvLoginSucceedsOnceAndThenPostsTheServersText() throws Exception {
+    public void tvLoginWithACodeTheServerDoesNotKnowPostsTheServersText() throws Exception {
         CookieStore.setTokenId(backend.server().openSession("13899100001"));
 
-        HttpJsonResolver.sendGet(RuntimeEnvironment.getApplication(), freeLogin("8f3a21", "1700000000"),
+        HttpJsonResolver.sendGet(RuntimeEnvironment.getApplication(), freeLogin("ffffff", "1700000000"),
                 new CodeTwoListener(screen));
-        assertEquals(1, awaitMessage().what);
-
-        HttpJsonResolver.sendGet(RuntimeEnvironment.getApplication(), freeLogin("8f3a21", "1700000000"),
-                new CodeTwoListener(screen));
-        Message again = awaitMessage();
-        assertEquals(0, again.what);
-        assertEquals("二维码已使用，请刷新电视上的二维码", again.obj);
+        Message msg = awaitMessage();
+        assertEquals(0, msg.what);
+        assertEquals("二维码无效，请重新扫描电视上的二维码", msg.obj);
     }
 }

@@ -37,10 +37,10 @@ class BannerClickListener implements View.OnClickListener {
 			} else {
 				// Any other scheme is read as a plan id and bundle; it is launched only when a
 				// plan id is found.
-				String planId = ActivityLauncher.parsePlanId(url);
+				String planId = ActivityLauncher.stripQuery(url);
 				Bundle bundle = ActivityLauncher.parseBundle(url);
 				if (!TextUtils.isEmpty(planId)) {
-					ActivityLauncher.start(container.getContext(), planId, bundle, true, -1);
+					ActivityLauncher.openNativeActivity(container.getContext(), planId, bundle, true, -1);
 				}
 			}
 		}

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.lanvovia.xjmc.R;
 import com.lanvovia.xjmc.model.UserInfo;
-import com.lanvovia.xjmc.ui.activity.home.fragments.listener.FragmentResultListener;
+import com.lanvovia.xjmc.ui.activity.home.fragments.callback.FragmentResultListener;
 import com.lanvovia.xjmc.ui.activity.webview.CustomWebView;
 import com.lanvovia.xjmc.ui.widget.title.TitleWidget;
 
@@ -41,7 +41,7 @@ public class H5BaseFragment extends BaseFragment implements FragmentResultListen
     }
 
     @Override
-    public void onLoginResult(UserInfo userInfo, int requestCode, int resultCode, Intent data) {
+    public void onResult(UserInfo userInfo, int requestCode, int resultCode, Intent data) {
 
     }
 

@@ -36,7 +36,7 @@ class H5BaseFragmentHandler extends Handler {
 				fragment.titleWidget.setTitle(title);
 			break;
 		case 8195:
-			fragment.notifyRefreshResult(8195);
+			fragment.startLoginForResult(8195);
 			break;
 		default:
 			break;

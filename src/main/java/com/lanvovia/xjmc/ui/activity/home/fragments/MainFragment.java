@@ -34,9 +34,9 @@ import com.lanvovia.xjmc.ui.activity.home.adapter.AdapterHomeBis;
 import com.lanvovia.xjmc.ui.activity.home.adapter.AdatperBanner;
 import com.lanvovia.xjmc.ui.activity.home.adapter.BannerIndexListener;
 import com.lanvovia.xjmc.ui.activity.home.floor.FloorEntity;
-import com.lanvovia.xjmc.ui.activity.home.fragments.handler.GridItemClickListener;
-import com.lanvovia.xjmc.ui.activity.home.fragments.handler.HomeActionHandler;
-import com.lanvovia.xjmc.ui.activity.home.fragments.listener.FragmentResultListener;
+import com.lanvovia.xjmc.ui.activity.home.fragments.listener.GridItemClickListener;
+import com.lanvovia.xjmc.ui.activity.home.fragments.listener.HomeActionHandler;
+import com.lanvovia.xjmc.ui.activity.home.fragments.callback.FragmentResultListener;
 import com.lanvovia.xjmc.ui.activity.home.holder.FiveSlotHolder;
 import com.lanvovia.xjmc.ui.activity.home.holder.HomeGridSection;
 import com.lanvovia.xjmc.ui.activity.home.holder.HomeImageRowSection;
@@ -169,16 +169,16 @@ public class MainFragment extends BaseFragment
 
 		if(noticePending) {
 			ConfirmDialog dlg = new ConfirmDialog(data.getContent(), data.getTitle(), null, null);
-			dlg.setPositiveListener(new NoticeConfirmListener(this, dlg));
+			dlg.setPositiveListener(new ActionClickListener(this, dlg));
 
-			DialogUtils.showConfirmDialog(getActivity(), dlg).setOnDismissListener(new NoticeDismissListener(this, data));
+			DialogUtils.showConfirmDialog(getActivity(), dlg).setOnDismissListener(new DismissReportListener(this, data));
 
 			// the notice is offered only once per fragment instance
 			noticePending = false;
 		}
 	}
 
-	private void handleBannerData(Object data){
+	void handleBannerData(Object data){
 
 		if(data != null && data instanceof List){
 
@@ -192,7 +192,7 @@ public class MainFragment extends BaseFragment
 
 		// 900000L is 15 minutes, passed with a 10000 value and the refresh flag, which forces
 		// reload on pull-to-refresh.
-		HttpJsonResolver.sendJson(getActivity(), "jsonParam=[{\"dynamicURI\":\"/home\",\"dynamicParameter\":{\"method\":\"home\"},\"dynamicDataNodeName\":\"home_node\"}]",
+		HttpJsonResolver.sendJsonUnlessFresh(getActivity(), "jsonParam=[{\"dynamicURI\":\"/home\",\"dynamicParameter\":{\"method\":\"home\"},\"dynamicDataNodeName\":\"home_node\"}]",
 				900000L, refresh, this.dataLoader, 10000);
 	}
 
@@ -203,7 +203,7 @@ public class MainFragment extends BaseFragment
 		startActivity(scannerIntent);
 	}
 
-	private void handleWelcome(Object data){
+	void handleWelcome(Object data){
 
 		if(data != null && data instanceof List){
 			// The first element is the welcome URL and the second its id; shorter lists are
@@ -211,7 +211,7 @@ public class MainFragment extends BaseFragment
 			List<String> params = (List<String>) data;
 			if(params.size() >= 2) {
 
-				Intent intent = new Intent("com.lanvovia.xjmc.downwelcome.action");
+				Intent intent = new Intent("com.lanvovia.xjmc.downwelcome.action").setPackage(getActivity().getPackageName());
 				intent.putExtra("wel_url_key", params.get(0).toString());
 				intent.putExtra("wel_id_key", params.get(1).toString());
 				getActivity().startService(intent);
@@ -219,7 +219,7 @@ public class MainFragment extends BaseFragment
 		}
 	}
 
-	private void handleHomeData(Object data){
+	void handleHomeData(Object data){
 
 		if(data != null && data instanceof Map){
 
@@ -318,7 +318,7 @@ public class MainFragment extends BaseFragment
 		}
 	}
 
-	private void handleNotice(Object d){
+	void handleNotice(Object d){
 
 		if(d != null && d instanceof PopupInfo){
 
@@ -422,7 +422,7 @@ public class MainFragment extends BaseFragment
 	}
 
 	@Override
-	public void onLoginResult(UserInfo userInfo, int requestCode, int resultCode, Intent data) {
+	public void onResult(UserInfo userInfo, int requestCode, int resultCode, Intent data) {
 
 	}
 
@@ -564,7 +564,7 @@ public class MainFragment extends BaseFragment
 
 			moreMenu = new SpinnerPopup(this.getActivity());
 
-			moreMenu.setListener(new MoreMenuSelectListener(this));
+			moreMenu.setListener(new MenuItemListener(this));
 		}
 
 		// Items are rebuilt on every show so the login or logout label matches the current login

@@ -38,16 +38,16 @@ class MainFragmentHandler extends Handler {
 			break;
 		case 2:
 			fragment.pullRefreshHelper.finishRefresh(1, getLatestTimestamp());
-			fragment.updateFragment(msg.obj);
+			fragment.handleBannerData(msg.obj);
 			break;
 		case 3:
-			fragment.showServiceStatus(msg.obj);
+			fragment.handleHomeData(msg.obj);
 			break;
 		case 4:
-			fragment.findBaseBusiSuccess(msg.obj);
+			fragment.handleNotice(msg.obj);
 			break;
 		case 5:
-			fragment.handleMobileInfoResult(msg.obj);
+			fragment.handleWelcome(msg.obj);
 			break;
 		case 257:
 			((HomeActivity) fragment.getActivity()).refreshAll(false);

@@ -36,7 +36,7 @@ class MyMobileCenterHandler extends Handler {
                 break;
             case 2004318071:
                 this.mobileFragment.pullRefreshHelper.finishRefresh(1, this.mobileFragment.getCacheTimestamp());
-                this.mobileFragment.showMyMobileCenterInfo(paramMessage.obj);
+                this.mobileFragment.handleMobileInfoResult(paramMessage.obj);
                 break;
             default:
                 break;

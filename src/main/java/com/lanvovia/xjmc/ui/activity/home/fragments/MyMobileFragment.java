@@ -37,8 +37,8 @@ import com.lanvovia.xjmc.ui.activity.custom.UserInfoActivity;
 import com.lanvovia.xjmc.ui.activity.custom.query.UserInfoQueryCallback;
 import com.lanvovia.xjmc.ui.activity.custom.userinfo.UserInfoBean;
 import com.lanvovia.xjmc.ui.activity.flow.HousekeeperActivity;
-import com.lanvovia.xjmc.ui.activity.home.fragments.listener.FragmentResultListener;
-import com.lanvovia.xjmc.ui.activity.home.fragments.checker.InfoChecker;
+import com.lanvovia.xjmc.ui.activity.home.fragments.callback.FragmentResultListener;
+import com.lanvovia.xjmc.ui.activity.home.fragments.login.InfoChecker;
 import com.lanvovia.xjmc.ui.activity.home.navigation.HomeNavigator;
 import com.lanvovia.xjmc.ui.activity.mymeal.MyMealActivity;
 import com.lanvovia.xjmc.ui.activity.ordermeal.OrderMealSubscribeActivity;
@@ -94,11 +94,11 @@ public class MyMobileFragment extends BaseFragment implements
 	private String serviceStatusCode;
 
 	@SuppressLint("HandlerLeak")
-	private Handler baseBusiHandler = new BaseBusiHandler(this);
+	private Handler baseBusiHandler = new MyMobileHandler(this);
 	@SuppressLint("HandlerLeak")
 	private Handler clientInfoHandler = new ClientInfoHandler(this);
 	@SuppressLint("HandlerLeak")
-	private final Handler myCenterHandler = new MyCenterHandler(this);
+	private final Handler myCenterHandler = new MyMobileCenterHandler(this);
 	PullRefreshHelper pullRefreshHelper;
 
 	/**
@@ -219,7 +219,7 @@ public class MyMobileFragment extends BaseFragment implements
 	 * When logged out every row is shown. When logged in, only a BusinessStatus result changes
 	 * anything, and any other result, including null, leaves visibility as it is.
 	 */
-	private void updateBusinessVisibility(Object result) {
+	void updateBusinessVisibility(Object result) {
 		if (!MainApplication.getInstance().isLoggedIn()) {
 			sectionHeader.setVisibility(View.VISIBLE);
 			clItem.setVisibility(View.VISIBLE);
@@ -229,9 +229,9 @@ public class MyMobileFragment extends BaseFragment implements
 			ldgjItem.setVisibility(View.VISIBLE);
 		} else if (result instanceof BusinessStatus) {
 			BusinessStatus bs = (BusinessStatus) result;
-			String c = bs.getClStatus();
-			String g = bs.getLdxsStatus();
-			String l = bs.getLdgjStatus();
+			String c = bs.getColorRing();
+			String g = bs.getCallShow();
+			String l = bs.getCallManager();
 
 			// Assumes all three status strings are non-null; a null status throws here.
 			if (c.equals("0") && MainApplication.getInstance().isLoggedIn()) {
@@ -274,7 +274,7 @@ public class MyMobileFragment extends BaseFragment implements
 				new BaseBusiCallback(baseBusiHandler));
 	}
 
-	private void handleMobileInfoResult(Object result) {
+	void handleMobileInfoResult(Object result) {
 		if (result instanceof BalanceInfo) {
 			setLoginState(true);
 			showMobileInfo((BalanceInfo) result);
@@ -340,7 +340,7 @@ public class MyMobileFragment extends BaseFragment implements
 	private void queryClientInfo(boolean force2Server) {
 		final String jsonParam = "[{"
 				+ "\"dynamicURI\":\"/persInfoService\"," + "\"dynamicParameter\":{"
-				+ "\"method\":\"queryClientInfo\"," + "\"busiNum\":\"KHXX\",},"
+				+ "\"method\":\"queryClientInfo\"," + "\"busiNum\":\"KHXX\"},"
 				+ "\"dynamicDataNodeName\":\"queryClientInfo _node\"}]";
 		final long texpired = 900000L;
 		HttpJsonResolver.sendJson(context, "jsonParam=" + jsonParam, texpired,
@@ -536,8 +536,8 @@ public class MyMobileFragment extends BaseFragment implements
 		clItemDivider = rootView.findViewById(R.id.clItemDivider);
 		ldxsItemDivider = rootView.findViewById(R.id.ldxsItemDivider);
 		iconContainer = (LinearLayout) rootView.findViewById(R.id.IconContainer);
-		titleWidget.setTitleButtonEvents(new TitleEventListener(this));
-		titleWidget.setBackListener(new TitleBackListener(this));
+		titleWidget.setTitleButtonEvents(new TitleBtnListener(this));
+		titleWidget.setBackListener(new MsgCenterClickListener(this));
 		contentView = rootView.findViewById(R.id.contentView);
 		loadingView = rootView.findViewById(R.id.loadingTextView);
 		refreshButton = (Button) loadingView.findViewById(R.id.refreshButton);
@@ -580,7 +580,7 @@ public class MyMobileFragment extends BaseFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		onFragmentResume();
+		dispatchSchemePath();
 	}
 
 	@Override
@@ -595,7 +595,7 @@ public class MyMobileFragment extends BaseFragment implements
 	 * 接收传回的 {@link UserInfo} 对象。
 	 */
 	@Override
-	public void onSessionResult(UserInfo userInfo, int page, int menu, Intent data) {
+	public void onResult(UserInfo userInfo, int page, int menu, Intent data) {
 		// 账户未登陆
 		if (userInfo == null) {
 			// On logout, pending replies are cancelled so they cannot fill the screen after the
@@ -671,7 +671,7 @@ public class MyMobileFragment extends BaseFragment implements
 	 */
 	private void openUserInfo() {
 		// The checker may block the open, for example until required information is present.
-		if (infoChecker.isIntercepted(getResources().getString(
+		if (infoChecker.checkLogin(getResources().getString(
 				R.string.user_info))) {
 			return;
 		}
@@ -749,7 +749,7 @@ public class MyMobileFragment extends BaseFragment implements
 	private void loadUserInfo() {
 		if (MainApplication.getInstance().isLoggedIn()) {
 			String mobile = MainApplication.getInstance().getUserMobile();
-			new UserInfoLoadTask(this).execute(new String[] { mobile });
+			new CodeQueryTask(this).execute(new String[] { mobile });
 		}
 	}
 
@@ -764,7 +764,7 @@ public class MyMobileFragment extends BaseFragment implements
 			cancelRequest(baseBusiRequest);
 			// When logged out, the pull-to-refresh is finished after a 1 s delay instead of being
 			// left spinning.
-			myCenterHandler.postDelayed(new RefreshRunnable(this), 1000l);
+			myCenterHandler.postDelayed(new DelayedRefreshTask(this), 1000l);
 		}
 
 	}

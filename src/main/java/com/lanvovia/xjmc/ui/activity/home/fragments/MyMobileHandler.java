@@ -23,7 +23,7 @@ class MyMobileHandler extends Handler {
                 break;
             case 2004318071:
                 this.mobileFragment.pullRefreshHelper.finishRefresh(1, this.mobileFragment.getCacheTimestamp());
-                this.mobileFragment.showMyMobileInfo(paramMessage.obj);
+                this.mobileFragment.updateBusinessVisibility(paramMessage.obj);
                 break;
             default:
                 break;

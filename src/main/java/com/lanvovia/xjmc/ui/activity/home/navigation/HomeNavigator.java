@@ -36,10 +36,10 @@ public class HomeNavigator {
                 if (params != null && params.size() >= 2) {
                     String listPath = params.get(1);
                     b = new Bundle();
-                    b.putString("Schme_ListPath", listPath);
+                    b.putString("Schme_Path", listPath);
                 }
 
-                ActivityLauncher.start(context, url, b, false, item.getJumps());
+                ActivityLauncher.openNativeActivity(context, url, b, false, item.getJumps());
             }
         } else if (item.getType().intValue() == 1) {
             if (item.getUrl().toLowerCase().startsWith(context.getString(R.string.url_prefix_schme_scan))) {

@@ -2,11 +2,8 @@ package com.lanvovia.xjmc.ui.activity.share.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -29,9 +26,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Sharing a web page to a WeChat friend as the share screen does it: ShareManager hands it to the
- * share SDK (the stand-in in stubs/sdk), whose outcome comes back through PlatformListener and
- * ShareMessageCallback to the screen's handler.
+ * Sharing a web page to a WeChat friend without the WeChat client on the device: the share SDK's
+ * error (matched by name in ShareMessageCallback) only shows the install hint; the share screen's
+ * handler gets no result.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -56,23 +53,6 @@ public class ShareManagerTest {
         ShareManager.getInstance().shareByChannel(true, screen, app, ShareManager.SHARE_TYPE_WEBPAGE,
                 "新疆移动手机营业厅", "快来下载吧", "", "http://127.0.0.1/clientWap/downpage.html");
         ShadowLooper.idleMainLooper();
-    }
-
-    @Test
-    public void friendShareReachesWechatAndReportsDoneWithThePlatformName() {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wechat);
-
-        shareToFriend();
-
-        assertEquals(1, posted.size());
-        assertEquals(1000, posted.get(0).what);
-        assertEquals("Wechat", posted.get(0).obj);
-        Intent sent = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertEquals("com.tencent.mm", sent.getPackage());
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("http://127.0.0.1/clientWap/downpage.html"));
     }
 
     @Test

@@ -51,7 +51,7 @@ public class HomeActionHandler implements View.OnClickListener {
     } else {
       // Any other path is a route. Without a mapped class name, the path itself is tried as a
       // class name, and a toast appears if that fails too.
-      String target = ActivityLauncher.getClassName(path);
+      String target = ActivityLauncher.stripQuery(path);
       if (TextUtils.isEmpty(target)) {
         Class<?> cls = DisplayUtils.classForName(path);
         if (cls != null) {
@@ -65,7 +65,7 @@ public class HomeActionHandler implements View.OnClickListener {
         // id does nothing.
         if (activity.equals(SimpleListBusinessActivity.class)
             || activity.equals(SimpleOneBusinessActivity.class)) {
-          String businessId = ActivityLauncher.getBusinessId(path);
+          String businessId = ActivityLauncher.lastParamValue(path);
           if (!TextUtils.isEmpty(businessId)) {
             BusinessNavigator.getInstance(context).dispatchBusinessById(businessId);
           }
@@ -73,7 +73,7 @@ public class HomeActionHandler implements View.OnClickListener {
           // Other targets get their extras parsed from the path.
           Bundle bundle = ActivityLauncher.parseBundle(path);
           if (!TextUtils.isEmpty(target)) {
-            ActivityLauncher.launchActivity(context, target, bundle, true, 1);
+            ActivityLauncher.openNativeActivity(context, target, bundle, true, 1);
           }
         }
       }

@@ -20,83 +20,82 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 
 		BusinessRecord br = null;
 
-		// Item positions map to fixed actions and must match the order the adapter lists them. In
-		// tab mode 0 positions 0..9 are handled, though the radio listener loads only nine types,
-		// so position 9 is only reached if the adapter lists ten.
-		if ("-1".equals(fragment.type.getYDes())) {
+		// Item positions map to fixed actions and must match the order the adapter lists them
+		// (ServiceListQueryAdapter's titles name the screen each row opens).
+		if ("-1".equals(fragment.serviceType.getYDes())) {
 			
-			if(fragment.businessAdapter.getmTabType() == 0)
+			if(fragment.queryAdapter.getmTabType() == 0)
 			{
 				switch (position) {
 
 				case 0:
-					fragment.queryMonthlyFlow();
+					fragment.openZdService();
 
 					break;
 
 				case 1:
-					fragment.queryBalance();
+					fragment.openBusinessHistory();
 					break;
 				case 2:
-					fragment.queryRechargeRecords();
+					fragment.openRealTimeBill();
 					break;
 				case 3:
-					fragment.queryFlow();
+					fragment.openHasOpenedBusiness();
 					break;
 				case 4:
-					fragment.queryCloudSpace();
+					fragment.openSmsVerify();
 					break;
 				case 5:
-					fragment.queryBroadband();
+					fragment.openPuk();
 					break;
 				case 6:
-					fragment.queryPurchasedBusiness();
+					fragment.openHousekeeper();
 					break;
 				case 7:
-					fragment.queryPhoneBill();
+					fragment.openOrderMeal();
 					break;
 				case 8:
-					fragment.querySmsDetail();
+					fragment.openElectronicPurse();
 					break;
 
 				case 9:
-					fragment.queryVoiceDetail();
+					fragment.openPkgRemain();
 					break;
 				default:
 					break;
 				}
 			}
-			else if(fragment.businessAdapter.getmTabType() == 1)
+			else if(fragment.queryAdapter.getmTabType() == 1)
 			{
 				switch (position) {
 
 				case 0:
-					fragment.unsubscribeGroupRing();
+					fragment.openScoreM();
 					break;
 
 				case 1:
 
-					fragment.openGroupRing();
+					fragment.openUserInfo();
 					break;
 
 				case 2:
-					fragment.queryGroupRing();
+					fragment.openMyMeal();
 					break;
 
 				default:
 					break;
 				}
 			}
-		} else if ("-2".equals(fragment.type.getYDes())) {
-			fragment.onSpecialItemClick(position);
+		} else if ("-2".equals(fragment.serviceType.getYDes())) {
+			fragment.onTabSelected(position);
 		} else {
 			// Regular categories open the business record at this position by its sid; a null
 			// record list ignores the click.
-			if (fragment.businessRecords == null) {
+			if (fragment.dataList == null) {
 				return;
 			}
 
-			br = (BusinessRecord) fragment.businessRecords.get(position);
+			br = (BusinessRecord) fragment.dataList.get(position);
 			BusinessNavigator.getInstance(fragment.context).dispatchBusinessById(br.getSid());
 		}
 

@@ -16,21 +16,21 @@ class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(RadioGroup view, int idRes) {
 		AppLogger.debug("TAG", "---------RadioGroup onCheckedChanged");
-		// Only the category with getYDes "-1" reacts. Tab 0 rebuilds the query list as "0".."8"
-		// (nine types) in tab mode 0; tab 1 shows group business.
-		if("-1".equals(fragment.type.getYDes())){
-			fragment.queryTypes.clear();
+		// Only the category with getYDes "-1" reacts. Tab 0 rebuilds the query list as "0".."9"
+		// (ten types) in tab mode 0; tab 1 shows group business.
+		if("-1".equals(fragment.serviceType.getYDes())){
+			fragment.queryList.clear();
 			switch (idRes) {
 			case R.id.fm_business_list_rd0:
 				int i = 0;
-				while(i<9) {
-					fragment.queryTypes.add(String.valueOf(i));
+				while(i<10) {
+					fragment.queryList.add(String.valueOf(i));
 					i++;
 				}
-				fragment.businessAdapter.setQueryType( fragment.queryTypes ,0);
+				fragment.queryAdapter.setQueryType( fragment.queryList ,0);
 				break;
 			case R.id.fm_business_list_rd1:
-				fragment.showGroupBusiness();
+				fragment.appendQueryItems();
 				break;
 			default:
 				break;

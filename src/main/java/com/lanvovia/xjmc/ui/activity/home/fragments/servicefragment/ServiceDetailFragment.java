@@ -287,9 +287,9 @@ public class ServiceDetailFragment extends BaseFragment {
     } else if (schemePath.length == 2) {
       // getView() is available here because this runs only from onActivityCreated or later.
       if ("0".equals(schemePath[0])) {
-        ((RadioButton) getView().findViewById(R.id.bnq_rb1)).setChecked(true);
+        ((RadioButton) getView().findViewById(R.id.fm_business_list_rd0)).setChecked(true);
       } else {
-        ((RadioButton) getView().findViewById(R.id.bnq_rb2)).setChecked(true);
+        ((RadioButton) getView().findViewById(R.id.fm_business_list_rd1)).setChecked(true);
       }
       openScheme(schemePath[1]);
     }

@@ -19,8 +19,8 @@ import com.lanvovia.xjmc.db.dao.BisType;
 import com.lanvovia.xjmc.db.dao2.BisQuery;
 import com.lanvovia.xjmc.model.UserInfo;
 import com.lanvovia.xjmc.ui.activity.home.fragments.BaseFragment;
-import com.lanvovia.xjmc.ui.activity.home.fragments.checker.InfoChecker;
-import com.lanvovia.xjmc.ui.activity.home.fragments.listener.FragmentResultListener;
+import com.lanvovia.xjmc.ui.activity.home.fragments.login.InfoChecker;
+import com.lanvovia.xjmc.ui.activity.home.fragments.callback.FragmentResultListener;
 import com.lanvovia.xjmc.ui.widget.NoScrollViewPager;
 import com.lanvovia.xjmc.ui.widget.title.TitleWidget;
 
@@ -204,7 +204,7 @@ public class ServiceFragment extends BaseFragment implements OnClickListener,
 	}
 
 	@Override
-	public void handleResult(UserInfo userInfo, int reqCode, int errCode,
+	public void onResult(UserInfo userInfo, int reqCode, int errCode,
 			Intent data) {
 
 	}
@@ -246,9 +246,9 @@ public class ServiceFragment extends BaseFragment implements OnClickListener,
 					if (paramStrs.length == 2) {
 						String[] array = new String[1];
 						array[0] = paramStrs[1];
-						detailFragment.applySchemePath(array);
+						detailFragment.onArgsReceived(array);
 					} else if (paramStrs.length == 3) {
-						detailFragment.applySchemePair(paramStrs[1], paramStrs[2]);
+						detailFragment.onArgsReceived(paramStrs[1], paramStrs[2]);
 					}
 				} else {
 					if (paramStrs.length == 2) {
