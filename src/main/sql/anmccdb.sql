@@ -39,6 +39,8 @@ INSERT INTO T_CHILDREN_MENU VALUES (17,'MFZY','免费资源',0,'com.lanvovia.xjm
 INSERT INTO T_CHILDREN_MENU VALUES (18,'ZXYZ','专项月租',0,'com.lanvovia.xjmc.ui.activity.SpeMonRentActivity','push_icon',10,0,1,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'cn');
 INSERT INTO T_CHILDREN_MENU VALUES (19,'ZKYC','专款预存',0,'com.lanvovia.xjmc.ui.activity.SpecialFundActivity','push_icon',11,0,1,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'cn');
 INSERT INTO T_CHILDREN_MENU VALUES (20,'YCCHD','我参与的活动',0,'com.lanvovia.xjmc.ui.activity.HasBusinessActivity','push_icon',12,0,1,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'cn');
+INSERT INTO T_CHILDREN_MENU VALUES (21,'LLBG','流量报告',0,'com.lanvovia.xjmc.ui.activity.HouseReportActivity','push_icon',13,0,1,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'cn');
+INSERT INTO T_CHILDREN_MENU VALUES (22,'TCLL','套餐流量',0,'com.lanvovia.xjmc.ui.activity.HouseTaoCanActivity','push_icon',14,0,1,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'cn');
 INSERT INTO T_CHILDREN_MENU VALUES (101,'CC','پۇل تولۇقلاش',1,'http://127.0.0.1:8081/appClientWap/recharge.html','push_icon',7,0,0,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'uyg');
 INSERT INTO T_CHILDREN_MENU VALUES (102,'SSHF','ۋاقىتلىق ھەق',0,'com.lanvovia.xjmc.ui.activity.RealTimeBillActivity','push_icon',1,0,0,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'uyg');
 INSERT INTO T_CHILDREN_MENU VALUES (103,'ZD','ھېسابات',0,'com.lanvovia.xjmc.ui.activity.BillDetailActivity','push_icon',2,0,0,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'uyg');
@@ -69,6 +71,7 @@ INSERT INTO T_BIS_TYPE VALUES (104,'ئېقىم','LL',4,NULL,1,0,'uyg');
 INSERT INTO T_BIS_TYPE VALUES (105,'قوشۇمچە مۇلازىمەت','ZZ',5,NULL,1,0,'uyg');
 -- Businesses: B_SID is the code (clbId), FBFID the parent's B_ID (0 at the top), A_USABLE 0 = listed,
 -- V_NAME the screen (simpleOne, simpleList, simpleLink, simpleId with C_URL the screen's class).
+-- A ring-back tone's items have B_DES group##group name##group text##number of groups.
 INSERT INTO T_BIS VALUES (101,'4GTC','4G套餐',NULL,'4G套餐','4G套餐',NULL,'0',NULL,'simpleId','TC',NULL,NULL,0,1,NULL,NULL,NULL,1,0,'cn',NULL,NULL,'com.lanvovia.xjmc.ui.activity.business.Business4GListActivity','K');
 INSERT INTO T_BIS VALUES (102,'TCBG','套餐变更',NULL,'套餐变更','套餐变更',NULL,'0',NULL,'simpleId','TC',NULL,NULL,0,2,NULL,NULL,NULL,1,0,'cn',NULL,NULL,'com.lanvovia.xjmc.ui.activity.business.MealHandingBusinessActivity','K');
 INSERT INTO T_BIS VALUES (103,'GPRSJYB','流量加油包',NULL,'流量加油包','流量加油包',NULL,'0',NULL,'simpleList','LL',NULL,NULL,0,1,NULL,NULL,NULL,1,0,'cn',NULL,NULL,NULL,'K');
@@ -85,8 +88,8 @@ INSERT INTO T_BIS VALUES (115,'GPRSJYB5','5元加油包(100M)',NULL,'5元加油�
 INSERT INTO T_BIS VALUES (116,'GPRSJYB10','10元加油包(300M)',NULL,'10元加油包(300M)','10元加油包(300M)','10元','0',NULL,'simpleOne',NULL,NULL,NULL,103,2,NULL,NULL,NULL,1,0,'cn','10元',NULL,NULL,'K');
 INSERT INTO T_BIS VALUES (117,'GPRSLLB20','20元流量包(500M)',NULL,'20元流量包(500M)','20元流量包(500M)','20元/月','0',NULL,'simpleOne',NULL,NULL,NULL,104,1,NULL,NULL,NULL,1,0,'cn','20元/月',NULL,NULL,'K');
 INSERT INTO T_BIS VALUES (118,'GPRSLLB30','30元流量包(1G)',NULL,'30元流量包(1G)','30元流量包(1G)','30元/月','0',NULL,'simpleOne',NULL,NULL,NULL,104,2,NULL,NULL,NULL,1,0,'cn','30元/月',NULL,NULL,'K');
-INSERT INTO T_BIS VALUES (119,'CLHX','炫铃',NULL,'炫铃','炫铃','5元/月','0',NULL,'simpleOne',NULL,NULL,NULL,108,1,NULL,NULL,NULL,1,0,'cn','5元/月',NULL,NULL,'K');
-INSERT INTO T_BIS VALUES (120,'CLYY','音乐盒',NULL,'音乐盒','音乐盒','10元/月','0',NULL,'simpleOne',NULL,NULL,NULL,108,2,NULL,NULL,NULL,1,0,'cn','10元/月',NULL,NULL,'K');
+INSERT INTO T_BIS VALUES (119,'CLHX','炫铃',NULL,'0##视频彩铃##来电等待时为对方播放视频##2','炫铃','5元/月','0',NULL,'simpleOne',NULL,NULL,NULL,108,1,NULL,NULL,NULL,1,0,'cn','5元/月',NULL,NULL,'K');
+INSERT INTO T_BIS VALUES (120,'CLYY','音乐盒',NULL,'1##音乐彩铃##每月多首彩铃轮换播放##2','音乐盒','10元/月','0',NULL,'simpleOne',NULL,NULL,NULL,108,2,NULL,NULL,NULL,1,0,'cn','10元/月',NULL,NULL,'K');
 INSERT INTO T_BIS VALUES (201,'4GTC','4G يۈرۈشلۈك',NULL,'4G يۈرۈشلۈك','4G يۈرۈشلۈك',NULL,'0',NULL,'simpleId','TC',NULL,NULL,0,1,NULL,NULL,NULL,1,0,'uyg',NULL,NULL,'com.lanvovia.xjmc.ui.activity.business.Business4GListActivity','K');
 INSERT INTO T_BIS VALUES (202,'TCBG','يۈرۈشلۈك ئۆزگەرتىش',NULL,'يۈرۈشلۈك ئۆزگەرتىش','يۈرۈشلۈك ئۆزگەرتىش',NULL,'0',NULL,'simpleId','TC',NULL,NULL,0,2,NULL,NULL,NULL,1,0,'uyg',NULL,NULL,'com.lanvovia.xjmc.ui.activity.business.MealHandingBusinessActivity','K');
 INSERT INTO T_BIS VALUES (203,'GPRSJYB','ئېقىم قوشۇمچە بولىقى',NULL,'ئېقىم قوشۇمچە بولىقى','ئېقىم قوشۇمچە بولىقى',NULL,'0',NULL,'simpleList','LL',NULL,NULL,0,1,NULL,NULL,NULL,1,0,'uyg',NULL,NULL,NULL,'K');
@@ -103,8 +106,8 @@ INSERT INTO T_BIS VALUES (215,'GPRSJYB5','5 يۈەنلىك بولاق',NULL,'5 �
 INSERT INTO T_BIS VALUES (216,'GPRSJYB10','10 يۈەنلىك بولاق',NULL,'10 يۈەنلىك بولاق','10 يۈەنلىك بولاق','10元','0',NULL,'simpleOne',NULL,NULL,NULL,203,2,NULL,NULL,NULL,1,0,'uyg','10元',NULL,NULL,'K');
 INSERT INTO T_BIS VALUES (217,'GPRSLLB20','20 يۈەنلىك بولاق',NULL,'20 يۈەنلىك بولاق','20 يۈەنلىك بولاق','20元/月','0',NULL,'simpleOne',NULL,NULL,NULL,204,1,NULL,NULL,NULL,1,0,'uyg','20元/月',NULL,NULL,'K');
 INSERT INTO T_BIS VALUES (218,'GPRSLLB30','30 يۈەنلىك بولاق',NULL,'30 يۈەنلىك بولاق','30 يۈەنلىك بولاق','30元/月','0',NULL,'simpleOne',NULL,NULL,NULL,204,2,NULL,NULL,NULL,1,0,'uyg','30元/月',NULL,NULL,'K');
-INSERT INTO T_BIS VALUES (219,'CLHX','رەڭلىك ناخشا',NULL,'رەڭلىك ناخشا','رەڭلىك ناخشا','5元/月','0',NULL,'simpleOne',NULL,NULL,NULL,208,1,NULL,NULL,NULL,1,0,'uyg','5元/月',NULL,NULL,'K');
-INSERT INTO T_BIS VALUES (220,'CLYY','مۇزىكا ساندۇقى',NULL,'مۇزىكا ساندۇقى','مۇزىكا ساندۇقى','10元/月','0',NULL,'simpleOne',NULL,NULL,NULL,208,2,NULL,NULL,NULL,1,0,'uyg','10元/月',NULL,NULL,'K');
+INSERT INTO T_BIS VALUES (219,'CLHX','رەڭلىك ناخشا',NULL,'0##رەڭلىك ناخشا##رەڭلىك ناخشا##2','رەڭلىك ناخشا','5元/月','0',NULL,'simpleOne',NULL,NULL,NULL,208,1,NULL,NULL,NULL,1,0,'uyg','5元/月',NULL,NULL,'K');
+INSERT INTO T_BIS VALUES (220,'CLYY','مۇزىكا ساندۇقى',NULL,'1##مۇزىكا ساندۇقى##مۇزىكا ساندۇقى##2','مۇزىكا ساندۇقى','10元/月','0',NULL,'simpleOne',NULL,NULL,NULL,208,2,NULL,NULL,NULL,1,0,'uyg','10元/月',NULL,NULL,'K');
 -- Related businesses: 99999 holds the default recommendations.
 INSERT INTO T_LINKED_BIS VALUES (1,'99999','GPRSJYB',1,0);
 INSERT INTO T_LINKED_BIS VALUES (2,'99999','LDXS',1,0);

@@ -8,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 
 import com.lanvovia.xjmc.common.AppManager;
 import com.lanvovia.xjmc.common.CacheManager;
@@ -26,9 +22,7 @@ import com.lanvovia.xjmc.ui.activity.login.store.LoginAccount;
 import com.lanvovia.xjmc.utils.LocaleUtils;
 import com.lanvovia.xjmc.utils.PasswordEncryptor;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The app-wide rules MainApplication and the start screens rest on: crash report, language, the kept login. */
@@ -49,13 +42,7 @@ public class MainApplicationTest {
     @Rule
     public StandInBackend backend = new StandInBackend();
 
-    private final List<Message> posted = new ArrayList<Message>();
-    private final Handler screen = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            posted.add(Message.obtain(msg));
-        }
-    };
+    private final Handler screen = backend.screen();
 
     @Before
     public void freshProcessState() {
@@ -65,16 +52,6 @@ public class MainApplicationTest {
     @After
     public void defaultLanguage() {
         LocaleUtils.language = "cn";
-    }
-
-    private Message awaitMessage() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (posted.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertFalse("nothing posted to the screen", posted.isEmpty());
-        return posted.remove(0);
     }
 
     @Test
@@ -108,11 +85,10 @@ public class MainApplicationTest {
 
     @Test
     public void theSwitchedLanguageHoldsAfterARestartAndIsNotAnsweredFromTheOtherLanguagesCache() throws Exception {
-        onWifi();
         String version = "jsonParam=[{\"dynamicURI\":\"/softUpdate\",\"dynamicParameter\":"
                 + "{\"method\":\"versionUpgradeInfo\"},\"dynamicDataNodeName\":\"softUpdate_Node\"}]";
         HttpJsonResolver.sendJson(RuntimeEnvironment.getApplication(), version, 900000L, false, new AppUpdateCallback(screen));
-        assertEquals(10003, awaitMessage().what);
+        assertEquals(10003, backend.awaitMessage().what);
 
         // MainFragment.restartApp, then LoadingActivity in the new process
         LocaleUtils.switchLanguage(RuntimeEnvironment.getApplication());
@@ -123,7 +99,7 @@ public class MainApplicationTest {
         assertEquals("uyg", LocaleUtils.language);
         assertEquals("ug", loading.getResources().getConfiguration().locale.getLanguage());
         HttpJsonResolver.sendJson(RuntimeEnvironment.getApplication(), version, 900000L, false, new AppUpdateCallback(screen));
-        assertEquals(10003, awaitMessage().what);
+        assertEquals(10003, backend.awaitMessage().what);
         assertEquals(2, backend.server().requests().size());
     }
 
@@ -146,14 +122,5 @@ public class MainApplicationTest {
         LoginAccount account = LoginAccount.getInstance(RuntimeEnvironment.getApplication());
         assertEquals("13899100001", account.getLoginMobile());
         assertEquals("123456", PasswordEncryptor.decrypt(account.getSecretPwd("13899100001")));
-    }
-
-    /** The device is on Wi-Fi, as a real device reports it. */
-    private static void onWifi() {
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(wifi);
     }
 }

@@ -8,8 +8,6 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.lanvovia.xjmc.db.dao.localdb.LocalDaoManager;
@@ -19,6 +17,7 @@ import com.lanvovia.xjmc.model.UserInfo;
 import com.lanvovia.xjmc.ui.activity.login.store.LoginAccount;
 import com.lanvovia.xjmc.ui.activity.message.MsgCenterActivity;
 import com.lanvovia.xjmc.ui.activity.message.store.MessageStore;
+import com.lanvovia.xjmc.stub.StandInBackend;
 import com.service.pushstub.PushStubServer;
 
 import java.io.File;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Registration through PushServiceClient, then the service's poll against the stand-in push server. */
@@ -64,10 +62,7 @@ public class PushPollTest {
 
 		app = RuntimeEnvironment.getApplication();
 		// The device's part: a connected Wi-Fi network.
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+		StandInBackend.setWifi(true);
 		service = Robolectric.buildService(HnmccPushService.class).create().get();
 		service.stopTimer(); // the test polls by hand
 		// The system's part: binding the client's intent reaches this service.

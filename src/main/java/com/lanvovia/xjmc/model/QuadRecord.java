@@ -1,7 +1,8 @@
 package com.lanvovia.xjmc.model;
 
 /**
- * 本月流量总况: first 总流量, second 已用流量, third 日均流量上限, fourth 单位
+ * 四项文字. 本月流量总况: first 总流量, second 已用流量, third 日均流量上限, fourth 单位;
+ * 免费资源一项: first 名称, second 总量, third 剩余, fourth 到期时间
  */
 public class QuadRecord {
 

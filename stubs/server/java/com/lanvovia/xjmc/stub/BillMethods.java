@@ -75,13 +75,7 @@ public class BillMethods {
 
     /** m = number, p = the code sendSmsCode gave it; a code is good once. */
     void checkSmsCode(Call call) throws JSONException {
-        JSONObject account = call.server.account(call.param("m"));
-        if (account == null) {
-            call.fail("2001", "该号码不存在，请确认后重新输入");
-        } else if (account.optString("smsCode").isEmpty() || !account.optString("smsCode").equals(call.param("p"))) {
-            call.fail("2003", "短信验证码错误或已失效");
-        } else {
-            account.remove("smsCode");
+        if (SessionMethods.takeSmsCode(call) != null) {
             call.ok(null);
         }
     }

@@ -106,9 +106,10 @@ public class BusinessMethods {
     }
 
     /**
-     * Opens or cancels busiNum. operType by sender: type "K" (opened services) "1" cancels; a 4G
-     * package ("multi") "1" handles, "3" changes, "2" unsubscribes; a ring-back tone "1"/"2"
-     * orders (it replaces the current one); anything else "0" opens, "1" cancels.
+     * Opens or cancels busiNum. operType by sender: the 4G package screen (a "multi" business,
+     * type "") "1" handles, "3" changes, "2" unsubscribes; a ring-back tone "1"/"2" orders (it
+     * replaces the current one); anything else (type the record's b_mold, "K" from the opened
+     * services) "0" opens, "1" cancels.
      */
     void transactBusiness(Call call) throws JSONException {
         JSONObject business = business(call);
@@ -120,9 +121,7 @@ public class BusinessMethods {
         JSONObject entry = catalog(call, sid);
         String kind = entry.optString("kind");
         boolean open;
-        if ("K".equals(call.param("type"))) {
-            open = false;
-        } else if ("multi".equals(kind)) {
+        if ("multi".equals(kind) && !"K".equals(call.param("type"))) {
             open = !"2".equals(op);
         } else if ("tone".equals(kind)) {
             open = true;

@@ -50,6 +50,14 @@ public class SessionMethods {
     }
 
     void smsLogin(Call call) throws JSONException {
+        JSONObject account = takeSmsCode(call);
+        if (account != null) {
+            login(call, account);
+        }
+    }
+
+    /** m = number, p = the code sendSmsCode gave it; a code is good once. The account, or null when refused. */
+    static JSONObject takeSmsCode(Call call) throws JSONException {
         JSONObject account = call.server.account(call.param("m"));
         if (account == null) {
             call.fail("2001", "该号码不存在，请确认后重新输入");
@@ -57,8 +65,9 @@ public class SessionMethods {
             call.fail("2003", "短信验证码错误或已失效");
         } else {
             account.remove("smsCode");
-            login(call, account);
+            return account;
         }
+        return null;
     }
 
     void logout(Call call) throws JSONException {

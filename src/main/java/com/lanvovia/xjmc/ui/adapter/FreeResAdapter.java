@@ -9,12 +9,12 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lanvovia.xjmc.R;
-import com.lanvovia.xjmc.model.QuadInfo;
+import com.lanvovia.xjmc.model.QuadRecord;
 
 import java.util.List;
 
 /**
- * Rows for QuadInfo entries showing name, total and remaining amount.
+ * Rows for QuadRecord entries showing name, total and remaining amount.
  */
 public class FreeResAdapter extends BaseAdapter {
     private Context mContext;
@@ -41,7 +41,7 @@ public class FreeResAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (freeResList == null || freeResList.isEmpty()) ? null : (QuadInfo) freeResList.get(position);
+        return (freeResList == null || freeResList.isEmpty()) ? null : (QuadRecord) freeResList.get(position);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class FreeResAdapter extends BaseAdapter {
         }
         // No binding happens without data, so a row keeps its previous text.
         if (freeResList != null && !freeResList.isEmpty()) {
-            QuadInfo quadInfo = (QuadInfo) freeResList.get(position);
+            QuadRecord quadInfo = (QuadRecord) freeResList.get(position);
             if (quadInfo != null) {
                 displayText(freeResHolder.firstView, quadInfo.getFirst());
                 displayText(freeResHolder.secondView, quadInfo.getSecond());

@@ -1,7 +1,7 @@
 /*
- * Converts a free-resources query response into a list of QuadInfo rows and posts the list to the
+ * Converts a free-resources query response into a list of QuadRecord rows and posts the list to the
  * UI handler. onDataReceived casts the payload and calls parse, which walks
- * queryFreeResources_node.resultObj.freeSource and fills one QuadInfo per array entry. onFailure
+ * queryFreeResources_node.resultObj.freeSource and fills one QuadRecord per array entry. onFailure
  * instead posts 88888, with any non-empty error text attached. onFinish also dismisses the
  * inherited progressDialog, so the dialog shown during the request does not outlive the screen.
  */
@@ -10,7 +10,7 @@ package com.lanvovia.xjmc.ui.resolver;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.lanvovia.xjmc.model.QuadInfo;
+import com.lanvovia.xjmc.model.QuadRecord;
 import com.lanvovia.xjmc.http.callback.BaseCallback;
 import com.lanvovia.xjmc.common.AppLogger;
 import com.lanvovia.xjmc.utils.DialogUtils;
@@ -60,7 +60,7 @@ public class FreeResCallback extends BaseCallback {
     public void parse(JSONObject jsonObject) {
         // Created up front so that message 1 is posted with an empty list, rather than null, when
         // the root or node is missing or the result is not successful.
-        List<QuadInfo> quadInfoList = new ArrayList<QuadInfo>();
+        List<QuadRecord> quadInfoList = new ArrayList<QuadRecord>();
         if (jsonObject != null) {
             JSONObject queryFreeResources_node = JsonUtils.getJsonObject(jsonObject, "queryFreeResources_node");
             if (queryFreeResources_node != null) {
@@ -89,8 +89,8 @@ public class FreeResCallback extends BaseCallback {
                                     JSONObject jsonObject2 = freeSourceArray.getJSONObject(i);
                                     // Field mapping: first is name, second is shareNum, third is
                                     // remainNum and fourth is expireDate. Any field that is empty
-                                    // in the JSON is left unset on the QuadInfo.
-                                    QuadInfo quadInfo = new QuadInfo();
+                                    // in the JSON is left unset on the QuadRecord.
+                                    QuadRecord quadInfo = new QuadRecord();
 
                                     String remainNum = JsonUtils.getString(jsonObject2, "remainNum");
                                     if (!TextUtils.isEmpty(remainNum)) {

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.SurfaceView;
 
 import com.google.zxing.BarcodeFormat;
@@ -17,11 +13,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.lanvovia.xjmc.MainApplication;
 import com.lanvovia.xjmc.R;
-import com.lanvovia.xjmc.http.cookie.session.CookieStore;
-import com.lanvovia.xjmc.model.UserInfo;
 import com.lanvovia.xjmc.qrcode.utils.camera.CameraManager;
 import com.lanvovia.xjmc.stub.StandInBackend;
-import com.lanvovia.xjmc.ui.activity.login.store.LoginAccount;
 import com.lanvovia.xjmc.ui.activity.webview.WebViewAcitivty;
 
 import java.util.Arrays;
@@ -36,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,13 +45,8 @@ public class CaptureActivityTest {
     public StandInBackend backend = new StandInBackend();
 
     @Before
-    public void beepAndNetwork() {
+    public void beep() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(150, 0));
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
     }
 
     /** Opens the scan screen, lets its surface come up and shows the camera a frame with the code. */
@@ -86,19 +73,10 @@ public class CaptureActivityTest {
         return controller;
     }
 
-    /** Runs the main looper until the condition holds (the decoder and the backend work on other threads). */
-    private static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 2000 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.call());
-    }
-
     @Test
     public void scannedWebAddressOpensTheWebPage() throws Exception {
         final ActivityController<CaptureActivity> controller = scan("http://127.0.0.1/clientWap/downpage.html");
-        waitFor(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+        StandInBackend.runUntil(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
 
         Intent started = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(WebViewAcitivty.class.getName(), started.getComponent().getClassName());
@@ -108,13 +86,10 @@ public class CaptureActivityTest {
 
     @Test
     public void scannedTvCodeLogsTheTvIn() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setMobile("13899100001");
-        LoginAccount.getInstance(RuntimeEnvironment.getApplication()).setMainUserBean(user);
-        CookieStore.setTokenId(backend.server().openSession("13899100001"));
+        backend.loggedIn("13899100001");
 
         final ActivityController<CaptureActivity> controller = scan("TV_PRCODE:8f3a21,1700000000");
-        waitFor(() -> controller.get().isFinishing());
+        StandInBackend.runUntil(() -> controller.get().isFinishing());
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.free_login_2),
                 ShadowToast.getTextOfLatestToast());

@@ -1,36 +1,23 @@
 package com.lanvovia.xjmc.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import com.lanvovia.xjmc.MainApplication;
-import com.lanvovia.xjmc.http.callback.BaseCallback;
-import com.lanvovia.xjmc.model.DetailInfo;
-import com.lanvovia.xjmc.model.ExtendedDetail;
-import com.lanvovia.xjmc.model.ExtraInfo;
 import com.lanvovia.xjmc.model.GroupPanel;
 import com.lanvovia.xjmc.model.HasBusinessEntity;
 import com.lanvovia.xjmc.model.KeyValue;
 import com.lanvovia.xjmc.model.ListPair;
 import com.lanvovia.xjmc.model.MapHolder;
 import com.lanvovia.xjmc.model.PreferentialContent;
-import com.lanvovia.xjmc.model.ProfileInfo;
-import com.lanvovia.xjmc.model.QuadInfo;
 import com.lanvovia.xjmc.net.TemplateUtils;
-import com.lanvovia.xjmc.net.HttpJsonResolver;
 import com.lanvovia.xjmc.stub.StandInBackend;
-import com.lanvovia.xjmc.ui.activity.login.callback.LoginResultCallback;
+import com.lanvovia.xjmc.utils.PasswordEncryptor;
 import com.lanvovia.xjmc.ui.activity.mymeal.entity.MyMealItem;
 import com.lanvovia.xjmc.ui.activity.mymeal.response.MyMealListCallback;
 import com.lanvovia.xjmc.ui.activity.payrecords.entity.RechargeRecordEntity;
@@ -49,23 +36,17 @@ import com.lanvovia.xjmc.ui.resolver.PreferentialResolver;
 import com.lanvovia.xjmc.ui.resolver.RealTimeCallsResolver;
 import com.lanvovia.xjmc.ui.resolver.SmsCodeCallback;
 import com.lanvovia.xjmc.ui.resolver.SmsVerifyCallback;
-import com.lanvovia.xjmc.ui.resolver.SpecialFundCallback;
-import com.lanvovia.xjmc.ui.resolver.SpecialRentCallback;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The bill, balance, score, PUK and plan jobs' data paths: each screen's request through HttpJsonResolver to the stand-in and into its parser. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,13 +56,7 @@ public class BillDataPathTest {
     @Rule
     public StandInBackend backend = new StandInBackend();
 
-    private final List<Message> posted = new ArrayList<Message>();
-    private final Handler screen = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            posted.add(Message.obtain(msg));
-        }
-    };
+    private final Handler screen = backend.screen();
 
     // the screens' requests, as they send them
     private static final String REAL_TIME = "jsonParam=[{\"dynamicURI\":\"/consumeCondition\",\"dynamicParameter\":{\"method\":\"queryRealTimeCalls\",\"busiNum\":\"SSHF\"},\"dynamicDataNodeName\":\"queryRealTimeCalls_node\"}]";
@@ -90,8 +65,6 @@ public class BillDataPathTest {
     private static final String MONTHS = "jsonParam=[{\"dynamicURI\":\"/bill\",\"dynamicParameter\":{\"method\":\"getMonthDetailBillList\",},\"dynamicDataNodeName\":\"getMonthDetailBillList_node\"}]";
     private static final String FEES = "jsonParam=[{\"dynamicURI\":\"/bill\",\"dynamicParameter\":{\"method\":\"getFeelListDetail\",\"queryMonth\":\"%2$s\",\"queryType\":\"%1$s\",\"startDate\":\"%3$s\",\"endDate\":\"%4$s\",\"queryFilterMobile\":\"%5$s\"},\"dynamicDataNodeName\":\"getFeelListDetail_node\"}]";
     private static final String FREE = "jsonParam=[{\"dynamicURI\":\"/consumeCondition\",\"dynamicParameter\":{\"method\":\"queryFreeResources\",\"busiNum\":\"MFZY\"},\"dynamicDataNodeName\":\"queryFreeResources_node\"}]";
-    private static final String RENT = "jsonParam=[{\"dynamicURI\":\"/consumeCondition\",\"dynamicParameter\":{\"method\":\"querySpecialRent\",\"busiNum\":\"ZXYZ\"},\"dynamicDataNodeName\":\"querySpecialRent_node\"}]";
-    private static final String FUND = "jsonParam=[{\"dynamicURI\":\"/consumeCondition\",\"dynamicParameter\":{\"method\":\"querySpecialDeposited\",\"busiNum\":\"ZKYC\"},\"dynamicDataNodeName\":\"querySpecialDeposited_node\"}]";
     private static final String WALLET = "jsonParam=[{\"dynamicURI\":\"/consumeCondition\",\"dynamicParameter\":{\"method\":\"queryEWallet\"},\"dynamicDataNodeName\":\"queryEWallet_node\"}]";
     private static final String RECHARGES = "jsonParam=[{\"dynamicURI\":\"/persInfoService\",\"dynamicParameter\":{\"method\":\"queryRechargeHistory\",\"busiNum\":\"CZLS\"},\"dynamicDataNodeName\":\"queryRechargeHistory_node\"}]";
     private static final String SCORE = "jsonParam=[{\"dynamicURI\":\"/persInfoService\",\"dynamicParameter\":{\"method\":\"queryUserIntegralHistory\"},\"dynamicDataNodeName\":\"userIntegralHistory_node\"}]";
@@ -101,36 +74,9 @@ public class BillDataPathTest {
     private static final String JOINED = "jsonParam=[{\"dynamicURI\":\"/persInfoService\",\"dynamicParameter\":{\"method\":\"queryUserActivity\",\"busiNum\":\"YCCHD\",},\"dynamicDataNodeName\":\"queryUserActivity_node\"}]";
     private static final String ACTS = "jsonParam=[{\"dynamicURI\":\"/YouHuiHuoDong\",\"dynamicParameter\":{\"method\":\"queryActs\"},\"dynamicDataNodeName\":\"actNode\"}]";
 
-    @Before
-    public void onWifi() {
-        setNetwork(true);
-    }
-
-    private static void setNetwork(boolean on) {
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, on, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(on ? wifi : null);
-    }
-
-    private Message send(String json, BaseCallback callback) throws InterruptedException {
-        HttpJsonResolver.sendGet(RuntimeEnvironment.getApplication(), json, callback);
-        long deadline = System.currentTimeMillis() + 20000;
-        while (posted.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertFalse("nothing posted to the screen", posted.isEmpty());
-        return posted.remove(0);
-    }
-
-    /** Logs in with the password the data file keeps (already in PasswordEncryptor's form). */
+    /** Logs in with the password the data file keeps (in PasswordEncryptor's form). */
     private void login(String number) throws Exception {
-        String json = TemplateUtils.formatTemplate("jsonParam=[{\"dynamicURI\":\"/smsPwdLogin\",\"dynamicParameter\":"
-                + "{\"method\":\"pwdLogin\",\"m\":\"@1\",\"p\":\"@2\",\"deviceCode\":\"\"},\"dynamicDataNodeName\":\"pwdLogin_node\"}]",
-                number, backend.server().account(number).getString("password"));
-        assertEquals(10005, send(json, new LoginResultCallback(screen)).what);
+        backend.login(number, PasswordEncryptor.decrypt(backend.server().account(number).getString("password")));
     }
 
     private static String fees(String type, String month, String from, String to, String other) {
@@ -138,22 +84,17 @@ public class BillDataPathTest {
     }
 
     @Test
-    public void realTimeBillThenSmsCheckThenMonthlyBillAndItsFeeList() throws Exception {
+    public void smsCheckThenMonthlyBillAndItsFeeList() throws Exception {
         login("13899100001");
-        Bundle bill = (Bundle) send(REAL_TIME, new RealTimeCallsResolver(screen)).obj;
-        assertEquals("86.40", bill.getString("callBalance"));
-        assertEquals("0.70", bill.getString("monthExpense"));
-        assertEquals("阿依古丽", bill.getString("userName"));
-
-        assertEquals("success", send(TemplateUtils.formatTemplate(SEND_CODE, "13899100001", "", ""), new SmsCodeCallback(screen)).obj);
+        assertEquals("success", backend.send(TemplateUtils.formatTemplate(SEND_CODE, "13899100001", "", ""), new SmsCodeCallback(screen)).obj);
         String code = backend.server().account("13899100001").getString("smsCode");
-        assertEquals("fail", send(TemplateUtils.formatTemplate(CHECK_CODE, "13899100001", "000000".equals(code) ? "111111" : "000000"),
+        assertEquals("fail", backend.send(TemplateUtils.formatTemplate(CHECK_CODE, "13899100001", "000000".equals(code) ? "111111" : "000000"),
                 new SmsVerifyCallback(screen)).obj);
-        Message checked = send(TemplateUtils.formatTemplate(CHECK_CODE, "13899100001", code), new SmsVerifyCallback(screen));
+        Message checked = backend.send(TemplateUtils.formatTemplate(CHECK_CODE, "13899100001", code), new SmsVerifyCallback(screen));
         assertEquals(10017, checked.what);
         assertEquals("1", checked.obj);
 
-        Message months = send(MONTHS, new BillQueryCallback(screen, RuntimeEnvironment.getApplication()));
+        Message months = backend.send(MONTHS, new BillQueryCallback(screen, RuntimeEnvironment.getApplication()));
         assertEquals(10066329, months.what);
         GroupPanel panel = (GroupPanel) months.obj;
         assertEquals(6, panel.getMonths().size());
@@ -162,77 +103,49 @@ public class BillDataPathTest {
         assertEquals("GSM", panel.getBillList().get(0).getType());
         String lastMonth = panel.getMonths().get(4);
 
-        Message fees = send(fees("GSM", lastMonth, "01", "31", ""), new CommonDetailCallback(screen));
+        Message fees = backend.send(fees("GSM", lastMonth, "01", "31", ""), new CommonDetailCallback(screen));
         assertEquals(8947848, fees.what);
         ListPair table = (ListPair) fees.obj;
         assertEquals("起始时间", ((KeyValue) table.getPrimary().get(0)).getTitle());
         assertEquals(2, table.getSecondary().size());
         assertEquals("1.20", ((Map) table.getSecondary().get(0)).get("fee"));
         // the day range and the other number narrow the list
-        assertEquals(1, ((ListPair) send(fees("GSM", lastMonth, "01", "10", ""), new CommonDetailCallback(screen)).obj).getSecondary().size());
-        assertEquals(1, ((ListPair) send(fees("GSM", lastMonth, "01", "31", "13999200003"), new CommonDetailCallback(screen)).obj).getSecondary().size());
+        assertEquals(1, ((ListPair) backend.send(fees("GSM", lastMonth, "01", "10", ""), new CommonDetailCallback(screen)).obj).getSecondary().size());
+        assertEquals(1, ((ListPair) backend.send(fees("GSM", lastMonth, "01", "31", "13999200003"), new CommonDetailCallback(screen)).obj).getSecondary().size());
 
-        Message bad = send(fees("GSM", lastMonth, "20", "05", ""), new CommonDetailCallback(screen));
+        Message bad = backend.send(fees("GSM", lastMonth, "20", "05", ""), new CommonDetailCallback(screen));
         assertEquals(4473924, bad.what);
         assertEquals("查询日期有误，请重新选择", bad.obj);
     }
 
     @Test
-    public void freeResourcesSpecialRentDepositsWalletAndPuk() throws Exception {
-        login("13899100001");
-        Message free = send(FREE, new FreeResCallback(screen));
-        assertEquals(1, free.what);
-        QuadInfo minutes = (QuadInfo) ((List) free.obj).get(0);
-        assertEquals("国内主叫分钟", minutes.getFirst());
-        assertEquals("200分钟", minutes.getSecond());
-        assertEquals("196分钟", minutes.getThird());
-
-        Message rent = send(RENT, new SpecialRentCallback(screen));
-        assertEquals(2, rent.what);
-        assertEquals("-20.00", ((DetailInfo) ((List) rent.obj).get(0)).getFee());
-        Message fund = send(FUND, new SpecialFundCallback(screen));
-        assertEquals(3, fund.what);
-        assertEquals("60.00", ((ProfileInfo) ((List) fund.obj).get(0)).getRemain());
-
-        Message wallet = send(WALLET, new EWalletResolver(screen));
-        assertEquals(17, wallet.what);
-        Map<String, List> lists = ((MapHolder) wallet.obj).getValues();
-        assertEquals("10.00", ((ExtendedDetail) lists.get("walletDeposited").get(0)).getMonthMoney());
-        assertEquals("70.00", ((ExtraInfo) lists.get("walletBack").get(0)).getRemainAmount());
-
-        Message puk = send(PUK, new PukRequestCallback(screen));
-        assertEquals(2, puk.what);
-        assertEquals("37194622", puk.obj);
-    }
-
-    @Test
     public void scoreRechargesPlanAndActivities() throws Exception {
         login("13899100001");
-        Message score = send(SCORE, new ScoreHistoryCallback(screen));
+        Message score = backend.send(SCORE, new ScoreHistoryCallback(screen));
         assertEquals(2, score.what);
         IntegralSummary summary = (IntegralSummary) score.obj;
         assertEquals("2310", summary.getIntegral());
         assertEquals(3, summary.getRecords().size());
         assertEquals(6, ((ScoreRecord) summary.getRecords().get(0)).getMonth().length());
 
-        Bundle exchanges = (Bundle) send(EXCHANGES, new ScoreHistoryQuery(screen)).obj;
+        Bundle exchanges = (Bundle) backend.send(EXCHANGES, new ScoreHistoryQuery(screen)).obj;
         assertEquals("2310", exchanges.getString("integral"));
 
-        Message recharges = send(RECHARGES, new RechargeRecordRequest(screen));
+        Message recharges = backend.send(RECHARGES, new RechargeRecordRequest(screen));
         assertEquals(2, recharges.what);
         assertEquals("50", ((RechargeRecordEntity) ((List) recharges.obj).get(0)).getPayMoney());
 
-        Message plan = send(PACKAGES, new MyMealListCallback(screen));
+        Message plan = backend.send(PACKAGES, new MyMealListCallback(screen));
         assertEquals(2, plan.what);
         List meals = (List) plan.obj;
         assertEquals("全球通上网套餐58元", ((MyMealItem) meals.get(0)).getBusiName());
         assertEquals("来电提醒", ((MyMealItem) meals.get(1)).getBusiName());
 
-        Message joined = send(JOINED, new BusinessCallback(screen));
+        Message joined = backend.send(JOINED, new BusinessCallback(screen));
         assertEquals(2, joined.what);
         assertEquals("存50返100", ((HasBusinessEntity) ((List) joined.obj).get(0)).getName());
 
-        Message acts = send(ACTS, new PreferentialResolver(screen));
+        Message acts = backend.send(ACTS, new PreferentialResolver(screen));
         assertEquals(2, acts.what);
         Map groups = (Map) acts.obj;
         assertEquals(2, ((List) groups.get(0)).size());
@@ -243,19 +156,19 @@ public class BillDataPathTest {
     @Test
     public void serverRefusalsReachTheScreenAndWithoutNetworkTheOfflineCode() throws Exception {
         // not logged in: the server's text is shown
-        assertEquals(1, send(RECHARGES, new RechargeRecordRequest(screen)).what);
+        assertEquals(1, backend.send(RECHARGES, new RechargeRecordRequest(screen)).what);
         assertEquals("您尚未登录，请先登录", ShadowToast.getTextOfLatestToast());
 
         login("13909900002");
-        assertEquals(1, send(PUK, new PukRequestCallback(screen)).what);
+        assertEquals(1, backend.send(PUK, new PukRequestCallback(screen)).what);
         assertEquals("未查询到该号码的PUK码，请到营业厅办理", ShadowToast.getTextOfLatestToast());
         // no free resources: the screen gets the empty list; no refunds: the wallet has no such list
-        assertTrue(((List) send(FREE, new FreeResCallback(screen)).obj).isEmpty());
-        assertNull(((MapHolder) send(WALLET, new EWalletResolver(screen)).obj).getValues().get("walletBack"));
+        assertTrue(((List) backend.send(FREE, new FreeResCallback(screen)).obj).isEmpty());
+        assertNull(((MapHolder) backend.send(WALLET, new EWalletResolver(screen)).obj).getValues().get("walletBack"));
 
         backend.server().stop();
-        setNetwork(false);
-        assertEquals(88888, send(REAL_TIME, new RealTimeCallsResolver(screen)).what);
-        assertEquals(88888, send(RECHARGES, new RechargeRecordRequest(screen)).what);
+        StandInBackend.setWifi(false);
+        assertEquals(88888, backend.send(REAL_TIME, new RealTimeCallsResolver(screen)).what);
+        assertEquals(88888, backend.send(RECHARGES, new RechargeRecordRequest(screen)).what);
     }
 }

@@ -1,31 +1,22 @@
 package com.lanvovia.xjmc.ui.activity.flow;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import com.lanvovia.xjmc.MainApplication;
-import com.lanvovia.xjmc.http.callback.BaseCallback;
 import com.lanvovia.xjmc.model.ContactInfo;
 import com.lanvovia.xjmc.model.KindItem;
 import com.lanvovia.xjmc.model.LabelValue;
 import com.lanvovia.xjmc.model.PageMap;
 import com.lanvovia.xjmc.model.QuadRecord;
-import com.lanvovia.xjmc.net.HttpJsonResolver;
 import com.lanvovia.xjmc.net.TemplateUtils;
 import com.lanvovia.xjmc.stub.StandInBackend;
 import com.lanvovia.xjmc.ui.activity.business.callback.BusinessSwitchCallback;
 import com.lanvovia.xjmc.ui.activity.flow.model.FlowData;
 import com.lanvovia.xjmc.ui.activity.flow.response.FlowQueryHandler;
-import com.lanvovia.xjmc.ui.activity.login.callback.LoginResultCallback;
 import com.lanvovia.xjmc.ui.activity.remain.entity.PkgBalanceDetailEntity;
 import com.lanvovia.xjmc.ui.activity.remain.entity.PkgRemainEntity;
 import com.lanvovia.xjmc.ui.activity.remain.request.PkgRemainRequest;
@@ -33,7 +24,6 @@ import com.lanvovia.xjmc.ui.resolver.DailyUsageRequester;
 import com.lanvovia.xjmc.ui.resolver.SixMonthRequester;
 import com.lanvovia.xjmc.ui.resolver.TaoCanRequester;
 import com.lanvovia.xjmc.ui.resolver.TotalUsageRequester;
-import com.lanvovia.xjmc.utils.PasswordEncryptor;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,15 +32,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The traffic jobs' data paths: each screen's request through HttpJsonResolver to the stand-in and into its parser. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,13 +46,7 @@ public class TrafficDataPathTest {
     @Rule
     public StandInBackend backend = new StandInBackend();
 
-    private final List<Message> posted = new ArrayList<Message>();
-    private final Handler screen = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            posted.add(Message.obtain(msg));
-        }
-    };
+    private final Handler screen = backend.screen();
 
     // the requests as the screens send them
     private static final String HOME = "jsonParam=[{\"dynamicURI\":\"/queryGprs\",\"dynamicParameter\":{\"method\":\"querySWGJHome\"},"
@@ -85,38 +65,8 @@ public class TrafficDataPathTest {
             + "{\"method\": \"queryUserGprs\"},\"dynamicDataNodeName\": \"queryUserGprs_node\"}]";
     private static final String REMAIN = "jsonParam=[{\"dynamicURI\":\"/comboFlow\",\"dynamicParameter\":{\"method\":\"queryPkgUsedInfo\"}, \"dynamicDataNodeName\":\"queryPkgUsedInfo_node\"}]";
 
-    @Before
-    public void onWifi() {
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf(connectivity()).setActiveNetworkInfo(wifi);
-    }
-
-    private static ConnectivityManager connectivity() {
-        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-    }
-
-    private Message send(String json, BaseCallback callback) throws InterruptedException {
-        HttpJsonResolver.sendGet(RuntimeEnvironment.getApplication(), json, callback);
-        long deadline = System.currentTimeMillis() + 20000;
-        while (posted.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertFalse("nothing posted to the screen", posted.isEmpty());
-        return posted.remove(0);
-    }
-
-    private void login() throws InterruptedException {
-        String json = TemplateUtils.formatTemplate("jsonParam=[{\"dynamicURI\":\"/smsPwdLogin\",\"dynamicParameter\":"
-                + "{\"method\":\"pwdLogin\",\"m\":\"@1\",\"p\":\"@2\",\"deviceCode\":\"\"},\"dynamicDataNodeName\":\"pwdLogin_node\"}]",
-                "13899100001", PasswordEncryptor.encrypt("123456"));
-        assertEquals(10005, send(json, new LoginResultCallback(screen)).what);
-    }
-
     private FlowData home() throws InterruptedException {
-        Message msg = send(HOME, new FlowQueryHandler(screen));
+        Message msg = backend.send(HOME, new FlowQueryHandler(screen));
         assertEquals(1, msg.what);
         return (FlowData) msg.obj;
     }
@@ -131,19 +81,19 @@ public class TrafficDataPathTest {
 
     @Test
     public void anOrderedTrafficPackageShowsUpInTheHousekeeperThePackageUsageAndTheRemaining() throws Exception {
-        login();
+        backend.login("13899100001", "123456");
         FlowData before = home();
         assertEquals("1024.00", before.getmDQLL().getTotal());
         float used = Float.parseFloat(before.getmDQLL().getUsed());
         assertEquals(1024f - used, Float.parseFloat(before.getmDQLL().getRemain()), 0.01f);
 
         // the housekeeper orders a package with operType "0"
-        assertEquals(559240, send(TemplateUtils.formatTemplate(TRANSACT, "GPRSJYB", "0", ""), new BusinessSwitchCallback(screen)).what);
+        assertEquals(559240, backend.send(TemplateUtils.formatTemplate(TRANSACT, "GPRSJYB", "0", ""), new BusinessSwitchCallback(screen)).what);
         FlowData after = home();
         assertEquals("1124.00", after.getmDQLL().getTotal());
         assertEquals(before.getmDQLL().getUsed(), after.getmDQLL().getUsed());
 
-        Message taocan = send(TAOCAN, new TaoCanRequester(screen));
+        Message taocan = backend.send(TAOCAN, new TaoCanRequester(screen));
         assertEquals(2, taocan.what);
         PageMap pages = (PageMap) taocan.obj;
         assertEquals("[全球通上网套餐58元, 流量加油包10元100M]", packageNames(pages, 2).toString());
@@ -151,7 +101,7 @@ public class TrafficDataPathTest {
         assertEquals("[上月结转流量]", packageNames(pages, 6).toString());
         assertTrue(pages.getPage(4).getItems().isEmpty());
 
-        Message remain = send(REMAIN, new PkgRemainRequest(screen));
+        Message remain = backend.send(REMAIN, new PkgRemainRequest(screen));
         assertEquals(111111, remain.what);
         PkgRemainEntity entity = (PkgRemainEntity) remain.obj;
         assertEquals("[GPRS, YUYIN, WLAN, DUANCAI]", entity.getBalanceDetails().keySet().toString());
@@ -164,15 +114,15 @@ public class TrafficDataPathTest {
 
     @Test
     public void theReportGetsTheMonthsTotalEachDayAndTheLastSixMonths() throws Exception {
-        login();
-        Message total = send(TOTAL, new TotalUsageRequester(screen));
+        backend.login("13899100001", "123456");
+        Message total = backend.send(TOTAL, new TotalUsageRequester(screen));
         assertEquals(2, total.what);
         QuadRecord record = (QuadRecord) total.obj;
         assertEquals("1024.00", record.getFirst());
         assertEquals("40.00", record.getThird());
         assertEquals(home().getmDQLL().getUsed(), record.getSecond());
 
-        Message daily = send(DAILY, new DailyUsageRequester(screen));
+        Message daily = backend.send(DAILY, new DailyUsageRequester(screen));
         assertEquals(2, daily.what);
         List days = (List) daily.obj;
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), days.size());
@@ -181,7 +131,7 @@ public class TrafficDataPathTest {
         assertEquals("12.50", first.getFirst());
         assertEquals("12.50", first.getFourth()); // a 4G number's traffic is 4G
 
-        Message months = send(SIX_MONTHS, new SixMonthRequester(screen));
+        Message months = backend.send(SIX_MONTHS, new SixMonthRequester(screen));
         assertEquals(2, months.what);
         List list = (List) months.obj;
         assertEquals(6, list.size());
@@ -193,14 +143,14 @@ public class TrafficDataPathTest {
     @Test
     public void theServersRefusalAndNoNetworkReachTheScreens() throws Exception {
         // not logged in: the server's text
-        Message refused = send(HOME, new FlowQueryHandler(screen));
+        Message refused = backend.send(HOME, new FlowQueryHandler(screen));
         assertEquals(2, refused.what);
         assertEquals("您尚未登录，请先登录", refused.obj);
-        assertEquals(22222, send(REMAIN, new PkgRemainRequest(screen)).what);
+        assertEquals(22222, backend.send(REMAIN, new PkgRemainRequest(screen)).what);
 
         backend.server().stop();
-        shadowOf(connectivity()).setActiveNetworkInfo(null);
-        assertEquals(88888, send(HOME, new FlowQueryHandler(screen)).what);
-        assertEquals(88888, send(REMAIN, new PkgRemainRequest(screen)).what);
+        StandInBackend.setWifi(false);
+        assertEquals(88888, backend.send(HOME, new FlowQueryHandler(screen)).what);
+        assertEquals(88888, backend.send(REMAIN, new PkgRemainRequest(screen)).what);
     }
 }

@@ -4,10 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -19,6 +16,7 @@ import com.lanvovia.xjmc.R;
 import com.lanvovia.xjmc.common.CacheManager;
 import com.lanvovia.xjmc.db.DbManager;
 import com.lanvovia.xjmc.storage.StoragePaths;
+import com.lanvovia.xjmc.stub.StandInBackend;
 import com.lanvovia.xjmc.db.dao2.MainMenuQuery;
 import com.lanvovia.xjmc.db.dao2.MenuQuery;
 import com.lanvovia.xjmc.ui.activity.home.menu.MenuTabCache;
@@ -37,7 +35,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -61,7 +58,7 @@ public final class Launch {
     }
 
     /** A new process: the app's singletons forget what an earlier start in this JVM held. */
-    private static void freshProcess() {
+    static void freshProcess() {
         // StoragePaths fixed the app's directory in the first start of this JVM; the database the
         // start copies there must be the one this start's application opens.
         File now = RuntimeEnvironment.getApplication().getDatabasePath("anmcc.db").getParentFile();
@@ -89,11 +86,7 @@ public final class Launch {
     public static HomeActivity home(Intent intent) {
         freshProcess();
         // The device's part: a connected Wi-Fi network.
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        StandInBackend.setWifi(true);
         // The system's part: binding the push client's intent reaches the app's push service.
         HnmccPushService push = Robolectric.buildService(HnmccPushService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(

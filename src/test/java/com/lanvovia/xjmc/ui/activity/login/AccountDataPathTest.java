@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,7 +16,6 @@ import android.text.TextUtils;
 
 import com.lanvovia.xjmc.MainApplication;
 import com.lanvovia.xjmc.broadcast.AutoMessageReceiver;
-import com.lanvovia.xjmc.http.callback.BaseCallback;
 import com.lanvovia.xjmc.http.cookie.session.CookieStore;
 import com.lanvovia.xjmc.model.UserInfo;
 import com.lanvovia.xjmc.net.HttpJsonResolver;
@@ -57,7 +53,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -74,8 +69,6 @@ public class AccountDataPathTest {
     private static final String NUMBER = "13899100001";
 
     // the screens' requests, as they send them
-    private static final String PWD_LOGIN = "jsonParam=[{\"dynamicURI\":\"/smsPwdLogin\",\"dynamicParameter\":"
-            + "{\"method\":\"pwdLogin\",\"m\":\"@1\",\"p\":\"@2\",\"deviceCode\":\"@3\"},\"dynamicDataNodeName\":\"pwdLogin_node\"}]";
     private static final String SSO_CODE = "jsonParam=[{\"dynamicURI\":\"/smsPwdLogin\",\"dynamicParameter\":"
             + "{\"method\":\"sendSSOSmsCode\",\"busiNum\":\"SSO_SENDSMS\",\"number\":\"@1\"},\"dynamicDataNodeName\":\"smsPwdLogin\"}]";
     private static final String SMS_LOGIN = "jsonParam=[{\"dynamicURI\":\"/smsPwdLogin\",\"dynamicParameter\":"
@@ -91,17 +84,10 @@ public class AccountDataPathTest {
             + "\"dynamicDataNodeName\":\"queryClientInfo _node\"}]";
     private static final String FEEDBACK = "jsonParam=[{\"dynamicURI\":\"/feedback\",\"dynamicParameter\":{\"method\":\"feedbackNew\",\"content\":\"@1\",\"mobile\":\"@2\"},\"dynamicDataNodeName\":\"feedbackNew_node\"}]";
 
-    private final List<Message> posted = new ArrayList<Message>();
-    private final Handler screen = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            posted.add(Message.obtain(msg));
-        }
-    };
+    private final Handler screen = backend.screen();
 
     @Before
     public void freshLoginState() {
-        setNetwork(true);
         // process-wide stores: nothing of an earlier test's login
         CookieCache.getInstance().clear();
         CookieStore.setTokenId("");
@@ -121,30 +107,6 @@ public class AccountDataPathTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static void setNetwork(boolean on) {
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, on, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(on ? wifi : null);
-    }
-
-    /** Runs the main looper until the screen's handler got a message. */
-    private Message await() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (posted.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertFalse("nothing posted to the screen", posted.isEmpty());
-        return posted.remove(0);
-    }
-
-    private Message send(String json, BaseCallback callback) throws InterruptedException {
-        HttpJsonResolver.sendGet(app(), json, callback);
-        return await();
-    }
-
     private static void assertPosted(int what, Object obj, Message msg) {
         assertEquals(what, msg.what);
         assertEquals(obj, msg.obj);
@@ -153,9 +115,7 @@ public class AccountDataPathTest {
     /** The password login as LoginActivity sends it and keeps its result. */
     private UserInfo login(String number, String password) throws InterruptedException {
         String p = PasswordEncryptor.encrypt(password);
-        Message msg = send(TemplateUtils.formatTemplate(PWD_LOGIN, number, p, ""), new LoginResultCallback(screen));
-        assertEquals(10005, msg.what);
-        UserInfo user = (UserInfo) msg.obj;
+        UserInfo user = backend.login(number, password);
         user.setClientLoginState(1);
         user.setMobile(number);
         user.setSecretPwd(p);
@@ -167,15 +127,15 @@ public class AccountDataPathTest {
     @Test
     public void smsLoginPostsTheUserOrTheServersTextAndTheCodeReplyHasItsOwnCode() throws Exception {
         // the code reply is not the failed password login (10006) the login screen toasts
-        assertPosted(10009, "success", send(TemplateUtils.formatTemplate(SSO_CODE, NUMBER, "", ""), new SmsCodeCallback(screen)));
-        assertPosted(10009, "fail", send(TemplateUtils.formatTemplate(SSO_CODE, "13000000000", "", ""), new SmsCodeCallback(screen)));
+        assertPosted(10009, "success", backend.send(TemplateUtils.formatTemplate(SSO_CODE, NUMBER, "", ""), new SmsCodeCallback(screen)));
+        assertPosted(10009, "fail", backend.send(TemplateUtils.formatTemplate(SSO_CODE, "13000000000", "", ""), new SmsCodeCallback(screen)));
         String code = backend.server().account(NUMBER).getString("smsCode");
 
         String wrong = "000000".equals(code) ? "111111" : "000000";
         assertPosted(10008, "短信验证码错误或已失效",
-                send(TemplateUtils.formatTemplate(SMS_LOGIN, NUMBER, wrong, ""), new SmsLoginCallback(screen)));
+                backend.send(TemplateUtils.formatTemplate(SMS_LOGIN, NUMBER, wrong, ""), new SmsLoginCallback(screen)));
 
-        Message ok = send(TemplateUtils.formatTemplate(SMS_LOGIN, NUMBER, code, ""), new SmsLoginCallback(screen));
+        Message ok = backend.send(TemplateUtils.formatTemplate(SMS_LOGIN, NUMBER, code, ""), new SmsLoginCallback(screen));
         assertEquals(10007, ok.what);
         assertEquals("阿依古丽", ((UserInfo) ok.obj).getUserName());
         // the session is kept where the password login keeps it
@@ -183,8 +143,8 @@ public class AccountDataPathTest {
 
         // a failed request reaches the screen too (its spinner comes down)
         backend.server().stop();
-        setNetwork(false);
-        assertEquals(88888, send(TemplateUtils.formatTemplate(SMS_LOGIN, NUMBER, code, ""), new SmsLoginCallback(screen)).what);
+        StandInBackend.setWifi(false);
+        assertEquals(88888, backend.send(TemplateUtils.formatTemplate(SMS_LOGIN, NUMBER, code, ""), new SmsLoginCallback(screen)).what);
     }
 
     /** A GSM deliver PDU from the sender, its text in UCS-2. */
@@ -221,8 +181,8 @@ public class AccountDataPathTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1, posted.size());
-        assertPosted(17, "482916", posted.get(0));
+        assertEquals(1, backend.posted().size());
+        assertPosted(17, "482916", backend.posted().get(0));
     }
 
     @Test
@@ -233,7 +193,7 @@ public class AccountDataPathTest {
 
         new LogoutManager(screen, app(), null).doLogout();
 
-        assertEquals(257, await().what);
+        assertEquals(257, backend.awaitMessage().what);
         assertNull(backend.server().sessionNumber(token));
         assertFalse(MainApplication.getInstance().isLoggedIn());
         assertTrue(TextUtils.isEmpty(LoginAccount.getInstance(app()).getLoginMobile()));
@@ -241,45 +201,44 @@ public class AccountDataPathTest {
         assertTrue(TextUtils.isEmpty(CookieStore.getTokenId()));
 
         new LogoutManager(screen, app(), null).doLogout();
-        assertPosted(258, "您尚未登录", await());
+        assertPosted(258, "您尚未登录", backend.awaitMessage());
     }
 
     @Test
     public void changingThePasswordChecksTheOldOneAndTheSmsCode() throws Exception {
         login(NUMBER, "123456");
         assertPosted(10011, "原密码错误，请重新输入",
-                send(TemplateUtils.formatTemplate(CHECK_OLD, NUMBER, "654321"), new PwdLoginResolver(screen)));
-        assertPosted(10011, "1", send(TemplateUtils.formatTemplate(CHECK_OLD, NUMBER, "123456"), new PwdLoginResolver(screen)));
+                backend.send(TemplateUtils.formatTemplate(CHECK_OLD, NUMBER, "654321"), new PwdLoginResolver(screen)));
+        assertPosted(10011, "1", backend.send(TemplateUtils.formatTemplate(CHECK_OLD, NUMBER, "123456"), new PwdLoginResolver(screen)));
 
         // PwdModiAcitvity: no code
-        assertPosted(100110, "1", send(TemplateUtils.formatTemplate(CHANGE, "", "", "", "1", "123456", "246810"),
+        assertPosted(100110, "1", backend.send(TemplateUtils.formatTemplate(CHANGE, "", "", "", "1", "123456", "246810"),
                 new SmsLoginResolver(screen)));
         // PwdModiSecActivity: the code sent to the number
-        assertPosted(10009, "success", send(TemplateUtils.formatTemplate(SEND_CODE, NUMBER, "", ""), new SmsCodeCallback(screen)));
+        assertPosted(10009, "success", backend.send(TemplateUtils.formatTemplate(SEND_CODE, NUMBER, "", ""), new SmsCodeCallback(screen)));
         String code = backend.server().account(NUMBER).getString("smsCode");
         String wrong = "000000".equals(code) ? "111111" : "000000";
-        assertPosted(100110, "0", send(TemplateUtils.formatTemplate(CHANGE, NUMBER, "", wrong, "1", "246810", "135790"),
+        assertPosted(100110, "0", backend.send(TemplateUtils.formatTemplate(CHANGE, NUMBER, "", wrong, "1", "246810", "135790"),
                 new SmsLoginResolver(screen)));
-        assertPosted(100110, "1", send(TemplateUtils.formatTemplate(CHANGE, NUMBER, "", code, "1", "246810", "135790"),
+        assertPosted(100110, "1", backend.send(TemplateUtils.formatTemplate(CHANGE, NUMBER, "", code, "1", "246810", "135790"),
                 new SmsLoginResolver(screen)));
 
-        assertEquals(10006, send(TemplateUtils.formatTemplate(PWD_LOGIN, NUMBER, PasswordEncryptor.encrypt("246810"), ""),
-                new LoginResultCallback(screen)).what);
+        assertEquals(10006, backend.send(StandInBackend.pwdLogin(NUMBER, "246810"), new LoginResultCallback(screen)).what);
         login(NUMBER, "135790");
     }
 
     @Test
     public void aForgottenPasswordIsResetWithTheCodeSentToTheNumber() throws Exception {
-        assertPosted(10008, "0", send(TemplateUtils.formatTemplate(CHECK_USER, "13000000000"), new CheckUserResolver(screen)));
-        assertPosted(10008, "1", send(TemplateUtils.formatTemplate(CHECK_USER, NUMBER), new CheckUserResolver(screen)));
+        assertPosted(10008, "0", backend.send(TemplateUtils.formatTemplate(CHECK_USER, "13000000000"), new CheckUserResolver(screen)));
+        assertPosted(10008, "1", backend.send(TemplateUtils.formatTemplate(CHECK_USER, NUMBER), new CheckUserResolver(screen)));
         String code = backend.server().account(NUMBER).getString("smsCode");
         // ForgetPwdHandler takes the code check as 10017
-        assertPosted(10017, "1", send(TemplateUtils.formatTemplate(CHECK_CODE, NUMBER, code), new SmsVerifyCallback(screen)));
+        assertPosted(10017, "1", backend.send(TemplateUtils.formatTemplate(CHECK_CODE, NUMBER, code), new SmsVerifyCallback(screen)));
 
         String wrong = "000000".equals(code) ? "111111" : "000000";
         assertPosted(10013, "短信验证码错误或已失效",
-                send(TemplateUtils.formatTemplate(RESET, NUMBER, wrong, "918273"), new ResetPwdResolver(screen)));
-        assertPosted(10012, "1", send(TemplateUtils.formatTemplate(RESET, NUMBER, code, "918273"), new ResetPwdResolver(screen)));
+                backend.send(TemplateUtils.formatTemplate(RESET, NUMBER, wrong, "918273"), new ResetPwdResolver(screen)));
+        assertPosted(10012, "1", backend.send(TemplateUtils.formatTemplate(RESET, NUMBER, code, "918273"), new ResetPwdResolver(screen)));
 
         login(NUMBER, "918273");
     }
@@ -287,11 +246,11 @@ public class AccountDataPathTest {
     @Test
     public void customerInfoShowsTheAccountsDataOnceLoggedIn() throws Exception {
         HttpJsonResolver.sendJson(app(), CLIENT_INFO, 15 * 60 * 1000L, true, new UserInfoQueryCallback(screen));
-        assertPosted(1, "", await());
+        assertPosted(1, "", backend.awaitMessage());
 
         login(NUMBER, "123456");
         HttpJsonResolver.sendJson(app(), CLIENT_INFO, 15 * 60 * 1000L, true, new UserInfoQueryCallback(screen));
-        Message msg = await();
+        Message msg = backend.awaitMessage();
         assertEquals(2, msg.what);
         UserInfoBean info = (UserInfoBean) msg.obj;
         assertEquals("阿依古丽", info.getName());
@@ -304,10 +263,10 @@ public class AccountDataPathTest {
 
     @Test
     public void feedbackIsTakenWithItsTextAsTyped() throws Exception {
-        assertPosted(10016, "0", send(TemplateUtils.formatTemplate(FEEDBACK, "", ""), new FeedbackResolver(screen)));
+        assertPosted(10016, "0", backend.send(TemplateUtils.formatTemplate(FEEDBACK, "", ""), new FeedbackResolver(screen)));
         // FeedBackActivity escapes the text for the JSON request
         String quoted = JSONObject.quote("第一行\n\"流量\"提醒太多");
-        assertPosted(10016, "1", send(TemplateUtils.formatTemplate(FEEDBACK, quoted.substring(1, quoted.length() - 1), ""),
+        assertPosted(10016, "1", backend.send(TemplateUtils.formatTemplate(FEEDBACK, quoted.substring(1, quoted.length() - 1), ""),
                 new FeedbackResolver(screen)));
     }
 

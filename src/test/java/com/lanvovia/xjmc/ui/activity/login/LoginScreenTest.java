@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -30,7 +27,6 @@ import com.lanvovia.xjmc.ui.activity.setting.SettingActivity;
 import com.lanvovia.xjmc.utils.PasswordEncryptor;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -58,11 +53,6 @@ public class LoginScreenTest {
 
     @Before
     public void setUp() {
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(wifi);
         // no push service to bind on the host
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.xjmcc.pushService");
         forgetStores();
@@ -72,15 +62,6 @@ public class LoginScreenTest {
     public void forgetStores() {
         ReflectionHelpers.setStaticField(LoginAccount.class, "instance", null);
         ReflectionHelpers.setStaticField(PhoneHistory.class, "instance", null);
-    }
-
-    private static void runUntil(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("the screen did not get there", done.call());
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -110,14 +91,14 @@ public class LoginScreenTest {
         type(login, R.id.login_account, NUMBER);
         login.findViewById(R.id.mode_switch).performClick();
         login.findViewById(R.id.send_code_icon_bt).performClick();
-        runUntil(() -> backend.server().requests().contains("sendSSOSmsCode") && !backend.server().account(NUMBER).optString("smsCode").isEmpty());
+        StandInBackend.runUntil(() -> backend.server().requests().contains("sendSSOSmsCode") && !backend.server().account(NUMBER).optString("smsCode").isEmpty());
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowToast.getTextOfLatestToast());
 
         type(login, R.id.login_pwd, backend.server().account(NUMBER).getString("smsCode"));
         login.findViewById(R.id.login_bt).performClick();
-        runUntil(() -> login.isFinishing());
+        StandInBackend.runUntil(() -> login.isFinishing());
         assertEquals(100, shadowOf(login).getResultCode());
     }
 
@@ -130,16 +111,16 @@ public class LoginScreenTest {
         type(modify, R.id.pwdmodi_new_pwd, "246810");
         type(modify, R.id.pwdmodi_new_pwd_again, "246810");
         modify.findViewById(R.id.pwdmodi_btn_commit).performClick();
-        runUntil(() -> shadowOf(modify).peekNextStartedActivityForResult() != null);
+        StandInBackend.runUntil(() -> shadowOf(modify).peekNextStartedActivityForResult() != null);
         Intent second = shadowOf(modify).getNextStartedActivityForResult().intent;
         assertEquals(PwdModiSecActivity.class.getName(), second.getComponent().getClassName());
 
         final PwdModiSecActivity sms = Robolectric.buildActivity(PwdModiSecActivity.class, second).setup().get();
         sms.findViewById(R.id.pwdmodi_sms_code_send_btn).performClick();
-        runUntil(() -> !backend.server().account(NUMBER).optString("smsCode").isEmpty());
+        StandInBackend.runUntil(() -> !backend.server().account(NUMBER).optString("smsCode").isEmpty());
         type(sms, R.id.pwdmodi_sms_auth_code, backend.server().account(NUMBER).getString("smsCode"));
         sms.findViewById(R.id.pwdmodi_sms_code_confirm_btn).performClick();
-        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StandInBackend.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         clickDialogButton();
         assertEquals(301, shadowOf(sms).getResultCode());
         assertEquals(PasswordEncryptor.encrypt("246810"), backend.server().account(NUMBER).getString("password"));
@@ -160,15 +141,15 @@ public class LoginScreenTest {
         final ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class, next).setup().get();
         type(forget, R.id.edit_fir, NUMBER);
         forget.findViewById(R.id.confirm_btn).performClick();
-        runUntil(() -> forget.findViewById(R.id.afresh_ver_num).getVisibility() == View.VISIBLE);
+        StandInBackend.runUntil(() -> forget.findViewById(R.id.afresh_ver_num).getVisibility() == View.VISIBLE);
         type(forget, R.id.edit_fir, backend.server().account(NUMBER).getString("smsCode"));
         forget.findViewById(R.id.confirm_btn).performClick();
-        runUntil(() -> forget.findViewById(R.id.sec_layout).getVisibility() == View.VISIBLE);
+        StandInBackend.runUntil(() -> forget.findViewById(R.id.sec_layout).getVisibility() == View.VISIBLE);
         type(forget, R.id.edit_fir, "777888");
         type(forget, R.id.edit_sec, "777888");
         forget.findViewById(R.id.confirm_btn).performClick();
         final String done = forget.getString(R.string.forget_pwd_reset_success);
-        runUntil(() -> ShadowDialog.getLatestDialog() != null && done.equals(
+        StandInBackend.runUntil(() -> ShadowDialog.getLatestDialog() != null && done.equals(
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString()));
 
         assertEquals(PasswordEncryptor.encrypt("777888"), backend.server().account(NUMBER).getString("password"));
@@ -183,7 +164,7 @@ public class LoginScreenTest {
         type(login, R.id.login_account, NUMBER);
         type(login, R.id.login_pwd, "123456");
         login.findViewById(R.id.login_bt).performClick();
-        runUntil(() -> login.isFinishing());
+        StandInBackend.runUntil(() -> login.isFinishing());
         return login;
     }
 
@@ -197,7 +178,7 @@ public class LoginScreenTest {
         shadowOf(info).receiveResult(forLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
 
         final TextView name = (TextView) info.findViewById(R.id.user_info_txt_name);
-        runUntil(() -> "阿依古丽".equals(name.getText().toString()));
+        StandInBackend.runUntil(() -> "阿依古丽".equals(name.getText().toString()));
         TextView combo = (TextView) info.findViewById(R.id.user_info_row_combo).findViewById(R.id.two_horizontal_text_value);
         assertEquals("全球通58元套餐", combo.getText().toString());
     }
@@ -210,7 +191,7 @@ public class LoginScreenTest {
 
         settings.findViewById(R.id.logout_btn).performClick();
         clickDialogButton();
-        runUntil(() -> settings.findViewById(R.id.login_btn).getVisibility() == View.VISIBLE);
+        StandInBackend.runUntil(() -> settings.findViewById(R.id.login_btn).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, settings.findViewById(R.id.logout_btn).getVisibility());
         assertTrue(backend.server().requests().contains("logout"));
     }

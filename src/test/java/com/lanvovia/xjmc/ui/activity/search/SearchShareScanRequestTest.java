@@ -1,15 +1,9 @@
 package com.lanvovia.xjmc.ui.activity.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import com.lanvovia.xjmc.MainApplication;
@@ -23,19 +17,15 @@ import com.lanvovia.xjmc.ui.activity.search.request.HotSearchHandler;
 import com.lanvovia.xjmc.ui.activity.search.request.SearchResultHandler;
 import com.lanvovia.xjmc.ui.activity.share.callback.ShareLogCallback;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The data paths of search (hot keywords, keyword search), the share log and the TV login by QR
@@ -49,33 +39,7 @@ public class SearchShareScanRequestTest {
     @Rule
     public StandInBackend backend = new StandInBackend();
 
-    private final List<Message> posted = new ArrayList<Message>();
-    private final Handler screen = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            posted.add(Message.obtain(msg));
-        }
-    };
-
-    @Before
-    public void onWifi() {
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(wifi);
-    }
-
-    private Message awaitMessage() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (posted.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertFalse("nothing posted to the screen", posted.isEmpty());
-        return posted.remove(0);
-    }
+    private final Handler screen = backend.screen();
 
     // HomeSearchActivity.requestHotSearch / requestSearch
     private static final String HOT = "jsonParam=[{\"dynamicURI\":\"/search\",\"dynamicParameter\":{\"method\":\"queryHOTSearch\" },\"dynamicDataNodeName\":\"hot_search_node\"}]";
@@ -104,7 +68,7 @@ public class SearchShareScanRequestTest {
         HttpJsonResolver.sendJson(RuntimeEnvironment.getApplication(), HOT, 900000L, false,
                 new HotSearchHandler(screen));
 
-        Message msg = awaitMessage();
+        Message msg = backend.awaitMessage();
         assertEquals(22, msg.what);
         List<?> hot = (List<?>) msg.obj;
         assertEquals(6, hot.size());
@@ -115,27 +79,21 @@ public class SearchShareScanRequestTest {
     @Test
     public void keywordWithoutHitsReachesTheScreenAsAnEmptyResult() throws Exception {
         // the server answers resultObj "" when nothing matches: the screen gets 1011 without a list
-        HttpJsonResolver.sendGet(RuntimeEnvironment.getApplication(), search("火车票"),
-                new SearchResultHandler(screen));
-        Message msg = awaitMessage();
+        Message msg = backend.send(search("火车票"), new SearchResultHandler(screen));
         assertEquals(1011, msg.what);
         assertNull(msg.obj);
     }
 
     @Test
     public void shareLogTheServerRejectsPostsFailure() throws Exception {
-        HttpJsonResolver.sendGet(RuntimeEnvironment.getApplication(), shareLog("", "1", "Wechat"),
-                new ShareLogCallback(screen));
-        assertEquals(1, awaitMessage().what);
+        assertEquals(1, backend.send(shareLog("", "1", "Wechat"), new ShareLogCallback(screen)).what);
     }
 
     @Test
     public void tvLoginWithACodeTheServerDoesNotKnowPostsTheServersText() throws Exception {
         CookieStore.setTokenId(backend.server().openSession("13899100001"));
 
-        HttpJsonResolver.sendGet(RuntimeEnvironment.getApplication(), freeLogin("ffffff", "1700000000"),
-                new CodeTwoListener(screen));
-        Message msg = awaitMessage();
+        Message msg = backend.send(freeLogin("ffffff", "1700000000"), new CodeTwoListener(screen));
         assertEquals(0, msg.what);
         assertEquals("二维码无效，请重新扫描电视上的二维码", msg.obj);
     }

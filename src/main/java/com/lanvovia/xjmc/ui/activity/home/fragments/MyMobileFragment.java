@@ -203,8 +203,8 @@ public class MyMobileFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Both arguments are ignored. Both queries always run with forceUpdate false, and nothing is
-	 * sent while offline.
+	 * Both arguments are ignored. The three queries always run with forceUpdate false, and nothing
+	 * is sent while offline.
 	 */
 	private void refreshData(boolean forceUpdate, boolean timeLimited) {
 		updatePhoneNumber();
@@ -212,6 +212,7 @@ public class MyMobileFragment extends BaseFragment implements
 		if (TemplateUtils.isNetworkConnected()) {
 			queryMyCenterInfo(false);
 			queryBaseBusi(false);
+			queryClientInfo(false);
 		}
 	}
 

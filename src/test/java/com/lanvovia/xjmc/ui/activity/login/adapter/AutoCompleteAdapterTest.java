@@ -2,7 +2,6 @@ package com.lanvovia.xjmc.ui.activity.login.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
@@ -13,6 +12,7 @@ import android.widget.Filter;
 import android.widget.FrameLayout;
 
 import com.lanvovia.xjmc.R;
+import com.lanvovia.xjmc.stub.StandInBackend;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +35,7 @@ public class AutoCompleteAdapterTest {
         }
     };
 
-    private static void filter(AutoCompleteAdapter adapter, String prefix) throws InterruptedException {
+    private static void filter(AutoCompleteAdapter adapter, String prefix) throws Exception {
         final boolean[] done = new boolean[1];
         adapter.getFilter().filter(prefix, new Filter.FilterListener() {
             @Override
@@ -43,12 +43,7 @@ public class AutoCompleteAdapterTest {
                 done[0] = true;
             }
         });
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done[0] && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("filter did not finish", done[0]);
+        StandInBackend.runUntil(() -> done[0]);
     }
 
     @Test
