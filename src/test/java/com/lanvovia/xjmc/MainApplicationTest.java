@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import com.lanvovia.xjmc.common.AppManager;
 import com.lanvovia.xjmc.common.CacheManager;
@@ -22,8 +23,11 @@ import com.lanvovia.xjmc.ui.activity.login.store.LoginAccount;
 import com.lanvovia.xjmc.utils.LocaleUtils;
 import com.lanvovia.xjmc.utils.PasswordEncryptor;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.HashMap;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -55,7 +59,7 @@ public class MainApplicationTest {
     }
 
     @Test
-    public void anUncaughtExceptionOffersToSendTheReport() throws Exception {
+    public void anUncaughtExceptionOffersTheReportAndSendUploadsIt() throws Exception {
         Activity open = Robolectric.setupActivity(Activity.class);
         AppManager.getInstance().addActivity(open);
 
@@ -76,8 +80,24 @@ public class MainApplicationTest {
         // shown on the report thread's own looper, not on the crashing one
         Looper reportLooper = ((Handler) ReflectionHelpers.getField(dialog, "mHandler")).getLooper();
         assertFalse(reportLooper == Looper.getMainLooper());
-        // no choice is made here: either one ends the process
-        new Handler(reportLooper).post(dialog::dismiss);
+        // "send", on a thread whose looper then stops: the reply (and with it the exit) is not handled
+        AlertDialog shown = dialog;
+        Message send = ReflectionHelpers.getField(ReflectionHelpers.getField(dialog, "mAlert"), "mButtonPositiveMessage");
+        Thread sender = new Thread(() -> {
+            Looper.prepare();
+            ((DialogInterface.OnClickListener) send.obj).onClick(shown, DialogInterface.BUTTON_POSITIVE);
+        });
+        sender.start();
+        sender.join(10000);
+        JSONArray received = null;
+        for (long end = System.currentTimeMillis() + 10000; received == null && System.currentTimeMillis() < end;) {
+            Thread.sleep(10);
+            received = backend.server().data("app").optJSONArray("errorReports");
+        }
+        assertNotNull("no report received", received);
+        assertTrue(received.getString(0).contains("IllegalStateException: boom"));
+        // the stand-in answers one request at a time: this one's answer comes after the report's
+        ((HttpURLConnection) new URL(backend.server().baseUrl() + "/files/").openConnection()).getResponseCode();
         reportLooper.quitSafely();
         reportLooper.getThread().join(10000);
         AppManager.getInstance().removeActivity(open);

@@ -4,7 +4,11 @@
  */
 package com.lanvovia.xjmc.stub;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -72,9 +76,15 @@ public class AppMethods {
         call.ok(null);
     }
 
-    /** The DB update script "db-<dbVersion>.sql": the data's statements, one per line; else null. */
+    /**
+     * The DB update script "db-<dbVersion>.sql": the data's statements, one per line; the update APK
+     * (the data's "apk"): a zip with a manifest naming the package and the data's version; else null.
+     */
     static byte[] download(BackendServer server, String name) throws JSONException {
         JSONObject app = server.data("app");
+        if (name.equals(app.getString("apk"))) {
+            return apk(app.getInt("versionCode"));
+        }
         if (!name.equals("db-" + app.getInt("dbVersion") + ".sql")) {
             return null;
         }
@@ -84,6 +94,19 @@ public class AppMethods {
             sb.append(statements.getString(i)).append(";\n");
         }
         return sb.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static byte[] apk(int versionCode) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write(("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"com.lanvovia.xjmc\""
+                    + " android:versionCode=\"" + versionCode + "\" />\n").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 
     private static int toInt(String s) {

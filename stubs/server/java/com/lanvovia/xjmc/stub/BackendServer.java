@@ -7,7 +7,7 @@
  * what it computes from the request and from the accounts and data in a plain data file
  * (stubs/server/backend.json), keeping in memory the changes the app makes (logins, codes, …).
  * It also serves /files/<name> (downloads the app POSTs to: the DB update script it builds from
- * the data, and the files in stubs/server/files).
+ * the data, the update APK it generates, and the files in stubs/server/files).
  *
  * Adding the methods of an area: write one class beside this one (like SessionMethods, AppMethods)
  * with a register(BackendServer) that calls server.register("method", handler) for each of its
@@ -175,7 +175,7 @@ public class BackendServer {
         }
     }
 
-    /** Downloads: the DB update script built from the data, else a file of stubs/server/files. */
+    /** Downloads: the DB update script or the update APK built from the data, else a file of stubs/server/files. */
     private void file(HttpExchange exchange) throws IOException {
         readAll(exchange.getRequestBody());
         String name = exchange.getRequestURI().getPath().substring("/files/".length());
