@@ -33,6 +33,7 @@ public class AppMethods {
         JSONObject welcome = home.optJSONObject("welcomeBean");
         if (welcome != null) {
             welcome.put("image", call.url(welcome.getString("image")));
+            welcome.put("url", call.url(welcome.getString("url")));
         }
         JSONArray banners = home.getJSONArray("homeBannerList");
         for (int i = 0; i < banners.length(); i++) {

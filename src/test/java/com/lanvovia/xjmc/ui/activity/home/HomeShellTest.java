@@ -13,25 +13,34 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvovia.xjmc.MainApplication;
 import com.lanvovia.xjmc.R;
+import com.lanvovia.xjmc.services.TaskService;
+import com.lanvovia.xjmc.storage.StoragePaths;
 import com.lanvovia.xjmc.stub.StandInBackend;
 import com.lanvovia.xjmc.ui.activity.RealTimeBillActivity;
 import com.lanvovia.xjmc.ui.activity.home.fragments.MainFragment;
 import com.lanvovia.xjmc.ui.activity.home.fragments.MyMobileFragment;
 import com.lanvovia.xjmc.ui.activity.home.fragments.servicefragment.ServiceFragment;
+import com.lanvovia.xjmc.ui.activity.loading.LoadingActivity;
 import com.lanvovia.xjmc.ui.activity.login.LoginActivity;
+import com.lanvovia.xjmc.ui.activity.webview.WebViewAcitivty;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The start and the home shell, from the launcher's intent against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +77,20 @@ public class HomeShellTest {
             }
         }
         return null;
+    }
+
+    /** Runs the main looper until the app starts a service for the action (the home data's last step). */
+    private static Intent awaitService(String action) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+            Launch.run(50);
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (action.equals(next.getAction())) {
+                    return next;
+                }
+            }
+        }
+        throw new AssertionError(action + " was not started");
     }
 
     @Test
@@ -143,5 +166,58 @@ public class HomeShellTest {
         dialogSaying(home.getString(R.string.exit_app_hint)).findViewById(R.id.dialog_positive_btn).performClick(); // 退出
         Intent left = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(left.hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void theWelcomeImageShowsOnTheNextStartAndItsTapOpensItsPage() {
+        Launch.freshProcess(); // a user logged in on an earlier start
+        backend.loggedIn("13899100001");
+        Launch.home();
+        Intent download = awaitService("com.lanvovia.xjmc.downwelcome.action");
+        Robolectric.buildService(TaskService.class, download).create().startCommand(0, 1); // as the system would
+        File wel = new File(StoragePaths.sdFilesDir, "wel.jpg");
+        for (long end = System.currentTimeMillis() + 20000; wel.length() == 0 && System.currentTimeMillis() < end; ) {
+            Launch.run(50);
+        }
+
+        LoadingActivity splash = Launch.splash(Launch.launcherIntent());
+        ImageView ad = (ImageView) splash.findViewById(R.id.ad_image);
+        assertTrue(ad.isShown() && ad.getDrawable() != null);
+        ad.performClick();
+        Launch.show(Launch.awaitStarted(HomeActivity.class));
+
+        assertEquals(backend.server().baseUrl() + "/h5/welcome.html",
+                Launch.awaitStarted(WebViewAcitivty.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void theNoticeShowsOnceAndNotOnTheNextStart() {
+        Launch.home();
+        awaitService("com.lanvovia.xjmc.downwelcome.action");
+        Dialog notice = dialogSaying("客户端新版已上线，欢迎体验。");
+        notice.findViewById(R.id.dialog_positive_btn).performClick();
+        assertFalse(notice.isShowing());
+
+        Launch.home();
+        awaitService("com.lanvovia.xjmc.downwelcome.action");
+        assertEquals(null, dialogSaying("客户端新版已上线，欢迎体验。"));
+    }
+
+    @Test
+    public void aBannerTapOpensItsLink() {
+        HomeActivity home = Launch.home();
+        awaitService("com.lanvovia.xjmc.downwelcome.action");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ViewGroup pager = (ViewGroup) home.findViewById(R.id.bannerPager);
+        Intent link = null;
+        for (int i = 0; i < pager.getChildCount() && link == null; i++) { // the banner with a link: xjmcc://SERVICE/2
+            pager.getChildAt(i).performClick();
+            link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+
+        assertEquals(HomeActivity.class.getName(), home.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        ReflectionHelpers.callInstanceMethod(home, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, link));
+        Launch.run(300);
+        assertTrue(shown(home) instanceof ServiceFragment);
     }
 }

@@ -84,6 +84,12 @@ public final class Launch {
     }
 
     public static HomeActivity home(Intent intent) {
+        splash(intent);
+        return (HomeActivity) show(awaitStarted(HomeActivity.class));
+    }
+
+    /** The start up to the splash (or the guide, passed with the language choice). */
+    public static LoadingActivity splash(Intent intent) {
         freshProcess();
         // The device's part: a connected Wi-Fi network.
         StandInBackend.setWifi(true);
@@ -100,7 +106,7 @@ public final class Launch {
             run(200);
             loading.findViewById(R.id.enter_button).performClick();
         }
-        return (HomeActivity) show(awaitStarted(HomeActivity.class));
+        return loading;
     }
 
     /** Creates and shows the activity an intent names, as the system does for startActivity. */
