@@ -14,10 +14,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvovia.xjmc.MainApplication;
+import com.lanvovia.xjmc.http.cookie.session.CookieStore;
+import com.lanvovia.xjmc.qrcode.ui.CaptureActivity;
 import com.lanvovia.xjmc.R;
 import com.lanvovia.xjmc.services.TaskService;
 import com.lanvovia.xjmc.storage.StoragePaths;
@@ -28,6 +31,9 @@ import com.lanvovia.xjmc.ui.activity.home.fragments.MyMobileFragment;
 import com.lanvovia.xjmc.ui.activity.home.fragments.servicefragment.ServiceFragment;
 import com.lanvovia.xjmc.ui.activity.loading.LoadingActivity;
 import com.lanvovia.xjmc.ui.activity.login.LoginActivity;
+import com.lanvovia.xjmc.ui.activity.search.HomeSearchActivity;
+import com.lanvovia.xjmc.ui.activity.share.ShareActivity;
+import com.lanvovia.xjmc.utils.LocaleUtils;
 import com.lanvovia.xjmc.ui.activity.webview.WebViewAcitivty;
 
 import java.io.File;
@@ -219,5 +225,39 @@ public class HomeShellTest {
         ReflectionHelpers.callInstanceMethod(home, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, link));
         Launch.run(300);
         assertTrue(shown(home) instanceof ServiceFragment);
+    }
+
+    /** Opens the top-right menu and returns its list. */
+    private static ListView moreMenu(HomeActivity home) {
+        home.findViewById(R.id.topTitleRight).performClick();
+        return (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+    }
+
+    @Test
+    public void theTopButtonsAndTheMoreMenuRun() throws Exception {
+        final HomeActivity home = Launch.home();
+        backend.loggedIn("13899100001");
+        home.findViewById(R.id.topTitleLeft).performClick();
+        Launch.awaitStarted(CaptureActivity.class);
+        home.findViewById(R.id.topTitleCenter).performClick();
+        assertFalse(Launch.show(Launch.awaitStarted(HomeSearchActivity.class)).isFinishing()); // logged in: stays
+
+        moreMenu(home).performItemClick(null, 0, 0);
+        Launch.awaitStarted(ShareActivity.class);
+        String token = CookieStore.getTokenId();
+        moreMenu(home).performItemClick(null, 1, 1);
+        dialogSaying(home.getString(R.string.modify_pwd_tip)).findViewById(R.id.dialog_positive_btn).performClick();
+        StandInBackend.runUntil(() -> !MainApplication.getInstance().isLoggedIn());
+        assertEquals(null, backend.server().sessionNumber(token));
+        ListView menu = moreMenu(home);
+        assertEquals("登录", ((TextView) menu.getAdapter().getView(1, null, menu).findViewById(R.id.title)).getText().toString());
+
+        menu.performItemClick(null, 2, 2); // the language switch restarts in Uyghur
+        try {
+            assertTrue(Launch.texts(Launch.home(Launch.awaitStarted(LoadingActivity.class)).getWindow().getDecorView())
+                    .contains("باش بەت")); // the uyg main menu's MAIN tab
+        } finally {
+            LocaleUtils.language = "cn";
+        }
     }
 }
