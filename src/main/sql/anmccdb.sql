@@ -14,9 +14,11 @@ CREATE TABLE 'T_SQLITEDB_CONFIG' ('PLATFORM' TEXT,'VERSION' INTEGER);
 INSERT INTO T_MAIN_MENU VALUES (1,'首页',1,'com.lanvovia.xjmc.ui.activity.home.fragments.MainFragment','push_icon','0',1,0,NULL,'cn','MAIN');
 INSERT INTO T_MAIN_MENU VALUES (2,'服务',2,'com.lanvovia.xjmc.ui.activity.home.fragments.servicefragment.ServiceFragment','push_icon','0',1,0,NULL,'cn','SERVICE');
 INSERT INTO T_MAIN_MENU VALUES (3,'我的',3,'com.lanvovia.xjmc.ui.activity.home.fragments.MyMobileFragment','push_icon','1',1,0,NULL,'cn','MY');
+INSERT INTO T_MAIN_MENU VALUES (4,'活动',4,'com.lanvovia.xjmc.ui.activity.home.fragments.H5BaseFragment','push_icon','0',1,0,'http://127.0.0.1:8081/appClientWap/activity.html','cn','H5');
 INSERT INTO T_MAIN_MENU VALUES (101,'باش بەت',1,'com.lanvovia.xjmc.ui.activity.home.fragments.MainFragment','push_icon','0',1,0,NULL,'uyg','MAIN');
 INSERT INTO T_MAIN_MENU VALUES (102,'مۇلازىمەت',2,'com.lanvovia.xjmc.ui.activity.home.fragments.servicefragment.ServiceFragment','push_icon','0',1,0,NULL,'uyg','SERVICE');
 INSERT INTO T_MAIN_MENU VALUES (103,'مېنىڭ',3,'com.lanvovia.xjmc.ui.activity.home.fragments.MyMobileFragment','push_icon','1',1,0,NULL,'uyg','MY');
+INSERT INTO T_MAIN_MENU VALUES (104,'پائالىيەت',4,'com.lanvovia.xjmc.ui.activity.home.fragments.H5BaseFragment','push_icon','0',1,0,'http://127.0.0.1:8081/appClientWap/activity.html','uyg','H5');
 -- Child menus: NAME is the menu code, SYS_CFG the list (0 home grid, 1 more services), USER_CFG the
 -- jumps value (native screen: 1 = login first; web page: 1 = full web view), MENU_TYPE 0 native, 1 web.
 INSERT INTO T_CHILDREN_MENU VALUES (1,'CC','充值交费',1,'http://127.0.0.1:8081/appClientWap/recharge.html','push_icon',7,0,0,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'cn');
@@ -41,6 +43,8 @@ INSERT INTO T_CHILDREN_MENU VALUES (19,'ZKYC','专款预存',0,'com.lanvovia.xjm
 INSERT INTO T_CHILDREN_MENU VALUES (20,'YCCHD','我参与的活动',0,'com.lanvovia.xjmc.ui.activity.HasBusinessActivity','push_icon',12,0,1,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'cn');
 INSERT INTO T_CHILDREN_MENU VALUES (21,'LLBG','流量报告',0,'com.lanvovia.xjmc.ui.activity.HouseReportActivity','push_icon',13,0,1,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'cn');
 INSERT INTO T_CHILDREN_MENU VALUES (22,'TCLL','套餐流量',0,'com.lanvovia.xjmc.ui.activity.HouseTaoCanActivity','push_icon',14,0,1,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'cn');
+INSERT INTO T_CHILDREN_MENU VALUES (23,'QQHM','亲情号码',0,'com.lanvovia.xjmc.ui.activity.FamilyGroupNumbersActivity','push_icon',15,0,1,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'cn');
+INSERT INTO T_CHILDREN_MENU VALUES (24,'KHJL','客户经理',0,'com.lanvovia.xjmc.ui.activity.CustomerManagerActivity','push_icon',16,0,1,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'cn');
 INSERT INTO T_CHILDREN_MENU VALUES (101,'CC','پۇل تولۇقلاش',1,'http://127.0.0.1:8081/appClientWap/recharge.html','push_icon',7,0,0,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'uyg');
 INSERT INTO T_CHILDREN_MENU VALUES (102,'SSHF','ۋاقىتلىق ھەق',0,'com.lanvovia.xjmc.ui.activity.RealTimeBillActivity','push_icon',1,0,0,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'uyg');
 INSERT INTO T_CHILDREN_MENU VALUES (103,'ZD','ھېسابات',0,'com.lanvovia.xjmc.ui.activity.BillDetailActivity','push_icon',2,0,0,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'uyg');
@@ -57,6 +61,8 @@ INSERT INTO T_CHILDREN_MENU VALUES (113,'JFLS','نومۇر تارىخى',0,'com.
 INSERT INTO T_CHILDREN_MENU VALUES (114,'KHXX','خېرىدار ئۇچۇرى',0,'com.lanvovia.xjmc.ui.activity.custom.UserInfoActivity','push_icon',6,0,1,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'uyg');
 INSERT INTO T_CHILDREN_MENU VALUES (115,'YHHD','ئېتىبار پائالىيىتى',0,'com.lanvovia.xjmc.ui.activity.PreferentialActivity','push_icon',7,0,1,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'uyg');
 INSERT INTO T_CHILDREN_MENU VALUES (116,'SZ','تەڭشەك',0,'com.lanvovia.xjmc.ui.activity.setting.SettingActivity','push_icon',8,0,1,0,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'uyg');
+INSERT INTO T_CHILDREN_MENU VALUES (117,'QQHM','ئائىلە نومۇرى',0,'com.lanvovia.xjmc.ui.activity.FamilyGroupNumbersActivity','push_icon',15,0,1,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'uyg');
+INSERT INTO T_CHILDREN_MENU VALUES (118,'KHJL','خېرىدار باشقۇرغۇچىسى',0,'com.lanvovia.xjmc.ui.activity.CustomerManagerActivity','push_icon',16,0,1,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'uyg');
 -- Business categories: Y_DES -1 is the query page, -2 the pay page, any other value the keyword
 -- (T_BIS.B_TYPE) of the category's businesses.
 INSERT INTO T_BIS_TYPE VALUES (1,'查询','-1',1,NULL,1,0,'cn');
@@ -80,7 +86,8 @@ INSERT INTO T_BIS VALUES (105,'YJLLTC','年度流量套餐',NULL,'年度流量�
 INSERT INTO T_BIS VALUES (106,'LDXS','来电显示',NULL,'来电显示','来电显示','5元/月','0',NULL,'simpleOne','ZZ',NULL,NULL,0,1,NULL,NULL,NULL,1,0,'cn','5元/月',NULL,NULL,'K');
 INSERT INTO T_BIS VALUES (107,'LDGJ','来电管家',NULL,'来电管家','来电管家','3元/月','0',NULL,'simpleOne','ZZ',NULL,NULL,0,2,NULL,NULL,NULL,1,0,'cn','3元/月',NULL,NULL,'K');
 INSERT INTO T_BIS VALUES (108,'CL','彩铃',NULL,'彩铃','彩铃',NULL,'0',NULL,'simpleId','ZZ',NULL,NULL,0,3,NULL,NULL,NULL,1,0,'cn',NULL,NULL,'com.lanvovia.xjmc.ui.activity.business.GoToneBusinessActivity','K');
-INSERT INTO T_BIS VALUES (111,'4GTC18','4G飞享套餐18元',NULL,'4G飞享套餐18元','4G飞享套餐18元','18元/月','0',NULL,'simpleOne',NULL,NULL,NULL,101,1,NULL,NULL,NULL,1,0,'cn','18元/月',NULL,NULL,'K');
+INSERT INTO T_BIS VALUES (109,'JTYWYY','集团业务预约',NULL,'集团业务预约','http://127.0.0.1:8081/appClientWap/groupReserve.html',NULL,'0',NULL,'simpleId','ZZ',NULL,NULL,0,4,NULL,NULL,NULL,1,0,'cn',NULL,NULL,'com.lanvovia.xjmc.ui.activity.business.GroupSinleActivity','K');
+INSERT INTO T_BIS VALUES (4,'4GTC18','4G飞享套餐18元',NULL,'4G飞享套餐18元','4G飞享套餐18元','18元/月','0',NULL,'simpleOne',NULL,NULL,NULL,101,1,NULL,NULL,NULL,1,0,'cn','18元/月',NULL,NULL,'K');
 INSERT INTO T_BIS VALUES (112,'4GTC38','4G飞享套餐38元',NULL,'4G飞享套餐38元','4G飞享套餐38元','38元/月','0',NULL,'simpleOne',NULL,NULL,NULL,101,2,NULL,NULL,NULL,1,0,'cn','38元/月',NULL,NULL,'K');
 INSERT INTO T_BIS VALUES (113,'TCBG58','58元套餐',NULL,'58元套餐','58元套餐','58元/月','0',NULL,'simpleOne',NULL,NULL,NULL,102,1,NULL,NULL,NULL,1,0,'cn','58元/月',NULL,NULL,'K');
 INSERT INTO T_BIS VALUES (114,'TCBG88','88元套餐',NULL,'88元套餐','88元套餐','88元/月','0',NULL,'simpleOne',NULL,NULL,NULL,102,2,NULL,NULL,NULL,1,0,'cn','88元/月',NULL,NULL,'K');
@@ -98,7 +105,8 @@ INSERT INTO T_BIS VALUES (205,'YJLLTC','يىللىق ئېقىم يۈرۈشلۈك
 INSERT INTO T_BIS VALUES (206,'LDXS','تېلېفون نومۇرىنى كۆرسىتىش',NULL,'تېلېفون نومۇرىنى كۆرسىتىش','تېلېفون نومۇرىنى كۆرسىتىش','5元/月','0',NULL,'simpleOne','ZZ',NULL,NULL,0,1,NULL,NULL,NULL,1,0,'uyg','5元/月',NULL,NULL,'K');
 INSERT INTO T_BIS VALUES (207,'LDGJ','تېلېفون باشقۇرغۇچى',NULL,'تېلېفون باشقۇرغۇچى','تېلېفون باشقۇرغۇچى','3元/月','0',NULL,'simpleOne','ZZ',NULL,NULL,0,2,NULL,NULL,NULL,1,0,'uyg','3元/月',NULL,NULL,'K');
 INSERT INTO T_BIS VALUES (208,'CL','رەڭلىك قوڭغۇراق',NULL,'رەڭلىك قوڭغۇراق','رەڭلىك قوڭغۇراق',NULL,'0',NULL,'simpleId','ZZ',NULL,NULL,0,3,NULL,NULL,NULL,1,0,'uyg',NULL,NULL,'com.lanvovia.xjmc.ui.activity.business.GoToneBusinessActivity','K');
-INSERT INTO T_BIS VALUES (211,'4GTC18','4G يۈرۈشلۈك 18 يۈەن',NULL,'4G يۈرۈشلۈك 18 يۈەن','4G يۈرۈشلۈك 18 يۈەن','18元/月','0',NULL,'simpleOne',NULL,NULL,NULL,201,1,NULL,NULL,NULL,1,0,'uyg','18元/月',NULL,NULL,'K');
+INSERT INTO T_BIS VALUES (209,'JTYWYY','گۇرۇپپا مۇلازىمىتىنى ئالدىن بەلگىلەش',NULL,'گۇرۇپپا مۇلازىمىتىنى ئالدىن بەلگىلەش','http://127.0.0.1:8081/appClientWap/groupReserve.html',NULL,'0',NULL,'simpleId','ZZ',NULL,NULL,0,4,NULL,NULL,NULL,1,0,'uyg',NULL,NULL,'com.lanvovia.xjmc.ui.activity.business.GroupSinleActivity','K');
+INSERT INTO T_BIS VALUES (5,'4GTC18','4G يۈرۈشلۈك 18 يۈەن',NULL,'4G يۈرۈشلۈك 18 يۈەن','4G يۈرۈشلۈك 18 يۈەن','18元/月','0',NULL,'simpleOne',NULL,NULL,NULL,201,1,NULL,NULL,NULL,1,0,'uyg','18元/月',NULL,NULL,'K');
 INSERT INTO T_BIS VALUES (212,'4GTC38','4G يۈرۈشلۈك 38 يۈەن',NULL,'4G يۈرۈشلۈك 38 يۈەن','4G يۈرۈشلۈك 38 يۈەن','38元/月','0',NULL,'simpleOne',NULL,NULL,NULL,201,2,NULL,NULL,NULL,1,0,'uyg','38元/月',NULL,NULL,'K');
 INSERT INTO T_BIS VALUES (213,'TCBG58','58 يۈەنلىك يۈرۈشلۈك',NULL,'58 يۈەنلىك يۈرۈشلۈك','58 يۈەنلىك يۈرۈشلۈك','58元/月','0',NULL,'simpleOne',NULL,NULL,NULL,202,1,NULL,NULL,NULL,1,0,'uyg','58元/月',NULL,NULL,'K');
 INSERT INTO T_BIS VALUES (214,'TCBG88','88 يۈەنلىك يۈرۈشلۈك',NULL,'88 يۈەنلىك يۈرۈشلۈك','88 يۈەنلىك يۈرۈشلۈك','88元/月','0',NULL,'simpleOne',NULL,NULL,NULL,202,2,NULL,NULL,NULL,1,0,'uyg','88元/月',NULL,NULL,'K');

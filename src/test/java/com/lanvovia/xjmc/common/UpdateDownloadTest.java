@@ -37,9 +37,9 @@ public class UpdateDownloadTest {
     @Rule
     public StandInBackend backend = new StandInBackend();
 
-    private static Dialog dialogWith(int viewId) {
+    private static Dialog dialogWith(int viewId, String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(viewId) != null) {
+            if (d.isShowing() && d.findViewById(viewId) != null && Launch.texts(d.getWindow().getDecorView()).toString().contains(text)) {
                 return d;
             }
         }
@@ -55,10 +55,10 @@ public class UpdateDownloadTest {
         backend.server().data("app").put("minVersionCode", 2);
         HomeActivity home = Launch.home();
 
-        Dialog forced = dialogWith(R.id.dialog_positive_btn);
+        Dialog forced = dialogWith(R.id.dialog_positive_btn, "新版本"); // the notice may show beside it
         assertEquals(View.GONE, forced.findViewById(R.id.dialog_negative_btn).getVisibility());
         forced.findViewById(R.id.dialog_positive_btn).performClick();
-        Dialog progress = dialogWith(R.id.dialog_progress);
+        Dialog progress = dialogWith(R.id.dialog_progress, "");
         Button pause = (Button) progress.findViewById(R.id.dialog_positive_btn);
         assertEquals("暂停", pause.getText().toString());
 

@@ -64,7 +64,7 @@ public class BundledDatabaseTest {
 		for (String lang : new String[] { "cn", "uyg" }) {
 			LocaleUtils.language = lang;
 			List<BusinessInfo> tabs = MainMenuQuery.getInstance().listMainMenus();
-			assertEquals(3, tabs.size());
+			assertEquals(4, tabs.size());
 			assertEquals("MAIN", tabs.get(0).getUpdateTime());
 			// the tab code goes back in as it comes from the cache, upper-cased by the query
 			BusinessInfo main = MainMenuQuery.getInstance().findMainMenuByName("main");
@@ -101,7 +101,7 @@ public class BundledDatabaseTest {
 
 		LocaleUtils.language = "uyg";
 		List<ChildrenMenu> more = MenuQuery.getInstance().listChildMenusByType(1);
-		assertEquals(8, more.size());
+		assertEquals(10, more.size());
 		assertEquals("uyg", more.get(0).getLang());
 	}
 

@@ -77,7 +77,8 @@ public class BusinessMethods {
 
     /**
      * busiNum is a business sid: one state per sub-item of the catalog entry, else one for the sid.
-     * isOpen "2" open ("5" for the current ring-back tone), "1" not open.
+     * isOpen "2" open ("5" for the current ring-back tone), "1" not open; a basic service is open,
+     * as queryBaseBusi answers.
      */
     void queryBusListState(Call call) throws JSONException {
         JSONObject business = business(call);
@@ -94,7 +95,8 @@ public class BusinessMethods {
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = items.getJSONObject(i);
             int at = indexOf(opened, "sid", item.getString("sid"));
-            String open = at < 0 ? "1" : "tone".equals(entry.optString("kind")) ? "5" : "2";
+            boolean basic = HomeMethods.has(business, "basic", "id", item.getString("sid"));
+            String open = at < 0 && !basic ? "1" : "tone".equals(entry.optString("kind")) ? "5" : "2";
             states.put(new JSONObject().put("sid", item.getString("sid")).put("bid", item.optString("bid"))
                     .put("openEffectWay", entry.optString("openEffectWay", "0"))
                     .put("closeEffectWay", entry.optString("closeEffectWay", "0"))
@@ -107,8 +109,8 @@ public class BusinessMethods {
 
     /**
      * Opens or cancels busiNum. operType by sender: the 4G package screen (a "multi" business,
-     * type "") "1" handles, "3" changes, "2" unsubscribes; a ring-back tone "1"/"2" orders (it
-     * replaces the current one); anything else (type the record's b_mold, "K" from the opened
+     * type "") "1" adds the package, "3" changes (it replaces the held one), "2" unsubscribes; a
+     * ring-back tone "1"/"2" orders (it replaces the current one); anything else (type the record's b_mold, "K" from the opened
      * services) "0" opens, "1" cancels.
      */
     void transactBusiness(Call call) throws JSONException {
@@ -138,8 +140,8 @@ public class BusinessMethods {
             call.fail("2002", "您尚未开通" + entry.getString("name"));
             return;
         }
-        if (open && ("tone".equals(kind) || "multi".equals(kind))) {
-            // one plan (or tone) of a kind at a time: ordering one replaces the other
+        if (open && ("tone".equals(kind) || "multi".equals(kind) && "3".equals(op))) {
+            // a change (or a tone) replaces the one of its kind held
             for (int i = opened.length() - 1; i >= 0; i--) {
                 if (kind.equals(catalog(call, opened.getJSONObject(i).getString("sid")).optString("kind"))) {
                     opened.remove(i);

@@ -62,7 +62,7 @@ public class HomeMethods {
         call.ok(result);
     }
 
-    private static boolean has(JSONObject business, String list, String key, String code) {
+    static boolean has(JSONObject business, String list, String key, String code) {
         JSONArray services = business == null ? null : business.optJSONArray(list);
         for (int i = 0; services != null && i < services.length(); i++) {
             if (code.equals(services.optJSONObject(i).optString(key))) {

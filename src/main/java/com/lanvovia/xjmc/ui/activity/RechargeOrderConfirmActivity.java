@@ -56,6 +56,12 @@ public class RechargeOrderConfirmActivity extends BaseActivity {
 		}
 	}
 
+	/** The starter (a web page's toNative) hands every value as a String extra. */
+	private String stringExtra(String key, String fallback) {
+		String value = getIntent().getStringExtra(key);
+		return value == null ? fallback : value;
+	}
+
 	/**
 	 * 获取传入的数据
 	 */
@@ -63,10 +69,10 @@ public class RechargeOrderConfirmActivity extends BaseActivity {
 		// Missing extras fall back: money to 0, pay type to 1, actual amount to 0.0; a missing
 		// phone leaves the field empty.
 		String phone = getIntent().getStringExtra("PARAMS_PHONE");
-		int money = getIntent().getIntExtra("PARAMS_MONEY", 0);
-		int type = getIntent().getIntExtra("PARAMS_TYPE", 1);
-		double money_actual = getIntent().getDoubleExtra(
-				"PARAMS_MONEY_ACTUAL", 0);
+		int money = Integer.parseInt(stringExtra("PARAMS_MONEY", "0"));
+		int type = Integer.parseInt(stringExtra("PARAMS_TYPE", "1"));
+		double money_actual = Double.parseDouble(stringExtra(
+				"PARAMS_MONEY_ACTUAL", "0"));
 		phoneText.setText(phone);
 		moneyText.setText(getString(R.string.money, String.valueOf(money)));
 		typeText.setText(getPayTypeName(type));

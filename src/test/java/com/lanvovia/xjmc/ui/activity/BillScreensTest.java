@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.lanvovia.xjmc.MainApplication;
@@ -14,6 +15,9 @@ import com.lanvovia.xjmc.stub.StandInBackend;
 import com.lanvovia.xjmc.ui.activity.home.Launch;
 import com.lanvovia.xjmc.ui.activity.login.store.LoginAccount;
 import com.lanvovia.xjmc.ui.activity.score.history.ScoreMHistoryActivity;
+import com.lanvovia.xjmc.ui.activity.share.model.ShareType;
+import com.lanvovia.xjmc.ui.activity.webview.NativeJumpInterface;
+import com.lanvovia.xjmc.ui.activity.webview.launcher.WebViewLauncher;
 import com.lanvovia.xjmc.ui.nav.ActivityLauncher;
 
 import java.util.Arrays;
@@ -145,9 +149,12 @@ public class BillScreensTest {
         assertEquals("50", shown.get(shown.indexOf("网上营业厅") + 2));
         back(records);
 
-        Intent order = new Intent(host, RechargeOrderConfirmActivity.class).putExtra("PARAMS_PHONE", "13899100001")
-                .putExtra("PARAMS_MONEY", 50).putExtra("PARAMS_TYPE", 2).putExtra("PARAMS_MONEY_ACTUAL", 49.5);
-        Activity confirm = Launch.show(order);
+        // its one way in: a web page's nativeHelper.toNative, which hands every value as a String
+        WebViewLauncher.startWebViewWithShare(host, "http://127.0.0.1/appClientWap/recharge.html", ShareType.WEB_VIEW_TYPE, "", "");
+        Activity page = Launch.show(shadowOf(host).getNextStartedActivity());
+        ((NativeJumpInterface) shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("nativeHelper")).toNative(
+                RechargeOrderConfirmActivity.class.getName(), "PARAMS_PHONE,PARAMS_MONEY,PARAMS_TYPE,PARAMS_MONEY_ACTUAL", "13899100001,50,2,49.5");
+        Activity confirm = Launch.show(shadowOf(page).getNextStartedActivity());
         assertTrue(shows(confirm).containsAll(Arrays.asList("13899100001", "50元", "微信支付", "49.5")));
         confirm.findViewById(R.id.button_cancel).performClick();
         assertTrue(confirm.isFinishing());
@@ -157,8 +164,9 @@ public class BillScreensTest {
     public void theScoreAndItsExchangeHistory() {
         Activity score = byCode(2003, "2310分");
         List<String> shown = shows(score);
-        // the months' totals, newest month first
+        // the months' totals, newest month first, under the heading 月合计
         assertTrue(shown.indexOf("130") < shown.indexOf("110") && shown.indexOf("110") < shown.indexOf("95"));
+        assertEquals("130", shown.get(shown.indexOf("月合计") + 7)); // seven columns: the newest row's cell below it
         score.findViewById(R.id.btn_history).performClick();
         Intent next = shadowOf(score).getNextStartedActivity();
         assertEquals(ScoreMHistoryActivity.class.getName(), next.getComponent().getClassName());

@@ -9,7 +9,8 @@ import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /** 
- * DAO for table "t_message", keyed by the message id (mid). MessageRecord's fields hold, in
+ * DAO for table "t_message", keyed by the message id (mid) with the content id (f_mid): every
+ * notice is stored with the mid "mid", told apart by its f_mid. MessageRecord's fields hold, in
  * order: mid, f_mid (the push content id), title, content, status (1 read, 0 unread), url, source,
  * read_time, mobile (the number it belongs to, '' for everyone), msg_type and receive_time (ms).
 */
@@ -43,7 +44,7 @@ public class MessageDao extends AbstractDao<MessageRecord, String> {
     public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "'t_message' (" + //
-                "'mid' TEXT PRIMARY KEY NOT NULL ," + // 0: msgId
+                "'mid' TEXT NOT NULL ," + // 0: msgId
                 "'f_mid' TEXT," + // 1: msgTitle
                 "'title' TEXT," + // 2: msgContent
                 "'content' TEXT," + // 3: msgSender
@@ -53,7 +54,8 @@ public class MessageDao extends AbstractDao<MessageRecord, String> {
                 "'read_time' INTEGER," + // 7: msgUrl
                 "'mobile' TEXT," + // 8: msgIcon
                 "'msg_type' TEXT," + // 9: msgDetail
-                "'receive_time' INTEGER);"); // 10: msgStatus
+                "'receive_time' INTEGER," + // 10: msgStatus
+                "PRIMARY KEY ('mid', 'f_mid'));");
     }
 
     /** Drops the underlying database table. */

@@ -79,7 +79,9 @@ public class HomeActivity extends BaseFragmentActivity implements FragmentMarker
         registerRefreshReceiver();
         registerSchemeReceiver();
         updateCallback = new AppUpdateCallback(handler);
-        // A deep link that started the app (through LoadingActivity) opens its tab now.
+        // A deep link that started the app (through LoadingActivity) opens its tab now, once the
+        // first tab is in place.
+        getSupportFragmentManager().executePendingTransactions();
         handleIntent(getIntent());
     }
 

@@ -226,7 +226,7 @@ public class HasOpenedBusinessActivity extends BaseActivity implements AdapterVi
             BusinessItem service = (BusinessItem) secondServiceList.get(index);
             // Only services whose status flag is true give the cancel prompt.
             if (service != null && service.isStatus()) {
-                ConfirmDialog dialog = new ConfirmDialog(getString(R.string.bus_service_cancel), getResources().getString(R.string.common_colse), getResources().getString(R.string.common_confirm));
+                ConfirmDialog dialog = new ConfirmDialog(getString(R.string.bus_service_cancel), getResources().getString(R.string.common_confirm), getResources().getString(R.string.common_colse));
                 dialog.setPositiveListener(new ConfirmTransactListener(this, dialog, position, service));
                 dialog.setNegativeListener(new CancelDialogListener(this, dialog));
                 DialogUtils.showConfirmDialog(parent.getContext(), dialog);

@@ -1,14 +1,16 @@
 package com.lanvovia.xjmc.ui.activity.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -143,6 +145,7 @@ public class BusinessScreenTest {
         }
         tap(list, row);
         assertTrue(dialog(), dialog().contains("确定要退订该服务吗？"));
+        assertEquals("确定", ((Button) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn)).getText().toString());
         confirmUntil("服务退订成功");
         until(() -> !shown(services).contains("来电管家"));
 
@@ -151,6 +154,8 @@ public class BusinessScreenTest {
         until(() -> shown(history).containsAll(Arrays.asList("来电管家（退订）", "来电管家（开通）")));
         List<String> rows = shown(history);
         assertTrue(rows.toString(), rows.indexOf("来电管家（退订）") < rows.indexOf("来电管家（开通）"));
+
+        assertTrue(shown(business("LDXS")).contains("退订")); // a basic service is open here as on 已开通业务
     }
 
     @Test
@@ -164,23 +169,30 @@ public class BusinessScreenTest {
         confirmUntil("业务办理成功！");
         confirmUntil("");
         until(() -> shown(list).containsAll(Arrays.asList("10元加油包(300M)", "10元", "退订")));
+        assertFalse(shown(list).contains("进入")); // the row has no page to enter
         assertTrue(opened().toString().contains("GPRSJYB10"));
     }
 
     @Test
-    public void aFourGPackageFromTheListIsHandledAfterTheEffectTimeAndReturnsTheResult() throws Exception {
+    public void fourGPackagesFromTheListAreHandledOrChangedAfterTheEffectTimeAndReturnTheResult() throws Exception {
         Activity packages = business("4GTC");
         assertEquals(Arrays.asList("4G套餐", "4G飞享套餐18元", "4G飞享套餐38元"), shown(packages));
-        tap((AdapterView<?>) packages.findViewById(R.id.biz4g_list_view), 0);
+        handle4G(packages, 0, "办理"); // a new subscription adds the package
+        assertTrue(opened().toString().contains("4GTC18"));
+        handle4G(packages, 1, "变更"); // a change replaces the package held
+        assertTrue(opened().toString(), opened().toString().contains("4GTC38") && !opened().toString().contains("4GTC18"));
+    }
+
+    private static void handle4G(Activity packages, int row, String action) throws Exception {
+        tap((AdapterView<?>) packages.findViewById(R.id.biz4g_list_view), row);
         Activity detail = started(packages);
-        assertTrue(shown(detail).toString(), shown(detail).contains("4G飞享套餐18元"));
+        assertEquals(action, ((Button) detail.findViewById(R.id.business_6_action)).getText().toString());
         detail.findViewById(R.id.business_6_action).performClick();
         until(() -> dialog().contains("次月生效"));
         confirmUntil("办理成功！");
         confirmUntil("");
         until(() -> detail.isFinishing());
         assertEquals(204, shadowOf(detail).getResultCode());
-        assertTrue(opened().toString().contains("4GTC18"));
     }
 
     @Test
@@ -209,13 +221,27 @@ public class BusinessScreenTest {
     }
 
     @Test
-    public void moreServicesFamilyNumbersAndCustomerManagerShowTheirData() throws Exception {
+    public void moreServicesFamilyNumbersCustomerManagerAndGroupReservationShowTheirData() throws Exception {
         HomeNavigator.navigate(host, MenuQuery.getInstance().findChildMenuByCode("GD"), null);
-        assertTrue(shown(started(host)).containsAll(Arrays.asList("更多服务", "办理历史", "客户信息")));
+        Activity more = started(host);
+        assertTrue(shown(more).containsAll(Arrays.asList("更多服务", "办理历史", "客户信息")));
 
-        host.startActivity(new Intent(host, com.lanvovia.xjmc.ui.activity.FamilyGroupNumbersActivity.class));
-        assertTrue(shown(started(host)).containsAll(Arrays.asList("13899100002", "13999200003", "13899100004", "暂无号码")));
-        host.startActivity(new Intent(host, com.lanvovia.xjmc.ui.activity.CustomerManagerActivity.class));
-        assertTrue(shown(started(host)).containsAll(Arrays.asList("李娜", "13899188888", "天山区政企客户部")));
+        assertTrue(shown(openFromMore(more, "亲情号码")).containsAll(Arrays.asList("13899100002", "13999200003", "13899100004", "暂无号码")));
+        assertTrue(shown(openFromMore(more, "客户经理")).containsAll(Arrays.asList("李娜", "13899188888", "天山区政企客户部")));
+
+        Activity group = business("JTYWYY"); // its service row in 增值业务
+        assertTrue(shown(group).contains("集团业务预约"));
+        group.findViewById(R.id.service_background).performClick(); // 预约
+        assertEquals("http://127.0.0.1:8081/appClientWap/groupReserve.html", shadowOf(group).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    private static Activity openFromMore(Activity more, String label) {
+        GridView grid = (GridView) more.findViewById(R.id.grid_meal_update);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (Launch.texts(grid.getChildAt(i)).contains(label)) {
+                tap(grid, i);
+            }
+        }
+        return started(more);
     }
 }

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lanvovia.xjmc.MainApplication;
@@ -33,6 +34,7 @@ import com.lanvovia.xjmc.ui.activity.loading.LoadingActivity;
 import com.lanvovia.xjmc.ui.activity.login.LoginActivity;
 import com.lanvovia.xjmc.ui.activity.search.HomeSearchActivity;
 import com.lanvovia.xjmc.ui.activity.share.ShareActivity;
+import com.lanvovia.xjmc.ui.widget.pullrefresh.PullToRefreshBase;
 import com.lanvovia.xjmc.utils.LocaleUtils;
 import com.lanvovia.xjmc.ui.activity.webview.WebViewAcitivty;
 
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -105,8 +108,24 @@ public class HomeShellTest {
 
         assertTrue(shown(home) instanceof MainFragment);
         List<String> screen = Launch.texts(home.getWindow().getDecorView());
-        assertEquals(screen.subList(screen.size() - 3, screen.size()), java.util.Arrays.asList("首页", "服务", "我的"));
+        assertEquals(screen.subList(screen.size() - 4, screen.size()), java.util.Arrays.asList("首页", "服务", "我的", "活动"));
         assertTrue(screen.contains("实时话费")); // a child menu of the bundled database on the home grid
+
+        tapTab(home, "活动"); // the web tab
+        WebView page = (WebView) shown(home).getView().findViewById(R.id.webView);
+        assertEquals("http://127.0.0.1:8081/appClientWap/activity.html", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theUyghurStartOpensTitledScreensInUyghur() {
+        try {
+            Launch.splash(new Intent(Intent.ACTION_VIEW, Uri.parse("xjmcc://MAIN/2001")), R.id.exit_button); // ئۇيغۇرچە
+            Launch.show(Launch.awaitStarted(HomeActivity.class));
+            RealTimeBillActivity bill = (RealTimeBillActivity) Launch.show(Launch.awaitStarted(RealTimeBillActivity.class));
+            assertEquals("ھازىرقى تېلېفون ھەققى", ((TextView) bill.findViewById(R.id.title_tv)).getText().toString());
+        } finally {
+            LocaleUtils.language = "cn";
+        }
     }
 
     @Test
@@ -145,6 +164,14 @@ public class HomeShellTest {
         assertTrue(shown(home) instanceof MainFragment);
         assertEquals(RealTimeBillActivity.class.getName(),
                 Launch.awaitStarted(RealTimeBillActivity.class).getComponent().getClassName());
+
+        home = Launch.home(new Intent(Intent.ACTION_VIEW, Uri.parse("xjmcc://SERVICE/LL")));
+        int visible = 0;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            visible += f != null && f.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, visible);
+        assertTrue(shown(home) instanceof ServiceFragment);
     }
 
     @Test
@@ -197,16 +224,36 @@ public class HomeShellTest {
     }
 
     @Test
-    public void theNoticeShowsOnceAndNotOnTheNextStart() {
+    public void theNoticeShowsOnceAndNotOnTheNextStart() throws Exception {
         Launch.home();
         awaitService("com.lanvovia.xjmc.downwelcome.action");
         Dialog notice = dialogSaying("客户端新版已上线，欢迎体验。");
         notice.findViewById(R.id.dialog_positive_btn).performClick();
         assertFalse(notice.isShowing());
 
-        Launch.home();
+        HomeActivity home = Launch.home();
         awaitService("com.lanvovia.xjmc.downwelcome.action");
         assertEquals(null, dialogSaying("客户端新版已上线，欢迎体验。"));
+
+        backend.server().data("home").getJSONObject("popInfo").put("id", 8).put("content", "话费套餐已调整。");
+        ((MainFragment) shown(home)).onRefresh((PullToRefreshBase) home.findViewById(R.id.pt_container)); // a pull
+        StandInBackend.runUntil(() -> dialogSaying("话费套餐已调整。") != null);
+        notice = dialogSaying("话费套餐已调整。"); // another notice, stored beside the first
+        notice.findViewById(R.id.dialog_positive_btn).performClick();
+        assertFalse(notice.isShowing());
+    }
+
+    @Test
+    public void aFloorOfTwoShowsBothAndTheFirstOpensItsScreen() {
+        Launch.splash(Launch.launcherIntent());
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, Launch.awaitStarted(HomeActivity.class)).setup();
+        awaitService("com.lanvovia.xjmc.downwelcome.action");
+        View first = home.get().findViewById(R.id.f4Item1);
+        assertTrue(Launch.texts(first).contains("话费查询"));
+        assertFalse(home.get().findViewById(R.id.f4Item3).isShown());
+        first.performClick();
+        home.pause().newIntent(shadowOf(home.get()).getNextStartedActivity()).resume(); // the link reaches the home
+        Launch.awaitStarted(RealTimeBillActivity.class);
     }
 
     @Test
@@ -242,7 +289,9 @@ public class HomeShellTest {
         home.findViewById(R.id.topTitleCenter).performClick();
         assertFalse(Launch.show(Launch.awaitStarted(HomeSearchActivity.class)).isFinishing()); // logged in: stays
 
-        moreMenu(home).performItemClick(null, 0, 0);
+        ListView first = moreMenu(home);
+        assertEquals("分享", ((TextView) first.getAdapter().getView(0, null, first).findViewById(R.id.title)).getText().toString());
+        first.performItemClick(null, 0, 0);
         Launch.awaitStarted(ShareActivity.class);
         String token = CookieStore.getTokenId();
         moreMenu(home).performItemClick(null, 1, 1);

@@ -88,8 +88,12 @@ public final class Launch {
         return (HomeActivity) show(awaitStarted(HomeActivity.class));
     }
 
-    /** The start up to the splash (or the guide, passed with the language choice). */
     public static LoadingActivity splash(Intent intent) {
+        return splash(intent, R.id.enter_button);
+    }
+
+    /** The start up to the splash (or the guide, passed with the language choice: its button). */
+    public static LoadingActivity splash(Intent intent, int language) {
         freshProcess();
         // The device's part: a connected Wi-Fi network.
         StandInBackend.setWifi(true);
@@ -104,7 +108,7 @@ public final class Launch {
             ViewPager pager = (ViewPager) loading.findViewById(R.id.viewpager_guide);
             pager.setCurrentItem(pager.getAdapter().getCount() - 1);
             run(200);
-            loading.findViewById(R.id.enter_button).performClick();
+            loading.findViewById(language).performClick();
         }
         return loading;
     }

@@ -67,17 +67,15 @@ public class HomeGridSection {
         // This mutates the caller's list, so its size drops by one when a MORE entry is found.
         if(moreButton.getVisibility() == View.VISIBLE && more!= null)items.remove(more);
 
-        // One item uses item1 only; two items use item2 and item3 with item1 hidden. Binding below
-        // still puts the first item into item1, so for two items the second item lands in item2
-        // and item3 keeps old data.
+        // One item uses item1 only; two items use item1 and item2, as the binding below fills them.
         if (items.size() == 1) {
             item2.setVisibility(View.GONE);
             item3.setVisibility(View.GONE);
             item1.setVisibility(View.VISIBLE);
         } else if (items.size() == 2) {
             item2.setVisibility(View.VISIBLE);
-            item3.setVisibility(View.VISIBLE);
-            item1.setVisibility(View.GONE);
+            item3.setVisibility(View.GONE);
+            item1.setVisibility(View.VISIBLE);
         } else if (items.size() == 3) {
             item2.setVisibility(View.VISIBLE);
             item3.setVisibility(View.VISIBLE);
