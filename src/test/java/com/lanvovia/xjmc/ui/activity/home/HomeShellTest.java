@@ -31,6 +31,7 @@ import com.lanvovia.xjmc.ui.activity.home.fragments.MainFragment;
 import com.lanvovia.xjmc.ui.activity.home.fragments.MyMobileFragment;
 import com.lanvovia.xjmc.ui.activity.home.fragments.servicefragment.ServiceFragment;
 import com.lanvovia.xjmc.ui.activity.loading.LoadingActivity;
+import com.lanvovia.xjmc.ui.activity.message.store.MessageStore;
 import com.lanvovia.xjmc.ui.activity.login.LoginActivity;
 import com.lanvovia.xjmc.ui.activity.search.HomeSearchActivity;
 import com.lanvovia.xjmc.ui.activity.share.ShareActivity;
@@ -238,9 +239,8 @@ public class HomeShellTest {
         backend.server().data("home").getJSONObject("popInfo").put("id", 8).put("content", "话费套餐已调整。");
         ((MainFragment) shown(home)).onRefresh((PullToRefreshBase) home.findViewById(R.id.pt_container)); // a pull
         StandInBackend.runUntil(() -> dialogSaying("话费套餐已调整。") != null);
-        notice = dialogSaying("话费套餐已调整。"); // another notice, stored beside the first
-        notice.findViewById(R.id.dialog_positive_btn).performClick();
-        assertFalse(notice.isShowing());
+        dialogSaying("话费套餐已调整。").findViewById(R.id.dialog_positive_btn).performClick();
+        StandInBackend.runUntil(() -> MessageStore.hasMessage(null, "8")); // stored beside the first, not shown again
     }
 
     @Test
