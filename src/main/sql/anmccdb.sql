@@ -63,6 +63,12 @@ INSERT INTO T_CHILDREN_MENU VALUES (115,'YHHD','ئېتىبار پائالىيى�
 INSERT INTO T_CHILDREN_MENU VALUES (116,'SZ','تەڭشەك',0,'com.lanvovia.xjmc.ui.activity.setting.SettingActivity','push_icon',8,0,1,0,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'uyg');
 INSERT INTO T_CHILDREN_MENU VALUES (117,'QQHM','ئائىلە نومۇرى',0,'com.lanvovia.xjmc.ui.activity.FamilyGroupNumbersActivity','push_icon',15,0,1,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'uyg');
 INSERT INTO T_CHILDREN_MENU VALUES (118,'KHJL','خېرىدار باشقۇرغۇچىسى',0,'com.lanvovia.xjmc.ui.activity.CustomerManagerActivity','push_icon',16,0,1,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'uyg');
+INSERT INTO T_CHILDREN_MENU VALUES (119,'MFZY','ھەقسىز بايلىق',0,'com.lanvovia.xjmc.ui.activity.FreeResActivity','push_icon',9,0,1,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'uyg');
+INSERT INTO T_CHILDREN_MENU VALUES (120,'ZXYZ','مەخسۇس ئايلىق ھەق',0,'com.lanvovia.xjmc.ui.activity.SpeMonRentActivity','push_icon',10,0,1,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'uyg');
+INSERT INTO T_CHILDREN_MENU VALUES (121,'ZKYC','مەخسۇس ئالدىن تاپشۇرۇش',0,'com.lanvovia.xjmc.ui.activity.SpecialFundActivity','push_icon',11,0,1,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'uyg');
+INSERT INTO T_CHILDREN_MENU VALUES (122,'YCCHD','مەن قاتناشقان پائالىيەتلەر',0,'com.lanvovia.xjmc.ui.activity.HasBusinessActivity','push_icon',12,0,1,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'uyg');
+INSERT INTO T_CHILDREN_MENU VALUES (123,'LLBG','ئېقىم دوكلاتى',0,'com.lanvovia.xjmc.ui.activity.HouseReportActivity','push_icon',13,0,1,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'uyg');
+INSERT INTO T_CHILDREN_MENU VALUES (124,'TCLL','يۈرۈشلۈك ئېقىم',0,'com.lanvovia.xjmc.ui.activity.HouseTaoCanActivity','push_icon',14,0,1,1,NULL,NULL,NULL,NULL,NULL,NULL,1,0,'uyg');
 -- Business categories: Y_DES -1 is the query page, -2 the pay page, any other value the keyword
 -- (T_BIS.B_TYPE) of the category's businesses.
 INSERT INTO T_BIS_TYPE VALUES (1,'查询','-1',1,NULL,1,0,'cn');

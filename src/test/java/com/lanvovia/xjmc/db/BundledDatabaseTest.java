@@ -101,7 +101,7 @@ public class BundledDatabaseTest {
 
 		LocaleUtils.language = "uyg";
 		List<ChildrenMenu> more = MenuQuery.getInstance().listChildMenusByType(1);
-		assertEquals(10, more.size());
+		assertEquals(16, more.size());
 		assertEquals("uyg", more.get(0).getLang());
 	}
 

@@ -132,6 +132,11 @@ public class BusinessMethods {
         }
         JSONArray opened = array(business, "opened");
         int at = indexOf(opened, "sid", sid);
+        if (!open && at < 0 && HomeMethods.has(business, "basic", "id", sid)) {
+            // a held basic service is cancelled off the basic list
+            opened = array(business, "basic");
+            at = indexOf(opened, "id", sid);
+        }
         if (open && at >= 0 && !"3".equals(op)) {
             call.fail("2001", "您已开通" + entry.getString("name") + "，无需重复办理");
             return;

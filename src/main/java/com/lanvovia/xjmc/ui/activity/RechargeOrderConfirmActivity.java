@@ -81,6 +81,7 @@ public class RechargeOrderConfirmActivity extends BaseActivity {
 	}
 
 	public void onReload() {
+		initData();
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lanvovia.xjmc.MainApplication;
 import com.lanvovia.xjmc.R;
@@ -155,6 +156,9 @@ public class BillScreensTest {
         ((NativeJumpInterface) shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("nativeHelper")).toNative(
                 RechargeOrderConfirmActivity.class.getName(), "PARAMS_PHONE,PARAMS_MONEY,PARAMS_TYPE,PARAMS_MONEY_ACTUAL", "13899100001,50,2,49.5");
         Activity confirm = Launch.show(shadowOf(page).getNextStartedActivity());
+        assertTrue(shows(confirm).containsAll(Arrays.asList("13899100001", "50元", "微信支付", "49.5")));
+        ((TextView) confirm.findViewById(R.id.text_phone)).setText("");
+        confirm.findViewById(R.id.button_confirm).performClick(); // 确定 shows the order it was handed again
         assertTrue(shows(confirm).containsAll(Arrays.asList("13899100001", "50元", "微信支付", "49.5")));
         confirm.findViewById(R.id.button_cancel).performClick();
         assertTrue(confirm.isFinishing());

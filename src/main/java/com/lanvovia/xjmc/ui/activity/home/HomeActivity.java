@@ -79,9 +79,13 @@ public class HomeActivity extends BaseFragmentActivity implements FragmentMarker
         registerRefreshReceiver();
         registerSchemeReceiver();
         updateCallback = new AppUpdateCallback(handler);
-        // A deep link that started the app (through LoadingActivity) opens its tab now, once the
-        // first tab is in place.
-        getSupportFragmentManager().executePendingTransactions();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // A deep link that started the app (through LoadingActivity) opens its tab once the first
+        // tab has its view.
         handleIntent(getIntent());
     }
 

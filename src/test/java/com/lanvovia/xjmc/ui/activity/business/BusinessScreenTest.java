@@ -155,7 +155,13 @@ public class BusinessScreenTest {
         List<String> rows = shown(history);
         assertTrue(rows.toString(), rows.indexOf("来电管家（退订）") < rows.indexOf("来电管家（开通）"));
 
-        assertTrue(shown(business("LDXS")).contains("退订")); // a basic service is open here as on 已开通业务
+        Activity ldxs = business("LDXS");
+        assertTrue(shown(ldxs).contains("退订")); // a basic service is open here as on 已开通业务, and is cancelled
+        ldxs.findViewById(R.id.single_business_button_subscribe).performClick();
+        assertTrue(dialog(), dialog().contains("您将退订以下业务："));
+        confirmUntil("业务退订成功！");
+        assertFalse(backend.server().account("13899100001").getJSONObject("business").get("basic").toString().contains("LDXS"));
+        assertTrue(shown(business("LDXS")).contains("立即办理"));
     }
 
     @Test

@@ -173,6 +173,18 @@ public class HomeShellTest {
         }
         assertEquals(1, visible);
         assertTrue(shown(home) instanceof ServiceFragment);
+
+        backend.loggedIn("13899100001"); // left on 我的 with the version answered, the home made again
+        home = Launch.home();
+        tapTab(home, "我的");
+        assertNotNull(MainApplication.getInstance().appConfig);
+        home = Launch.home(new Intent(Intent.ACTION_VIEW, Uri.parse("xjmcc://MY/4001")));
+        visible = 0;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            visible += f != null && f.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, visible);
+        assertTrue(shown(home) instanceof MyMobileFragment);
     }
 
     @Test
