@@ -68,6 +68,14 @@ public class HomeShellTest {
         return null;
     }
 
+    private static int visibleTabs(HomeActivity home) {
+        int visible = 0;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            visible += f != null && f.isVisible() ? 1 : 0;
+        }
+        return visible;
+    }
+
     private static void tapTab(HomeActivity home, String label) {
         for (int i = 0; i < ((android.view.ViewGroup) home.findViewById(R.id.body_container)).getChildCount(); i++) {
             View item = ((android.view.ViewGroup) home.findViewById(R.id.body_container)).getChildAt(i);
@@ -167,11 +175,7 @@ public class HomeShellTest {
                 Launch.awaitStarted(RealTimeBillActivity.class).getComponent().getClassName());
 
         home = Launch.home(new Intent(Intent.ACTION_VIEW, Uri.parse("xjmcc://SERVICE/LL")));
-        int visible = 0;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            visible += f != null && f.isVisible() ? 1 : 0;
-        }
-        assertEquals(1, visible);
+        assertEquals(1, visibleTabs(home));
         assertTrue(shown(home) instanceof ServiceFragment);
 
         backend.loggedIn("13899100001"); // left on 我的 with the version answered, the home made again
@@ -179,11 +183,7 @@ public class HomeShellTest {
         tapTab(home, "我的");
         assertNotNull(MainApplication.getInstance().appConfig);
         home = Launch.home(new Intent(Intent.ACTION_VIEW, Uri.parse("xjmcc://MY/4001")));
-        visible = 0;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            visible += f != null && f.isVisible() ? 1 : 0;
-        }
-        assertEquals(1, visible);
+        assertEquals(1, visibleTabs(home));
         assertTrue(shown(home) instanceof MyMobileFragment);
     }
 
