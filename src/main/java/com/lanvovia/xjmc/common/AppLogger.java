@@ -89,7 +89,7 @@ public final class AppLogger {
 			try {
 				File dir = new File(logDir + File.separator + "xjmcc/log/");
 				if (!dir.exists()) {
-					dir.mkdir();
+					dir.mkdirs();
 				}
 				logFile = new File(logDir + File.separator + "xjmcc/log/" + File.separator + day + logFileName);
 				if (!logFile.exists() && !logFile.createNewFile()) {
@@ -117,8 +117,8 @@ public final class AppLogger {
 	}
 
 	public static void errorWithTrace(String tag, String message, Throwable throwable) {
+		error(tag, message + "\n");
 		if (throwable != null) {
-			error(tag, message + "\n");
 			appendTrace(tag, throwable, false);
 		}
 	}
