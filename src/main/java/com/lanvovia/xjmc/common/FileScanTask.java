@@ -13,15 +13,15 @@ class FileScanTask implements Runnable {
 	public void run() {
 		File[] files = this.owner.cacheDir.listFiles();
 		if (files != null) {
-			int size = 0;
+			long size = 0;
 			int count = 0;
 			for (File file : files) {
-				size = (int) (((long) size) + this.owner.sizeOf(file));
+				size = size + this.owner.sizeOf(file);
 				count++;
 				this.owner.lastModifiedMap.put(file, Long.valueOf(file.lastModified()));
 			}
-			this.owner.totalSize.set(size);
-			this.owner.totalCount.set(count);
+			this.owner.totalSize.addAndGet(size);
+			this.owner.totalCount.addAndGet(count);
 		}
 	}
 }
