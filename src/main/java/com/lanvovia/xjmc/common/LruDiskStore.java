@@ -63,7 +63,7 @@ public class LruDiskStore {
             } else {
                 this.totalCount.addAndGet(1);
                 long fileSize = sizeOf(file);
-                for (long curTotalSize = this.totalSize.get(); curTotalSize + fileSize > this.maxSize; curTotalSize = this.totalSize.addAndGet(-evictOldest())) {
+                for (long curTotalSize = this.totalSize.get(); curTotalSize + fileSize > this.maxSize && !this.lastModifiedMap.isEmpty(); curTotalSize = this.totalSize.addAndGet(-evictOldest())) {
                 }
                 this.totalSize.addAndGet(fileSize);
                 Long valueOf = Long.valueOf(System.currentTimeMillis());
@@ -98,9 +98,8 @@ public class LruDiskStore {
         }
         // Size is read before delete, since a deleted file reports length 0.
         long size = sizeOf(toEvict);
-        if (toEvict.delete()) {
-            this.lastModifiedMap.remove(toEvict);
-        }
+        toEvict.delete();
+        this.lastModifiedMap.remove(toEvict);
         return size;
     }
 
@@ -114,9 +113,17 @@ public class LruDiskStore {
     }
 
     final boolean remove(String key) {
-        File file = touchFile(key);
+        File file = fileFor(key);
         if (file.exists()) {
-            return file.delete();
+            long size = sizeOf(file);
+            if (!file.delete()) {
+                return false;
+            }
+            if (this.lastModifiedMap.remove(file) != null) {
+                this.totalSize.addAndGet(-size);
+                this.totalCount.addAndGet(-1);
+            }
+            return true;
         }
         return true;
     }
