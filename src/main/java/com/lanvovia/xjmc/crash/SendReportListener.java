@@ -32,8 +32,8 @@ class SendReportListener implements DialogInterface.OnClickListener {
 		if (TemplateUtils.isNetworkConnected()) {
 			Handler handler = new RestartHandler(this, context);
 			SendErrorResolver task = new SendErrorResolver(handler);
-			// strip quotes and line breaks so the text fits into the JSON parameter
-	        Pattern p = Pattern.compile("\"|\r|\n");  
+			// strip quotes, backslashes and control characters so the text fits into the JSON parameter
+	        Pattern p = Pattern.compile("\"|\\\\|\\p{Cntrl}");  
 	        Matcher m = p.matcher(reportText);  
 	        String newReportText = m.replaceAll("");  
 			
