@@ -19,12 +19,13 @@ public class LocalDaoManager {
 	}
 	
 	public static LocalDaoSession getDaoSession(){
-		// No locking: two threads calling this first at the same time can each build a session and
-		// open the database.
-		if(daoSession == null){
-			daoSession = getDaoMaster(MainApplication.getInstance(), "local.db").newSession();
+		// Locked on the class so that only one session is built and the database is opened once.
+		synchronized (LocalDaoManager.class) {
+			if(daoSession == null){
+				daoSession = getDaoMaster(MainApplication.getInstance(), "local.db").newSession();
+			}
+			return daoSession;
 		}
-		return daoSession;
 	}
 	
 	private static LocalDaoMaster getDaoMaster(Context context,String dbName){
