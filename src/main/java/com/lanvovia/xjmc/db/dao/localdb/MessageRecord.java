@@ -79,11 +79,10 @@ public class MessageRecord {
     }
 
     /**
-     * Comparing with the literal 1 unboxes read, so a null read throws a NullPointerException;
-     * only exactly 1 counts as read.
+     * A null read counts as unread; only exactly 1 counts as read.
      */
     public boolean isRead() {
-        return 1 == this.read;
+        return this.read != null && 1 == this.read;
     }
 
     public String getMsgTime() {
