@@ -236,7 +236,7 @@ public abstract class BaseCallback extends JsonHttpResponseHandler implements Re
 
 	@Override
 	protected void handleMessage(Message message) {
-		if (!cancelled) {
+		if (!cancelled || message.what == FINISH_MESSAGE) {
 			super.handleMessage(message);
 		}
 	}
