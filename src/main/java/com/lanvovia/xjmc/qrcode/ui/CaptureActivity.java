@@ -30,6 +30,7 @@ import com.lanvovia.xjmc.ui.activity.webview.WebViewAcitivty;
 import com.lanvovia.xjmc.ui.widget.title.TitleWidget;
 
 import java.io.IOException;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -77,6 +78,10 @@ public class CaptureActivity extends Activity implements
 
     @Override
     protected void onDestroy(){
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -210,13 +215,26 @@ public class CaptureActivity extends Activity implements
             String temp[] = content.split(",");
             if (temp != null && temp.length == 2) {
                 String params = "jsonParam=[{\"dynamicURI\":\"/smsPwdLogin\",\"dynamicParameter\":{\"method\":\"freeLogin\",\"timestamp\":\"@1\",\"codeid\":\"@2\"},\"dynamicDataNodeName\":\"freeLogin_node\"}]";
-                params = params.replace("@2", temp[0]).replace("@1", temp[1]);
+                params = params.replace("@2", escapeJsonValue(temp[0])).replace("@1", escapeJsonValue(temp[1]));
 
                 HttpJsonResolver.sendGet(this, params,
                         new CodeTwoListener(handler));
             }
         }
         turnFlashOff();
+    }
+
+    private static String escapeJsonValue(String value) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')) {
+                sb.append(c);
+            } else {
+                sb.append(String.format(Locale.US, "\\u%04x", (int) c));
+            }
+        }
+        return sb.toString();
     }
 
     /**
