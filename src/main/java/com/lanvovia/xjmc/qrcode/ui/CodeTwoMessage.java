@@ -89,7 +89,7 @@ public class CodeTwoMessage extends BaseActivity implements View.OnClickListener
      */
     private void performAction() {
         if (isUrl) {
-            String url = messageText.getText().toString();
+            String url = messageText.getText().toString().trim().split("\\s+")[0];
             if (!TextUtils.isEmpty(url)) {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
