@@ -99,6 +99,7 @@ public final class CameraManager {
 			stopPreview();
 			camera.release();
 			camera = null;
+			initialized = false;
 		}
 	}
 
