@@ -209,9 +209,11 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
      * The month argument is not used; the request is the same for every month.
      */
     private synchronized void queryBills(String month, boolean isPolling) {
-        loadingDialog2 = DialogUtils.showLoadingDialog(this);
+        if (TemplateUtils.isNetworkConnected()) {
+            loadingDialog2 = DialogUtils.showLoadingDialog(this);
+        }
 
-        // With no network nothing is sent, and the loading dialog stays up.
+        // With no network nothing is sent, and no loading dialog is shown.
         requestBills(isPolling);
     }
 
@@ -482,9 +484,9 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
                 }
             }
             queryMonth = selectedMonth;
-            // The sixth button is the current month, so the range ends today; startDayView is not
-            // reset here.
+            // The sixth button is the current month, so the range starts on day 1 and ends today.
             if (checkedId == R.id.month_radio_6) {
+                startDayView.setText("1");
                 endDayView.setText(String.valueOf(currentDay));
                 startWheel.setAdapter(new NumericWheelAdapter(1, currentDay));
                 startWheel.setCurrentItem(0);
