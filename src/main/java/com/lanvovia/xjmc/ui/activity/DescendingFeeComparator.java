@@ -13,7 +13,7 @@ class DescendingFeeComparator implements Comparator<ChartItem> {
 
 	@Override
 	public int compare(ChartItem lhs, ChartItem rhs) {
-		// Descends by posX, not fee; differences under 0.5 round to 0 and count as equal.
-		return Math.round(rhs.getPosX() - lhs.getPosX());
+		// Descends by posX, not fee.
+		return Float.compare(rhs.getPosX(), lhs.getPosX());
 	}
 }
