@@ -16,9 +16,11 @@ class HasBusinessHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		// 99999 only shows the error state; it does not end the pull refresh.
+		// 99999 shows the error state and ends the pull refresh with status 2.
 		case 99999:
 			activity.loadingLayout.setLoadingState(LoadingState.ERROR);
+			activity.refreshHelper
+					.finishRefresh(2, System.currentTimeMillis());
 			break;
 		case 88888:
 			activity.loadingLayout.setLoadingState(LoadingState.ERROR);
