@@ -300,7 +300,7 @@ public class HouseReportActivity extends BaseActivity
 	 * becomes 2.4 for the bar label.
 	 */
 	private float roundToOneDecimal(float val) {
-		BigDecimal bd = new BigDecimal(val);
+		BigDecimal bd = new BigDecimal(Float.toString(val));
 		bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
 		return bd.floatValue();
 	}
@@ -366,7 +366,7 @@ public class HouseReportActivity extends BaseActivity
 				maxValue = tempValue;
 			}
 		}
-		float scale = computeBarScale(maxValue);
+		float scale = maxValue > 0 ? computeBarScale(maxValue) : 0;
 
 		for (KindItem item : dayArray) {
 			SliceGroup eachDayGroup = new SliceGroup();
