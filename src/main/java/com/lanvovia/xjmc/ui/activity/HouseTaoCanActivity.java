@@ -65,8 +65,10 @@ public class HouseTaoCanActivity extends BaseActivity implements OnRefreshListen
             ContactInfo gprs = gprsArray.get(i);
             // Unparsable used or total values count as 0 instead of aborting the whole group.
             float used = 0;
+            String usedText = "0";
             try {
                 used = Float.valueOf(gprs.getUsed());
+                usedText = gprs.getUsed();
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -83,18 +85,18 @@ public class HouseTaoCanActivity extends BaseActivity implements OnRefreshListen
             if (total > 0) {
                 // Percentage used: 30 of 120 gives 25.
                 int progress = Math.round(used * 100 / total);
-                // The formatted amounts are parsed again with Double.valueOf. A value that failed
-                // the float parse above throws here.
+                // The total is parsed again with Double.valueOf; the used amount reuses the value
+                // parsed above, so an unparsable one counts as 0 here too.
                 TcItem taoCanItem = new TcItem(HouseTaoCanActivity.this)
                         .setTcName(gprs.getPhone())
                         .setTcFlowType(group.getPageSize())
                         .setTcProgress(progress)
                         .setTcLimit(gprs.getName())
-                        .setTcUsed(String.valueOf(DisplayUtils.roundTo2Decimals(Double.valueOf(gprs.getUsed()))))
+                        .setTcUsed(String.valueOf(DisplayUtils.roundTo2Decimals(Double.valueOf(usedText))))
                         .setTcall(String.valueOf(DisplayUtils.roundTo2Decimals(Double
                                 .valueOf(gprs.getTotal()))))
                         .setTcSy(String.valueOf(DisplayUtils.roundTo2Decimals(Double
-                                .valueOf(gprs.getTotal()) - Double.valueOf(gprs.getUsed()))));
+                                .valueOf(gprs.getTotal()) - Double.valueOf(usedText))));
                 // The first item in a group hides its divider.
                 if (i == 0) {
                     taoCanItem.showDiver(false);
@@ -216,6 +218,9 @@ public class HouseTaoCanActivity extends BaseActivity implements OnRefreshListen
 
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
+        if (taoCanRequester == null) {
+            taoCanRequester = new TaoCanRequester(taoCanHandler);
+        }
         requestTaoCan();
     }
 
