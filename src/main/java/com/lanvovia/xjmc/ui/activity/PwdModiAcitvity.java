@@ -286,13 +286,13 @@ public class PwdModiAcitvity extends BaseActivity implements View.OnClickListene
     clearConfirmIcon = (ImageView) findViewById(R.id.pwdmodi_del_new_pwd_again);
 
     oldPwdEdit = (EditText) findViewById(R.id.pwdmodi_old_pwd);
-    oldPwdEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+    oldPwdEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 
     newPwdEdit = (EditText) findViewById(R.id.pwdmodi_new_pwd);
-    newPwdEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+    newPwdEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 
     confirmPwdEdit = (EditText) findViewById(R.id.pwdmodi_new_pwd_again);
-    confirmPwdEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+    confirmPwdEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 
     titleWidget = (TitleWidget) findViewById(R.id.pwdmodi_title_widget);
     submitButton = (Button) findViewById(R.id.pwdmodi_btn_commit);
