@@ -36,8 +36,9 @@ class RealTimeBillHandler extends Handler {
         int what = msg.what;
         Object obj = msg.obj;
         if (what == 99999) {
-            // Code 99999 only sets the error state and does not report a refresh result.
+            // Code 99999 sets the error state and reports refresh result 2.
             activity.loadingLayout2.setLoadingState(LoadingState.ERROR);
+            activity.pullRefreshHelper.finishRefresh(2, getCurrentReqTime());
         } else if (what == 88888) {
             // Code 88888 ends loading but reports refresh result 2.
             activity.loadingLayout2.setLoadingState(LoadingState.FINISH);
