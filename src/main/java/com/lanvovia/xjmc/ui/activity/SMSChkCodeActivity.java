@@ -90,6 +90,9 @@ public class SMSChkCodeActivity extends BaseActivity implements View.OnClickList
      */
     private void startCountDown() {
         if (!TextUtils.isEmpty(MainApplication.getInstance().getUserMobile())) {
+            if (smsCountDown != null) {
+                smsCountDown.cancel();
+            }
             smsCountDown = new SmsCountDownTimer(this, 30000, 1000);
             smsCountDown.start();
         }
@@ -128,10 +131,9 @@ public class SMSChkCodeActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // The result code is set after super.onBackPressed, which has already begun finishing the
-        // activity.
+        // The result code is set before super.onBackPressed, which finishes the activity.
         setResult(10116);
+        super.onBackPressed();
     }
 
     @Override
@@ -175,6 +177,9 @@ public class SMSChkCodeActivity extends BaseActivity implements View.OnClickList
         // Pairs with the registration in onCreate; without it the receiver would outlive the
         // activity.
         unregisterSmsReceiver();
+        if (smsCountDown != null) {
+            smsCountDown.cancel();
+        }
     }
 
 }
