@@ -20,11 +20,11 @@ class SpeMonRentHandler extends Handler {
         super.handleMessage(msg);
         int what = msg.what;
         Object obj = msg.obj;
-        // Code 99999 shows the error state, while 88888 only ends loading.
+        // Codes 99999 and 88888 both show the error state.
         if (what == 99999) {
             activity.loadingLayout.setLoadingState(LoadingState.ERROR);
         } else if (what == 88888) {
-            activity.loadingLayout.setLoadingState(LoadingState.FINISH);
+            activity.loadingLayout.setLoadingState(LoadingState.ERROR);
         } else if (what == 2) {
             // Code 2 payload is a list; a null or empty list shows the no-result state and hides
             // the list.
