@@ -159,9 +159,9 @@ public class BaseFragmentActivity extends FragmentActivity implements OnMenuItem
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes double as menu ids, so a login started by switchTab reopens its tab when
-        // it returns.
+        // it returns logged in; otherwise the current tab stays.
         BusinessInfo info = MainMenuQuery.getInstance().findMainMenuById(requestCode);
-        if (info != null) {
+        if (info != null && (!info.isEnabled() || MainApplication.getInstance().isLoggedIn())) {
             switchTab(info);
         }
     }
