@@ -19,7 +19,7 @@ public class BusinessNavigator {
     private Context context;
 
     /**
-     * A single shared instance; every getInstance call replaces the context it holds.
+     * Not retained; getInstance returns a navigator bound to the caller's context.
      */
     private static BusinessNavigator instance;
 
@@ -28,15 +28,9 @@ public class BusinessNavigator {
     }
 
     public static synchronized BusinessNavigator getInstance(Context context) {
-        if (instance == null) {
-            instance = new BusinessNavigator(context);
-        }
-
-        // The most recent caller's context is used, so the navigator never starts activities from
-        // an older screen. The instance keeps that context alive until the next call.
-        instance.context = context;
-
-        return instance;
+        // Each call gets its own navigator bound to the caller's context, so the navigator never
+        // starts activities from an older screen and no context outlives its caller.
+        return new BusinessNavigator(context);
     }
 
     private void openLink(String b_name, String b_introduce) {
