@@ -182,9 +182,10 @@ public class ChoosedMultiBusinessActivity extends BaseActivity {
         if (null != ((BusinessRecord) businessList.get(currentIndex)).getBDes()
                 && !"".equals(((BusinessRecord) businessList.get(currentIndex)).getBDes())) {
             descView.setText(((BusinessRecord) businessList.get(currentIndex)).getBDes());
+            descView.setVisibility(View.VISIBLE);
         } else {
-            // The description stays hidden once it is gone; later entries that do have text set it
-            // but do not make it visible again.
+            // The description is hidden for entries without text; entries that do have text set it
+            // and make it visible again.
             descView.setVisibility(View.GONE);
         }
         introView.setText(AppInfo.formatText(((BusinessRecord) businessList.get(currentIndex)).getBIntroduce()));
