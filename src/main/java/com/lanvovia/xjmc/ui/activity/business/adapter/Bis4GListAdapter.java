@@ -84,10 +84,11 @@ public class Bis4GListAdapter extends BaseAdapter {
             return paramView;
         }
         String bName = record.getBName();
-        // An empty name leaves the text of a recycled row as it was, so it may still show the
-        // previous item's name.
+        // An empty name clears the text of a recycled row.
         if (!TextUtils.isEmpty(bName)) {
             holder.nameView.setText(bName);
+        } else {
+            holder.nameView.setText("");
         }
 
         return paramView;
