@@ -64,7 +64,7 @@ public class QueryBusListStateCallback extends BaseCallback {
 				// A missing or non-numeric resultCode throws here and is reported as a parse error
 				// through the catch.
 				if (Integer.valueOf(resultCode).intValue() == 1) {
-					// When resultObj is absent no message is sent, so the caller gets no reply.
+					// When resultObj is absent the current list is sent as the success reply.
 					if (node.has("resultObj")) {
 						JSONArray resultObj = JsonUtils.getJSONArray(node,
 								"resultObj");
@@ -100,6 +100,9 @@ public class QueryBusListStateCallback extends BaseCallback {
 							sendResult(2,
 									resultList);
 						}
+					} else {
+						sendResult(2,
+								resultList);
 					}
 				} else {
 					String errMsg = JsonUtils.getString(node, "errorMessage");
