@@ -177,9 +177,14 @@ public class UserInfoActivity extends BaseActivity implements OnRefreshListener 
         if (levelStr == null) {
             levelView.setText(getResources().getString(R.string.user_info_property_value_null));
         } else {
-            // A value that is not a number throws NumberFormatException here, and nothing in this
-            // method catches it.
-            int level = Integer.parseInt(levelStr);
+            // A value that is not a number shows the "no value" string, the same as a missing level.
+            int level;
+            try {
+                level = Integer.parseInt(levelStr);
+            } catch (NumberFormatException e) {
+                levelView.setText(getResources().getString(R.string.user_info_property_value_null));
+                return;
+            }
             levelView.setText("");
             // Cleared first so a refresh replaces the old icon or text instead of adding a second
             // one.
