@@ -53,7 +53,7 @@ public class UserInfoQueryCallback extends BaseCallback {
 
     }
     public void handleResponse(JSONObject t) {
-        Log.e("tester", "t ========="+t);
+        Log.e("tester", "t ========="+(t != null));
         if (t == null) {
             postResult(1, "");
         } else {
@@ -67,11 +67,10 @@ public class UserInfoQueryCallback extends BaseCallback {
                 String resultCode = JsonUtils.getString(jsonObj, "resultCode");
                 JsonUtils.getString(jsonObj, "errorCode");
                 errorMessage = JsonUtils.getString(jsonObj, "errorMessage");
-                // A null or non-numeric resultCode throws an exception that is not a
-                // JSONException, so the catch below does not handle it.
+                // A missing or non-numeric resultCode throws NumberFormatException, which the
+                // catch below reports as failure.
                 if (Integer.valueOf(resultCode) == 1) {
-                    // With resultCode 1 but no resultObj, no message is posted and the page stays
-                    // in its loading state.
+                    // With resultCode 1 but no resultObj, the reply is reported as failure.
                     if (jsonObj.has("resultObj")) {
                         JSONObject resultObj = jsonObj.getJSONObject("resultObj");
                         UserInfoBean uq = new UserInfoBean();
@@ -87,18 +86,20 @@ public class UserInfoQueryCallback extends BaseCallback {
                          uq.setCombo(resultObj.getString("combo"));
                     
                         postResult(2, uq);
+                    } else {
+                        postResult(1, "");
                     }
                
                 } else {
-                    // A failed reply with no errorMessage posts nothing, so the page keeps
-                    // loading.
+                    // A failed reply with no errorMessage is reported as failure without a toast.
                     if (errorMessage != null) {
                         MainApplication.getInstance().showLongToast(errorMessage);
                         postResult(1, "");
                         return;
                     }
+                    postResult(1, "");
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 AppLogger.debug(TAG, "---------onResponseSuccess()----Exp:" + e.toString());
                 postResult(1, "");
             }
