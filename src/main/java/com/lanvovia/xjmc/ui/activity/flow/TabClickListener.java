@@ -41,8 +41,9 @@ class TabClickListener implements View.OnClickListener {
                 activity.flowAdapter.setList_data(bisList);
                 activity.flowAdapter.notifyDataSetChanged();
             } else {
-                // The empty view is not made visible here, so whatever state it had remains.
+                // No record: hide the list and show the empty view.
                 activity.listContainer.setVisibility(View.GONE);
+                activity.emptyView.setVisibility(View.VISIBLE);
             }
             activity.titleText.setText(R.string.gprs_jyb_cx);
             break;
@@ -60,6 +61,7 @@ class TabClickListener implements View.OnClickListener {
                 activity.flowAdapter.notifyDataSetChanged();
             } else {
                 activity.listContainer.setVisibility(View.GONE);
+                activity.emptyView.setVisibility(View.VISIBLE);
             }
             activity.titleText.setText(R.string.nian_du_liuliangy);
             break;
@@ -76,6 +78,7 @@ class TabClickListener implements View.OnClickListener {
                 activity.flowAdapter.notifyDataSetChanged();
             } else {
                 activity.listContainer.setVisibility(View.GONE);
+                activity.emptyView.setVisibility(View.VISIBLE);
             }
             activity.titleText.setText(R.string.gprs_ll_cx);
             break;
