@@ -56,8 +56,8 @@ public class FlowQueryHandler extends BaseCallback {
 			try {
 				JSONObject querySWGJHome_node = response.getJSONObject("querySWGJHome_node");
 
-				// A non-numeric resultCode throws NumberFormatException, which the JSONException
-				// catch below does not handle.
+				// A non-numeric resultCode throws NumberFormatException, which is caught below and
+				// reported as failure 2.
 				Integer resultCode = Integer.valueOf(JsonUtils.getString(querySWGJHome_node, "resultCode"));
 
 				// Success needs both resultCode 1 and a resultObj node; anything else is reported
@@ -111,6 +111,9 @@ public class FlowQueryHandler extends BaseCallback {
 				}
 
 			} catch (JSONException e) {
+				AppLogger.debug(TAG,"---------onResponseSuccess()----Exp:" + e.toString());
+				postResult(2, "");
+			} catch (NumberFormatException e) {
 				AppLogger.debug(TAG,"---------onResponseSuccess()----Exp:" + e.toString());
 				postResult(2, "");
 			}
