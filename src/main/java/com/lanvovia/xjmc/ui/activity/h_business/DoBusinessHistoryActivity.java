@@ -280,6 +280,7 @@ public class DoBusinessHistoryActivity extends BaseActivity implements RadioGrou
 	
 			case 99999:
 				loadingLayout.setLoadingState(LoadingState.ERROR);
+				refreshController.finishRefresh(2, getQueryTime());
 				break;
 	
 			case 77777777:
@@ -313,31 +314,36 @@ public class DoBusinessHistoryActivity extends BaseActivity implements RadioGrou
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		// Month ids map to list entries only when exactly six months were returned; otherwise the
-		// previous month is queried again.
-		if (monthList != null && monthList.size() == 6) {
+		// Month ids map to list entries by position; a button without a returned month queries the
+		// previous month again.
+		if (monthList != null) {
 
+			int index = -1;
 			switch (checkedId) {
 			case R.id.rb_month1:
-				selectedMonth = (String) monthList.get(0);
+				index = 0;
 				break;
 			case R.id.rb_month2:
-				selectedMonth = (String) monthList.get(1);
+				index = 1;
 				break;
 			case R.id.rb_month3:
-				selectedMonth = (String) monthList.get(2);
+				index = 2;
 				break;
 			case R.id.rb_month4:
-				selectedMonth = (String) monthList.get(3);
+				index = 3;
 				break;
 			case R.id.rb_month5:
-				selectedMonth = (String) monthList.get(4);
+				index = 4;
 				break;
 			case R.id.rb_month6:
-				selectedMonth = (String) monthList.get(5);
+				index = 5;
 				break;
 			default:
 				break;
+			}
+
+			if (index >= 0 && index < monthList.size()) {
+				selectedMonth = (String) monthList.get(index);
 			}
 
 		}
