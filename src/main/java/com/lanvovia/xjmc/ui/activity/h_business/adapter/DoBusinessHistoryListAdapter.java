@@ -71,6 +71,9 @@ public class DoBusinessHistoryListAdapter extends BaseAdapter {
     public void setDataSource(List list) {
         if (list == null || list.isEmpty()) {
             AppLogger.debug(TAG, "--------list_data is null or Empty-------");
+            if (list == null) {
+                list = new ArrayList();
+            }
         }
 
         for (int i = 0; i < list.size(); i++) {
