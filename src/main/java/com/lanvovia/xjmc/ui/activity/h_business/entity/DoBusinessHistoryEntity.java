@@ -20,11 +20,15 @@ public class DoBusinessHistoryEntity implements Comparator {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             l1 = formatter.parse(paramT1.getOperateDate()).getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        try {
             l2 = formatter.parse(paramT2.getOperateDate()).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return l2 > l1 ? 1 : -1;
+        return l2 > l1 ? 1 : (l2 < l1 ? -1 : 0);
     }
 
     public String getProInfo() {
