@@ -62,7 +62,7 @@ public class DoBusinessHistoryResponseParser extends BaseCallback {
                         if (resultObj != null) {
                             JSONArray monthes = JsonUtils.getJSONArray(resultObj, "monthes");
                             List<String> monthList = new ArrayList<String>();
-                            for (int i = 0; i < monthes.length(); i++) {
+                            for (int i = 0; monthes != null && i < monthes.length(); i++) {
                                 monthList.add(monthes.optString(i));
                             }
                             history.setMonths(monthList);
@@ -104,10 +104,10 @@ public class DoBusinessHistoryResponseParser extends BaseCallback {
                     // 提示错误信息
                     if (resultMessage != null) {
                         MainApplication.getInstance().showLongToast(resultMessage);
-                        sendResult(1, "");
                     }
+                    sendResult(1, "");
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 sendResult(1, "");
             }
         }
