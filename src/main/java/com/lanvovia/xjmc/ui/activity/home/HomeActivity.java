@@ -293,6 +293,7 @@ public class HomeActivity extends BaseFragmentActivity implements FragmentMarker
                         LoginAccount.getInstance(this).setMainUserBean(bean);
                         notifyFragments(bean, 0, 0, null);
                         refreshMessageCount();
+                        pushManager.unbind();
                         initPushService();
                     }
                 }
