@@ -42,6 +42,7 @@ public class AdapterHomeBis extends BaseAdapter {
 		holder.tipView.setVisibility(View.GONE);
 
 		holder.labelView.setText(itemData.getName());
+		holder.iconView.setTag("iv_" + itemData.getId());
 		loadItemIcon(itemData.getIcon(), holder.iconView);
 		loadPlugInfo(holder, itemData);
 	}
@@ -49,18 +50,23 @@ public class AdapterHomeBis extends BaseAdapter {
 	private void loadItemIcon(String logo, ImageView imageView) {
 
 		if (TextUtils.isEmpty(logo)) {
+			ImageLoader.getInstance().cancelDisplayTask(imageView);
+			imageView.setImageDrawable(null);
 			return;
 		}
 		// Values starting with "http" are loaded remotely; anything else is treated as a drawable
-		// resource name and ignored if not found.
+		// resource name and the icon is cleared if not found.
 		if (logo.startsWith("http")) {
 			ImageLoader.getInstance().displayImage(logo, imageView);
 		} else {
+			ImageLoader.getInstance().cancelDisplayTask(imageView);
 			Context mainContext = MainApplication.getInstance();
 			int resId = mainContext.getResources().getIdentifier(logo, "drawable",
 					mainContext.getPackageName());
 			if (resId != 0) {
 				imageView.setImageResource(resId);
+			} else {
+				imageView.setImageDrawable(null);
 			}
 		}
 	}
@@ -78,6 +84,10 @@ public class AdapterHomeBis extends BaseAdapter {
 			holder.textView.setTag("txt_" + itemData.getPackageName());
 			holder.tipView.setTag("tip_" + itemData.getPackageName());
 			holder.labelView.setTag("label_" + itemData.getPackageName());
+		} else {
+			holder.textView.setTag(null);
+			holder.tipView.setTag(null);
+			holder.labelView.setTag(null);
 		}
 	}
 
@@ -139,9 +149,6 @@ public class AdapterHomeBis extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_allservice_bis, parent, false);
 			holder.iconView = (ImageView) convertView.findViewById(R.id.ic_icon);
-			// Set only when a view is first inflated, so a recycled view keeps the id of the item
-			// it was created for.
-			holder.iconView.setTag("iv_" + itemData.getId());
 			holder.labelView = (TextView) convertView.findViewById(R.id.ic_label);
 			holder.badgeView = (ImageView) convertView.findViewById(R.id.ic_badge);
 			holder.textView = (TextView) convertView.findViewById(R.id.txt_layout);
