@@ -297,10 +297,9 @@ public class MainFragment extends BaseFragment
 						}
 					}
 				} else if (dCount < 0) {
-					// Removing at index j while the layout shrinks skips every other child; with 4
-					// dots and 2 banners it removes indices 0 and 1 of the shifting list.
+					// Removes the surplus dots from the end of the layout.
 					for (int j = 0; j < Math.abs(dCount); j++) {
-						linearLayout.removeViewAt(j);
+						linearLayout.removeViewAt(linearLayout.getChildCount() - 1);
 					}
 				}
 
