@@ -257,9 +257,11 @@ public class MyMobileFragment extends BaseFragment implements
 				ldgjItem.setVisibility(View.GONE);
 			}
 
-			// The header is only ever hidden here and is never shown again while logged in.
-			if (c.equals("0") && g.equals("0") && l.equals("0")) {
+			// The header is hidden when no row below it is shown.
+			if (!c.equals("0") && !g.equals("0") && !l.equals("0")) {
 				sectionHeader.setVisibility(View.GONE);
+			} else {
+				sectionHeader.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -727,8 +729,7 @@ public class MyMobileFragment extends BaseFragment implements
 		super.onPathsReceived(tree);
 		TextTriple appConfig = MainApplication.getInstance().appConfig;
 		if (appConfig != null) {
-			// Assumes getThird() is non-null whenever appConfig is set.
-			if (appConfig.getThird().equals("1")) {
+			if ("1".equals(appConfig.getThird())) {
 				titleWidget.setMenuBtnDrawable(R.drawable.bg_titlebar_btn_help);
 			} else {
 				titleWidget.setMenuBtnDrawable(R.drawable.bg_titlebar_btn_help_new);
