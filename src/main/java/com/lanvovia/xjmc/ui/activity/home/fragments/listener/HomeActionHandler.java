@@ -61,6 +61,10 @@ public class HomeActionHandler implements View.OnClickListener {
         }
       } else {
         Class<?> activity = DisplayUtils.classForName(target);
+        if (activity == null) {
+          MainApplication.getInstance().showShortToastById(R.string.business_not_supported);
+          return;
+        }
         // The two simple business screens are opened by business id rather than by class. An empty
         // id does nothing.
         if (activity.equals(SimpleListBusinessActivity.class)
