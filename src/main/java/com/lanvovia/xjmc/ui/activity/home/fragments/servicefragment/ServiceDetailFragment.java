@@ -128,7 +128,9 @@ public class ServiceDetailFragment extends BaseFragment {
     context = getActivity();
     loginGuard = new InfoChecker(context);
     serviceType = (BisType) getArguments().getSerializable("type");
-    schemePath = getArguments().getStringArray("Schme_Path");
+    if (schemePath == null) {
+      schemePath = getArguments().getStringArray("Schme_Path");
+    }
     if (serviceType != null) {
       titleText.setText(serviceType.getYName());
       detailAdapter = new ServiceListDetailAdapter(context);
