@@ -96,10 +96,10 @@ public class FiveSlotHolder {
 
     // Unused slots are INVISIBLE, so the layout keeps its shape. For a size above 5, the
     // visibility from the previous bind is left in place.
-    if (floors.size() == 1) {
+    if (floors.size() <= 1) {
       secondItemView.setVisibility(View.INVISIBLE);
       thirdItemView.setVisibility(View.INVISIBLE);
-      firstItemView.setVisibility(View.VISIBLE);
+      firstItemView.setVisibility(floors.isEmpty() ? View.INVISIBLE : View.VISIBLE);
       fourthItemView.setVisibility(View.INVISIBLE);
       fifthItemView.setVisibility(View.INVISIBLE);
     } else if (floors.size() == 2) {
