@@ -28,16 +28,17 @@ class DatabaseInitTask extends AsyncTask {
             File file = new File((new StringBuilder()).append(StoragePaths.databaseDir).append("anmcc.db").toString());
             // 首次启动或版本升级时重新拷贝数据库
             if(!file.exists() || versionCode > savedVersionCode){
-                // The version is saved before the copy, so a copy that fails with IOException is
-                // not retried on the next start.
-                LaunchConfig.getInstance().setApkVersionCode(versionCode);
+                // The version is saved only after the copy succeeds, so a copy that fails with
+                // IOException is retried on the next start.
                 if(versionCode > savedVersionCode && file.exists())
                     file.delete();
                 try {
                     AssetUtils.copyRawResource(MainApplication.getInstance(), 2131034112, StoragePaths.databaseDir, "anmcc.db");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
+                LaunchConfig.getInstance().setApkVersionCode(versionCode);
             }
             result = Boolean.valueOf(true);
         } catch (Exception e) {
