@@ -24,6 +24,7 @@ import com.lanvovia.xjmc.ui.activity.share.model.ShareType;
 import com.lanvovia.xjmc.utils.LocaleUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class LoadingActivity extends Activity{
     Button exitButton;
     private LoadingActivity$ViewPagerAdapter pagerAdapter;
     private ViewPager.OnPageChangeListener pageChangeListener=new PageChangeListener(this);
+    private boolean initTaskStarted;
 
 
     // 引导页图片
@@ -67,9 +69,13 @@ public class LoadingActivity extends Activity{
         opt.inPreferredConfig = Bitmap.Config.RGB_565;
         opt.inPurgeable = true;
         opt.inInputShareable = true;
-        // The stream is left open here.
+        // The stream is closed once decoding is done.
         InputStream is = context.getResources().openRawResource(bitmapId);
         Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            is.close();
+        } catch (IOException e) {
+        }
 
         return bitmap;
     }
@@ -210,7 +216,10 @@ public class LoadingActivity extends Activity{
         }else {
             toggleContentVisibility(false);
             // Returning users skip the guide and go straight to database preparation.
-            new DatabaseInitTask(this).execute();
+            if (!initTaskStarted) {
+                initTaskStarted = true;
+                new DatabaseInitTask(this).execute();
+            }
         }
     }
 }
