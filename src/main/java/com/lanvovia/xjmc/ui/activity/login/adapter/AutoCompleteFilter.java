@@ -28,10 +28,14 @@ class AutoCompleteFilter extends Filter {
 		} else {
 			String prefixString = prefix.toString().toLowerCase();
 
-			int count = this.adapter.mOriginalValues.size();
+			ArrayList originalValues;
+			synchronized (this.adapter.mLock) {
+				originalValues = new ArrayList(this.adapter.mOriginalValues);
+			}
+			int count = originalValues.size();
 			ArrayList<String> newValues = new ArrayList(count);
 			for (int i = 0; i < count; i++) {
-				String item = (String) this.adapter.mOriginalValues.get(i);
+				String item = (String) originalValues.get(i);
 
 				// Matching is a case-insensitive prefix test; items must be non-null strings.
 				if (item.toLowerCase().startsWith(prefixString)) {
