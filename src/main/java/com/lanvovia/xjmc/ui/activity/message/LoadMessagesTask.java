@@ -13,22 +13,24 @@ public class LoadMessagesTask extends AsyncTask {
 
     final MessageSettingActivity activity;
 
+    private List loaded;
+
     protected LoadMessagesTask(MessageSettingActivity messageSettingActivity) {
         activity = messageSettingActivity;
     }
 
     // 加载本地数据
     protected synchronized Integer loadMessages(Object... objects) {
-        activity.messages.clear();
-        List list = LocalDaoManager.getDaoSession().getLocalMessageDao().queryBuilder().list();
-        if (list != null && list.size() > 0) {
-            activity.messages.addAll(list);
-        }
+        loaded = LocalDaoManager.getDaoSession().getLocalMessageDao().queryBuilder().list();
         // The return value is fixed at 0 and carries no count.
         return 0;
     }
 
     protected void onMessagesLoaded(Integer integer) {
+        activity.messages.clear();
+        if (loaded != null && loaded.size() > 0) {
+            activity.messages.addAll(loaded);
+        }
         // 加载完成后刷新列表
         activity.refreshList();
     }
@@ -39,7 +41,7 @@ public class LoadMessagesTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... objects) {
-        // Runs off the main thread; the list is mutated here but only redrawn in onPostExecute.
+        // Runs off the main thread; the list is only updated and redrawn in onPostExecute.
         return loadMessages(objects);
     }
 
