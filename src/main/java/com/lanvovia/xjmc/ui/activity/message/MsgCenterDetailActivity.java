@@ -251,13 +251,12 @@ public class MsgCenterDetailActivity extends MsgBaseActivity implements
             DialogUtils.dismissDialog(loadingDialog);
         }
         boolean selectAll = this.selectAll;
-        // With no messages the bottom controls are enabled only while selectAll is false.
-        if (messages.size() == 0) {
-            selectAllIcon.setEnabled(!selectAll);
-            selectAllText.setEnabled(!selectAll);
-            markReadButton.setEnabled(!selectAll);
-            deleteButton.setEnabled(!selectAll);
-        }
+        // The bottom controls are enabled only while there are messages.
+        boolean hasMessages = messages.size() != 0;
+        selectAllIcon.setEnabled(hasMessages);
+        selectAllText.setEnabled(hasMessages);
+        markReadButton.setEnabled(hasMessages);
+        deleteButton.setEnabled(hasMessages);
 
         if (messages.size() == 0) {
             int textColor = getResources().getColor(
@@ -374,7 +373,8 @@ public class MsgCenterDetailActivity extends MsgBaseActivity implements
 
         // notices are stored without a link
         String url = TextUtils.isEmpty(messageDetail.getUrl()) ? "" : messageDetail.getUrl();
-        if (url.startsWith("http://") && url.length() > 7) { // 跳转到WebView页面
+        if ((url.startsWith("http://") && url.length() > 7)
+                || (url.startsWith("https://") && url.length() > 8)) { // 跳转到WebView页面
             WebViewLauncher.startWebViewWithShareButton(this, url, false);
         } else if (url.startsWith("xjmcc://") && url.length() > 8) { // 直接跳转到应用内界面
             startActivity(new Intent("android.intent.action.xjmcc.VIEW", Uri
