@@ -51,7 +51,7 @@ public class PushSettings {
      */
     public void updateNotPushList(String typeId, boolean enable) {
         // 读取不推送消息类型列表.
-        List localList = getNotPushList();
+        List localList = StringListUtils.split(getPrefs().getString("not_push_list", ""), ",");
         if (null == localList) {
             localList = new ArrayList();
         }
