@@ -69,10 +69,12 @@ public class MyMealAdapter extends BaseAdapter {
 			holder = (MealViewHolder) convertView.getTag();
 		}
 		
-		// Valid positions run from 0 to size - 1, so this condition is never true and the divider
-		// is never hidden. A recycled view also keeps any divider visibility set earlier.
-		if (position == mealResList.size()) {
+		// Valid positions run from 0 to size - 1; the divider is hidden on the last row only.
+		// Visibility is set on every bind so a recycled view does not keep an earlier state.
+		if (position == mealResList.size() - 1) {
 			holder.divider.setVisibility(View.GONE);
+		} else {
+			holder.divider.setVisibility(View.VISIBLE);
 		}
 		
 		holder.titleText.setText(((MyMealItem)mealResList.get(position)).getBusiName());
