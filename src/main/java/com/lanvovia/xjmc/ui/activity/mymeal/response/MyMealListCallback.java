@@ -65,7 +65,7 @@ public class MyMealListCallback extends BaseCallback {
     }
 
     public void parseResponse(JSONObject t) {
-        Log.e("devuser", "t = " + t);
+        Log.e("devuser", "t = " + (t != null));
         // The same list instance is cleared and refilled on each parse, so a list posted earlier
         // changes under any receiver still holding it.
         if (myMealList != null) {
@@ -85,7 +85,7 @@ public class MyMealListCallback extends BaseCallback {
 
             // 成功结果码为1
             if (Integer.valueOf(resultCode) == 1 && errorCode.equals("")) {
-                // When resultObj is missing on success, nothing is posted at all.
+                // When resultObj is missing on success, success is posted with an empty list.
                 if (getMyPackage_node.has("resultObj")) {
                     //获取resultObj
                     JSONObject resultObj = JsonUtils.getJsonObject(getMyPackage_node, "resultObj");
@@ -144,6 +144,8 @@ public class MyMealListCallback extends BaseCallback {
                     // Posted only after every entry has parsed; a malformed entry moves control to
                     // the catch, and failure is posted instead.
                     postResult(2, myMealList);
+                } else {
+                    postResult(2, myMealList);
                 }
             } else {
                 // When errorMessage is null on a failed result, nothing is posted to the Handler.
@@ -153,7 +155,7 @@ public class MyMealListCallback extends BaseCallback {
                     return;
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             AppLogger.debug(TAG, "---------onResponseSuccess()----Exp:" + e.toString());
             postResult(1, "");
         }
