@@ -25,11 +25,11 @@ public class MyMealShowItem extends LinearLayout {
     private TwoHorizontalText invalidTime;       // 失效时间
 
     /**
-     * This constructor skips the inflation in the two-argument constructor, so every child view
-     * stays null and every setter below throws.
+     * This constructor delegates to the two-argument constructor, so the child views are
+     * inflated and looked up there.
      */
     public MyMealShowItem(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public MyMealShowItem(Context context, AttributeSet attrs) {
