@@ -30,6 +30,9 @@ class ServiceTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 activity.listAdapter.setDataSource(new ArrayList<BusinessItem>());
                 if (activity.basicServiceList == null) {
                     activity.loadBasicServices();
+                } else if (activity.basicServiceList.size() == 0) {
+                    activity.loadingLayout.setLoadingState(LoadingState.NO_RESULT);
+                    activity.setListVisible(false);
                 } else {
                     activity.loadingLayout.setLoadingState(LoadingState.FINISH);
                     activity.setListVisible(true);
@@ -44,6 +47,7 @@ class ServiceTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
                     activity.loadSecondServices();
                 } else if (activity.secondServiceList.size() == 0) {
                     activity.loadingLayout.setLoadingState(LoadingState.NO_RESULT);
+                    activity.setListVisible(false);
                 } else {
                     activity.loadingLayout.setLoadingState(LoadingState.FINISH);
                     activity.setListVisible(true);
