@@ -111,6 +111,8 @@ public class OrderMealAdapter extends BaseAdapter {
         // The last row has no divider below it.
         if (position == mealResList.size() - 1) {
             mHolder.divider.setVisibility(View.GONE);
+        } else {
+            mHolder.divider.setVisibility(View.VISIBLE);
         }
         mHolder.mealNameView.setText(((OrderMealRecord) mealResList
                 .get(position)).getMealName());
