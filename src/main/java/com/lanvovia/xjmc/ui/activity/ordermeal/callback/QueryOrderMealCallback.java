@@ -53,8 +53,8 @@ public class QueryOrderMealCallback extends BaseCallback {
     }
 
     public void handleQueryResult(JSONObject t) {
-        // This logs the whole response, including the customer name and phone, at error level.
-        Log.e(TAG, "t ============= " + t);
+        // This logs only whether a response arrived, without its content.
+        Log.d(TAG, "t ============= " + (t != null));
 
         // The same list instance is reused and cleared on every response. Any receiver still
         // holding the previous result's list will see it emptied.
@@ -73,12 +73,10 @@ public class QueryOrderMealCallback extends BaseCallback {
                 errorMessage = JsonUtils.getString(obj,
                         "errorMessage");
                 // Integer.valueOf throws NumberFormatException on a null or non-numeric
-                // resultCode. That exception is not a JSONException, so it is not caught here. A
-                // null errorCode would also throw at equals.
+                // resultCode. That exception is caught below together with JSONException.
                 if (Integer.valueOf(resCode) == 1
-                        && errorCode.equals("")) {
-                    // When resultObj is missing, nothing is sent at all, so the caller never gets
-                    // a message.
+                        && TextUtils.isEmpty(errorCode)) {
+                    // When resultObj is missing, what 2 is sent with an empty list.
                     if (obj.has("resultObj")) {
                         JSONObject resultObj = JsonUtils.getJsonObject(obj, "resultObj");
                         JSONObject userObj = JsonUtils.getJsonObject(resultObj, "userInfo");
@@ -132,12 +130,16 @@ public class QueryOrderMealCallback extends BaseCallback {
                             }
                         }
                         sendResult(2, mealList);
+                    } else {
+                        sendResult(2, mealList);
                     }
-                } else if (errorMessage != null) {
-                    MainApplication.getInstance().showLongToast(errorMessage);
+                } else {
+                    if (errorMessage != null) {
+                        MainApplication.getInstance().showLongToast(errorMessage);
+                    }
                     sendResult(1, "");
                 }
-            } catch (JSONException exp) {
+            } catch (JSONException | NumberFormatException exp) {
                 AppLogger.debug(TAG, "---------onResponseSuccess()----Exp:" + exp.toString());
                 sendResult(1, "");
             }
