@@ -152,6 +152,7 @@ public class RechargeRecordsActivity extends BaseActivity implements
 			} else {
 				// Any non-list payload is shown as "no result" after the old records are cleared.
 				loadingLayout.setLoadingState(LoadingState.NO_RESULT);
+				adapter.setDataSource(recordList);
 			}
 		}
 	}
