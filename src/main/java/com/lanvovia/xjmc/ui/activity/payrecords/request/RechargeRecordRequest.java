@@ -76,11 +76,10 @@ public class RechargeRecordRequest extends BaseCallback {
 				errorMessage = JsonUtils
 						.getString(dnode, "errorMessage");
 				// Success needs resultCode 1 and an empty errorCode; a non-numeric resultCode
-				// throws NumberFormatException, which the JSONException catch does not handle.
+				// throws NumberFormatException, which is caught and posted as failure.
 				if (Integer.valueOf(resultCode) == 1 && errCode.equals("")) {
 
-					// Without resultObj nothing is sent, so the screen stays in its current
-					// loading state.
+					// Without resultObj success is still posted with an empty list.
 					if (dnode.has("resultObj")) {
 						JSONObject resultObj = dnode
 								.getJSONObject("resultObj");
@@ -128,6 +127,8 @@ public class RechargeRecordRequest extends BaseCallback {
 								"recordList = "+records);
 						sendResult(2,
 								records);
+					} else {
+						sendResult(2, records);
 					}
 				} else if (null != errorMessage) {
 					MainApplication.getInstance().showLongToast(errorMessage);
@@ -135,6 +136,10 @@ public class RechargeRecordRequest extends BaseCallback {
 				}
 
 			} catch (JSONException e) {
+				AppLogger.debug(TAG,
+						"---------onResponseSuccess()----Exp:" + e.toString());
+				sendResult(1, "");
+			} catch (NumberFormatException e) {
 				AppLogger.debug(TAG,
 						"---------onResponseSuccess()----Exp:" + e.toString());
 				sendResult(1, "");
