@@ -67,16 +67,20 @@ public class PukRequestCallback extends BaseCallback
                 this.errorMessage = JsonUtils.getString(bnJson, "errorMessage");
 
                 // Integer.valueOf throws NumberFormatException on a missing or non-numeric
-                // resultCode, and only JSONException is caught here.
+                // resultCode, which is caught below as a parse error.
                 if (Integer.valueOf(resultCode) == 1)
                 {// 请求成功
-                    // When resultCode is 1 but resultObj is absent, no message is posted at all.
+                    // When resultCode is 1 but resultObj is absent, a failure is posted.
                     if (bnJson.has("resultObj"))
                     {
                         // 成功
                         JSONObject resultObj = bnJson.getJSONObject("resultObj");
                             
                         postResult(2, resultObj.getString("PUK"));// 成功
+                    }
+                    else
+                    {
+                        postResult(1, "");// 失败
                     }
                 }
                 else
@@ -92,6 +96,11 @@ public class PukRequestCallback extends BaseCallback
                 }
             }
             catch (JSONException e)
+            {
+                AppLogger.debug(TAG, "---------onResponseSuccess()----Exp:" + e.toString());
+                postResult(1, "");// 解析错误
+            }
+            catch (NumberFormatException e)
             {
                 AppLogger.debug(TAG, "---------onResponseSuccess()----Exp:" + e.toString());
                 postResult(1, "");// 解析错误
