@@ -101,6 +101,10 @@ public class PkgNewRemainActivity extends BaseFragmentActiivity {
 			Iterator it = dataMap.keySet().iterator();
 			String temp;
 			tabIndexes = new int[]{-1,-1,-1,-1};
+			gprsTab.setVisibility(View.GONE);
+			voiceTab.setVisibility(View.GONE);
+			wlanTab.setVisibility(View.GONE);
+			shortMsgTab.setVisibility(View.GONE);
 			int index = 0;
 			// Only tabs whose key appears in the reply become visible; keys other than GPRS,
 			// YUYIN, WLAN and DUANCAI show no tab.
