@@ -68,16 +68,22 @@ public class ScoreMHistoryAdapter extends BaseAdapter {
 				String channel = model.getChannel();
 				String exchangeTime = model.getExchangeTime();
 
-				// An empty field leaves the recycled view's old text in place, so a row can show
+				// An empty field clears the recycled view's old text, so a row never shows
 				// values from an earlier record.
 				if (!TextUtils.isEmpty(gift)) {
 					holder.giftText.setText(gift);
+				} else {
+					holder.giftText.setText("");
 				}
 				if (!TextUtils.isEmpty(channel)) {
 					holder.channelText.setText(channel);
+				} else {
+					holder.channelText.setText("");
 				}
 				if (!TextUtils.isEmpty(exchangeTime)) {
 					holder.exchangeTimeText.setText(exchangeTime);
+				} else {
+					holder.exchangeTimeText.setText("");
 				}
 			}
 		}
