@@ -51,7 +51,7 @@ public class ScoreHistoryQuery extends BaseCallback {
 	}
 
 	public void handleResponse(JSONObject result) {
-		Log.e("sample_dev", "h_t === " + result);
+		Log.e("sample_dev", "h_t === " + (result != null));
 		if (null == result) {
 			sendResult(1, "");
 			return;
@@ -117,16 +117,21 @@ public class ScoreHistoryQuery extends BaseCallback {
 					}
 
 					sendResult(2, bundle);
-				}
-			} else {// 调用服务失败
-				// A null errorMessage also sends nothing, which leaves the caller waiting.
-				if (null != errorMessage) {
-					MainApplication.getInstance().showLongToast(errorMessage);
+				} else {
 					sendResult(1, "");
 				}
+			} else {// 调用服务失败
+				// A null errorMessage shows no toast, but the failure is still sent.
+				if (null != errorMessage) {
+					MainApplication.getInstance().showLongToast(errorMessage);
+				}
+				sendResult(1, "");
 			}
 
 		} catch (JSONException e) {
+			AppLogger.debug(TAG, "---------onResponseSuccess()----Exp:" + e.toString());
+			sendResult(1, "");
+		} catch (NumberFormatException e) {
 			AppLogger.debug(TAG, "---------onResponseSuccess()----Exp:" + e.toString());
 			sendResult(1, "");
 		}
