@@ -139,7 +139,7 @@ public class ScoreMActivity extends BaseActivity implements View.OnClickListener
 		}
 
 		// 取得records列表
-		List<ScoreRecord> listRecord = model.getRecords();
+		List<ScoreRecord> listRecord = model.getRecords() != null ? model.getRecords() : new ArrayList<ScoreRecord>();
 		List<ScoreRecord> recordList = new ArrayList<ScoreRecord>();
 		// 排序
 		String[] things = new String[listRecord.size()];
@@ -153,9 +153,12 @@ public class ScoreMActivity extends BaseActivity implements View.OnClickListener
 			// "3","7","12".
 			Arrays.sort(things, new NumberComparator(this));
 			for (int m = 0; m < things.length; m++) {
+				if (m > 0 && TextUtils.equals(things[m], things[m - 1])) {
+					continue;
+				}
 				for (int n = 0; n < listRecord.size(); n++) {
-					// Records whose months are equal are each added once per matching slot, so
-					// duplicates repeat.
+					// Each distinct month is matched once, so records sharing a month are added
+					// once each.
 					if (listRecord.get(n).getMonth().equals(things[m])) {
 						recordList.add(listRecord.get(n));
 					}
