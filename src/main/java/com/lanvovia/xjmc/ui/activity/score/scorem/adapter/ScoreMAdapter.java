@@ -106,20 +106,14 @@ public class ScoreMAdapter extends BaseAdapter {
 
 		String monthText = monthInt + "月";
 
-		// Empty values leave the old text in place, so a recycled row can keep numbers from an
-		// earlier record.
-		if (!TextUtils.isEmpty(consumePoints))
-			holder.consumePointsView.setText(consumePoints);
-		if (!TextUtils.isEmpty(giftPoints))
-			holder.giftPointsView.setText(giftPoints);
-		if (!TextUtils.isEmpty(networkReward))
-			holder.networkRewardView.setText(networkReward);
-		if (!TextUtils.isEmpty(otherPoints))
-			holder.otherPointsView.setText(otherPoints);
-		if (!TextUtils.isEmpty(creditPoints))
-			holder.creditPointsView.setText(creditPoints);
-		if (!TextUtils.isEmpty(monthTotal))
-			holder.monthTotalView.setText(monthTotal);
+		// Empty values clear the old text, so a recycled row shows no numbers from an earlier
+		// record.
+		holder.consumePointsView.setText(TextUtils.isEmpty(consumePoints) ? "" : consumePoints);
+		holder.giftPointsView.setText(TextUtils.isEmpty(giftPoints) ? "" : giftPoints);
+		holder.networkRewardView.setText(TextUtils.isEmpty(networkReward) ? "" : networkReward);
+		holder.otherPointsView.setText(TextUtils.isEmpty(otherPoints) ? "" : otherPoints);
+		holder.creditPointsView.setText(TextUtils.isEmpty(creditPoints) ? "" : creditPoints);
+		holder.monthTotalView.setText(TextUtils.isEmpty(monthTotal) ? "" : monthTotal);
 		if (!TextUtils.isEmpty(monthText))
 			holder.monthView.setText(monthText);
 
