@@ -56,12 +56,11 @@ public class ScoreHistoryCallback extends BaseCallback {
 
 	/**
 	 * Expects a node named userIntegralHistory_node. A resultCode that is missing or non-numeric
-	 * makes Integer.valueOf throw NumberFormatException, which the JSONException catch does not
-	 * handle.
+	 * makes Integer.valueOf throw NumberFormatException, which is reported as a failure.
 	 */
 	public void handleResponse(JSONObject t) {
 
-		Log.e("debuguser", "t =----==  " + t);
+		Log.e("debuguser", "t =----==  " + (t != null));
 
 		if (null == t) {
 			sendMessage(1, "");
@@ -80,7 +79,7 @@ public class ScoreHistoryCallback extends BaseCallback {
 			
 			int resultCode =  Integer.valueOf(resultStatusCode); 
 
-			// On success with no resultObj key, no message is sent at all.
+			// On success with no resultObj key, a failure message is sent.
 			if (resultCode == 1) {
 				// 封装成一个对象
 				IntegralSummary summary = new IntegralSummary();
@@ -138,15 +137,21 @@ public class ScoreHistoryCallback extends BaseCallback {
 						summary.setRecords(records);
 					}
 					sendMessage(2, summary);
-				}
-			} else {
-				// When errorMessage is null, no failure message is sent either.
-				if (null != errorMessage) {
-					MainApplication.getInstance().showLongToast(errorMessage);
+				} else {
 					sendMessage(1, "");
 				}
+			} else {
+				// The failure message is sent whether or not errorMessage is present.
+				if (null != errorMessage) {
+					MainApplication.getInstance().showLongToast(errorMessage);
+				}
+				sendMessage(1, "");
 			}
 		} catch (JSONException e) {
+			AppLogger.debug(TAG, "---------onResponseSuccess()----Exp:"
+					+ e.toString());
+			sendMessage(1, "");
+		} catch (NumberFormatException e) {
 			AppLogger.debug(TAG, "---------onResponseSuccess()----Exp:"
 					+ e.toString());
 			sendMessage(1, "");
