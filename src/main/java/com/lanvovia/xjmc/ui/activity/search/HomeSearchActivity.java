@@ -270,9 +270,9 @@ public class HomeSearchActivity extends BaseActivity implements
 					.queryBuilder().list();
 			if (history.size() > 5) {
 
-				LocalDaoManager.getDaoSession().getHistoryDao()
-						.delete((KeyValuePair) history.get(0));
 				if (!isInHistory(keyword)) {
+					LocalDaoManager.getDaoSession().getHistoryDao()
+							.delete((KeyValuePair) history.get(0));
 					KeyValuePair pair = new KeyValuePair();
 					pair.setValue(keyword);
 					LocalDaoManager.getDaoSession().getHistoryDao()
@@ -337,14 +337,10 @@ public class HomeSearchActivity extends BaseActivity implements
 			// The same button toggles between search and cancel, and the current state is read
 			// from its label text.
 			if (actionButton.getText().equals(getString(R.string.search))) {
-				// submitSearch already shows a toast for blank input, so blank input gets the
-				// toast twice.
+				// submitSearch already shows a toast for blank input.
 				submitSearch();
-				if (TextUtils.isEmpty(keywordInput.getText().toString().trim()
+				if (!TextUtils.isEmpty(keywordInput.getText().toString().trim()
 						.toUpperCase())) {
-					MainApplication.getInstance().showLongToast(
-							getString(R.string.search_activity_empty_hint));
-				} else {
 					// 搜素的按钮变成取消
 					actionButton.setText(getString(R.string.cancel));
 					actionButton.setTextColor(Color.GRAY);
