@@ -47,9 +47,9 @@ public class SearchResultHandler extends BaseCallback{
             sendFailure();
             return;
         }
-        if(parseSearchNode(object)){
-            // Sent even when parseResults set nothing, for example when resultCode is not "1";
-            // then what and obj keep their defaults.
+        if(parseSearchNode(object) && message.what != 0){
+            // Sent only when parseResults filled in what; when resultCode is not "1" or resultObj
+            // is missing, the failure code is sent instead.
             handler.sendMessage(message);
         }else{
             sendFailure();
