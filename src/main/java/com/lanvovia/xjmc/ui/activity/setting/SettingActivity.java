@@ -287,11 +287,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 openProductIntro();
                 break;
             // Without a cached config, or when its third field is "1", a fresh check is forced;
-            // otherwise the cached update is shown at once. getThird() returning null would throw
-            // here.
+            // otherwise the cached update is shown at once.
             case R.id.set_update_item:
 
-                if (MainApplication.getInstance().appConfig == null || MainApplication.getInstance().appConfig.getThird().equals("1")) {
+                if (MainApplication.getInstance().appConfig == null || "1".equals(MainApplication.getInstance().appConfig.getThird())) {
                     checkVersion(true);
                 } else {
                     if (updateDialog == null) {
