@@ -86,6 +86,7 @@ public class CustomWebView extends FrameLayout {
         attributes = this.ctx.obtainStyledAttributes(attrs, R.styleable.CustomWebView);
         showProgressBar = attributes.getBoolean(0, true);
         showMenu = attributes.getBoolean(1, true);
+        attributes.recycle();
 
         init();
     }
@@ -97,6 +98,7 @@ public class CustomWebView extends FrameLayout {
 
         showProgressBar = attributes.getBoolean(0, true);
         showMenu = attributes.getBoolean(1, true);
+        attributes.recycle();
 
         init();
     }
