@@ -1,5 +1,6 @@
 package com.lanvovia.xjmc.ui.activity.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Message;
@@ -46,7 +47,11 @@ class NavigationWebViewClient extends WebViewClient {
                     || ext.equals(".rmvb")) {
                 intent.setAction(android.content.Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                owner.ctx.startActivity(intent);
+                try {
+                    owner.ctx.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // 没有可处理该类型的应用
+                }
             } else if (url.endsWith("media.html")
                     || url.endsWith("audio.html")) {
 
@@ -55,7 +60,11 @@ class NavigationWebViewClient extends WebViewClient {
                         .getMimeTypeFromExtension(extension);
                 Intent intent1 = new Intent(Intent.ACTION_VIEW);
                 intent1.setDataAndType(Uri.parse(url), mimeType);
-                owner.ctx.startActivity(intent1);
+                try {
+                    owner.ctx.startActivity(intent1);
+                } catch (ActivityNotFoundException e) {
+                    // 没有可处理该类型的应用
+                }
             } else {
 
                 view.loadUrl(url);
