@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,11 +108,17 @@ public class AdapterChargeLimit extends BaseAdapter {
                 if (curSelectPos == position) {
                     holder.labelView.setVisibility(View.GONE);
                     holder.inputView.setVisibility(View.VISIBLE);
+                    TextWatcher oldWatcher = (TextWatcher) holder.inputView.getTag(R.id.money_input);
+                    if (oldWatcher != null) {
+                        holder.inputView.removeTextChangedListener(oldWatcher);
+                    }
+                    TextWatcher watcher = new ChargeLimitTextWatcher(this,
+                            holder.inputView, position);
+                    holder.inputView.addTextChangedListener(watcher);
+                    holder.inputView.setTag(R.id.money_input, watcher);
                     holder.inputView.setText("");
                     holder.inputView.setTextColor(resources
                             .getColor(R.color.payment_item_text));
-                    holder.inputView.addTextChangedListener(new ChargeLimitTextWatcher(this, 
-                            holder.inputView, position));
                 } else {
                     holder.labelView.setText("");
                     holder.labelView.setHint(resources
