@@ -2,7 +2,6 @@ package com.lanvovia.xjmc.ui.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,24 +94,20 @@ public class AppInfoAdapter extends BaseAdapter {
         if (appFlowInfoList != null && appFlowInfoList.size() > 0) {
             ChartItem chartItem = (ChartItem) appFlowInfoList.get(position);
             Drawable drawable = chartItem.getIcon();
-            // A null icon or empty label also leaves the recycled view's old content in place.
-            if (drawable != null) {
-                appInfoHolder.iconView.setImageDrawable(drawable);
-            }
+            // A null icon or empty label clears the recycled view's old content.
+            appInfoHolder.iconView.setImageDrawable(drawable);
             String label = chartItem.getLabel();
-            if (!TextUtils.isEmpty(label)) {
-                appInfoHolder.titleView.setText(label);
-            }
+            appInfoHolder.titleView.setText(label);
             float up = chartItem.getUpFlow();
             appInfoHolder.statusView.setText(getFormatFlow(up));
 
             float down = chartItem.getDownFlow();
-            // Down flow is written to the view held as speedView, which comes from flow_3g, and 3G
-            // flow goes to percentView from flow_down.
-            appInfoHolder.speedView.setText(getFormatFlow(down));
+            // Down flow is written to the view held as percentView, which comes from flow_down, and
+            // 3G flow goes to speedView from flow_3g.
+            appInfoHolder.percentView.setText(getFormatFlow(down));
 
             float threeFlow = chartItem.getThreeGFlow();
-            appInfoHolder.percentView.setText(getFormatFlow(threeFlow));
+            appInfoHolder.speedView.setText(getFormatFlow(threeFlow));
 
             float other = chartItem.getOtherFlow();
             appInfoHolder.sizeView.setText(getFormatFlow(other));
