@@ -25,13 +25,11 @@ public class FreeResAdapter extends BaseAdapter {
     }
 
     /**
-     * Empty or null text leaves the view unchanged, so a recycled row can keep a value from
+     * Empty or null text clears the view, so a recycled row does not keep a value from
      * another item.
      */
     private void displayText(TextView textView, String text) {
-        if (!TextUtils.isEmpty(text)) {
-            textView.setText(text);
-        }
+        textView.setText(TextUtils.isEmpty(text) ? "" : text);
     }
 
     @Override
