@@ -24,7 +24,7 @@ public class HasBusinessListAdapter extends BaseAdapter {
     private Context context;
 
     /**
-     * Starts empty, but setDataSource can replace it with null, after which getCount throws.
+     * Starts empty; setDataSource stores an empty list in place of null.
      */
     private List list_data = new ArrayList();
     private LayoutInflater layoutInflater;
@@ -83,11 +83,11 @@ public class HasBusinessListAdapter extends BaseAdapter {
      * @param list
      */
     public void setDataSource(List list) {
-        // Only logs; the null or empty list is still stored below.
+        // Only logs; an empty list is stored below in place of null.
         if ((list == null) || list.isEmpty()) {
             com.lanvovia.xjmc.common.AppLogger.debug(TAG, "--------list_data is null or Empty-------");
         }
-        this.list_data = list;
+        this.list_data = (list != null) ? list : new ArrayList();
         this.notifyDataSetChanged();
     }
 
