@@ -169,8 +169,7 @@ public class PreferentialExpandableAdapter extends BaseExpandableListAdapter {
                     String valueStr = groupHolder.subtitleView.getText().toString();
                     // The span runs from the first space up to, but not including, the last space.
                     // For "ab cd ef" the first space is at 2 and the last at 5, so " cd" is
-                    // colored. The text needs at least one space, because indexOf returns -1
-                    // otherwise and setSpan would throw.
+                    // colored. With fewer than two spaces nothing is colored.
                     int indexstartSpace = valueStr.indexOf(" ");
                     AppLogger.debug("PreferentialExpandListAdapter", "--------indexstartSpace=" + indexstartSpace);
                     int indexEndSpace = valueStr.lastIndexOf(" ");
@@ -178,8 +177,10 @@ public class PreferentialExpandableAdapter extends BaseExpandableListAdapter {
                     // The span is built on the text already set above, then replaces it in the
                     // view.
                     SpannableStringBuilder style = new SpannableStringBuilder(valueStr);
-                    style.setSpan(new ForegroundColorSpan(Color.parseColor("#498be4")),
-                            indexstartSpace, indexEndSpace, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (indexstartSpace < indexEndSpace) {
+                        style.setSpan(new ForegroundColorSpan(Color.parseColor("#498be4")),
+                                indexstartSpace, indexEndSpace, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
                     groupHolder.subtitleView.setText(style);
                 } else if (groupPosition == 2) {
                     groupHolder.iconView.setImageResource(R.drawable.icon_pink_bottom);
