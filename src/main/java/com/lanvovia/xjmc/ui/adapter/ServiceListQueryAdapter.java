@@ -155,8 +155,8 @@ public class ServiceListQueryAdapter extends BaseAdapter implements UpdateListen
             AppLogger.debug(TAG, "--------list_data is null or Empty-------");
         }
 
-        // Clearing first keeps repeated calls from adding rows on top of the old ones.
-        list_data.clear();
+        // Starting from a fresh list keeps repeated calls from adding rows on top of the old ones.
+        list_data = new ArrayList();
         if (source != null) {
             list_data.addAll(source);
         }
