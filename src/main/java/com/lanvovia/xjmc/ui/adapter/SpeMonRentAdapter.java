@@ -32,12 +32,14 @@ public class SpeMonRentAdapter extends BaseAdapter {
     }
 
     /**
-     * Null or empty strings are skipped instead of cleared, so a recycled row keeps the previous
+     * Null or empty strings clear the field, so a recycled row does not keep the previous
      * record's text in that field.
      */
     private void displayText(TextView view, String str) {
         if (!TextUtils.isEmpty(str)) {
             view.setText(str);
+        } else {
+            view.setText("");
         }
     }
 
