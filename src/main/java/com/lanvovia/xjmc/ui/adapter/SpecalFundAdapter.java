@@ -33,13 +33,10 @@ public class SpecalFundAdapter extends BaseAdapter {
     }
 
     /**
-     * Empty or null values leave the view's current text in place, so a recycled row may still
-     * show the prior record's value.
+     * Empty or null values clear the view's text, so a recycled row shows nothing for that field.
      */
     private void displayText(TextView view, String str) {
-        if (!TextUtils.isEmpty(str)) {
-            view.setText(str);
-        }
+        view.setText(TextUtils.isEmpty(str) ? "" : str);
     }
 
     @Override
