@@ -92,9 +92,9 @@ public class BillQueryCallback extends BaseCallback {
             // From here on, the strict JSONObject getters throw on any missing key or wrong type,
             // and the whole parse falls to the catch with no partial panel posted.
             JSONObject resultObject = resultInfo.getJSONObject("resultObj");
-            // A monthes value that is not a JSONArray throws ClassCastException, which the
-            // JSONException catch does not handle.
-            JSONArray monthesArray = (JSONArray)resultObject.get("monthes");
+            // A monthes value that is not a JSONArray throws JSONException and ends in the
+            // catch.
+            JSONArray monthesArray = resultObject.getJSONArray("monthes");
             for(int i = 0, len1 = monthesArray.length(); i < len1; ++i){
                 months.add(monthesArray.getString(i));
             }
