@@ -97,7 +97,8 @@ public class BusinessCallback extends BaseCallback {
                         return;
                     }
                 }
-            } catch (JSONException e) {
+                sendResult(1, "");
+            } catch (JSONException | NumberFormatException e) {
                 AppLogger.debug("QueryHasBisResolver", "---------onResponseSuccess()----Exp:" + e.toString());
                 sendResult(1, "");
             }
