@@ -99,6 +99,8 @@ public class DailyUsageRequester extends BaseCallback {
 
 			if(json.has("resultObj")){
 				parseDayList(json.getJSONArray("resultObj"));
+			}else{
+				sendResult(1, "");
 			}
 
 		} catch (JSONException e) {
