@@ -130,7 +130,7 @@ public class EWalletResolver extends BaseCallback {
                     // LinkedHashMap keeps deposits before backs for the receiver's iteration.
                     Map<String, List> results = new LinkedHashMap<>();
                     // parse deposits
-                    if(result.get("walletDeposited") instanceof JSONArray) {
+                    if(result.opt("walletDeposited") instanceof JSONArray) {
                         holderKey = "walletDeposited";
                         temp = result.getJSONArray(holderKey);
                         // The array is parsed once for the null test and again for storage. The
@@ -138,7 +138,7 @@ public class EWalletResolver extends BaseCallback {
                         if(temp.length() != 0 && parseDeposits(temp) != null) results.put(holderKey, parseDeposits(temp));
                     }
                     // parse backs
-                    if(result.get("walletBack") instanceof JSONArray) {
+                    if(result.opt("walletBack") instanceof JSONArray) {
                         holderKey = "walletBack";
                         temp = result.getJSONArray(holderKey);
                         // Same rule as deposits, so an empty walletBack array adds no key and the
