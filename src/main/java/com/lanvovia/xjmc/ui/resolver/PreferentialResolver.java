@@ -157,7 +157,7 @@ public class PreferentialResolver extends BaseCallback{
 			String restCode = JsonUtils.getString(json, "resultCode");
 			JsonUtils.getString(json, "errorCode");
 			// Only resultCode 1 together with a resultObj leads to a dispatch. Any other code
-			// sends nothing.
+			// sends failure (1).
 			if (Integer.valueOf(restCode) == 1
 					 && json.has("resultObj")) {
 				JSONObject jobj = json.getJSONObject("resultObj");
@@ -165,10 +165,17 @@ public class PreferentialResolver extends BaseCallback{
 				parseSelfActs(jobj);
 				parseClientActs(jobj);
 				dispatchActs();
+			} else {
+				sendResult(1, "");
 			}
 		} catch (JSONException e) {
 			AppLogger.error("RequestPreferentialResolver",
 					"---------onResponseSuccess()----Exp:" + e.toString());
+			sendResult(1, "");
+		} catch (NumberFormatException e) {
+			AppLogger.error("RequestPreferentialResolver",
+					"---------onResponseSuccess()----Exp:" + e.toString());
+			sendResult(1, "");
 		}
 	}
 }
