@@ -176,6 +176,9 @@ public class QueryBisDetailResolver extends BaseCallback {
             } catch (JSONException e) {
                 AppLogger.debug("QueryBisHistoryResolver", "---------onResponseSuccess()----Exp:" + e.toString());
                 sendResult(1, "");
+            } catch (NumberFormatException e) {
+                AppLogger.debug("QueryBisHistoryResolver", "---------onResponseSuccess()----Exp:" + e.toString());
+                sendResult(1, "");
             }
         } else {
             sendResult(1, "");
