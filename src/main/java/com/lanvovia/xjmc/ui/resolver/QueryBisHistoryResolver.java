@@ -87,7 +87,7 @@ public class QueryBisHistoryResolver extends BaseCallback {
                 }
                 // A failed query (or one without resultObj) shows the error state.
                 sendResult(1, "");
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 AppLogger.debug("QueryBisHistoryResolver", "---------onResponseSuccess()----Exp:" + e.toString());
                 sendResult(1, "");
             }
