@@ -78,7 +78,7 @@ public class ReservedPackageResolver extends BaseCallback {
                     myMealItems.clear();
                     // Length is read once. A busiList of two entries yields two items, even if an
                     // entry lacks busiName, because such items are still added with no name set.
-                    for (int i = 0,len = busiList.length();i<len;i++) {
+                    for (int i = 0,len = busiList == null ? 0 : busiList.length();i<len;i++) {
                         MyMealItem myMealItem = new MyMealItem();
                         JSONObject jsonObject0 = busiList.getJSONObject(i);
                         String busiName = JsonUtils.getString(jsonObject0, "busiName");
