@@ -47,7 +47,7 @@ public class SmsLoginCallback extends BaseCallback{
    * exactly one of the success or error messages goes out.
    */
   public void handleLoginResponse(JSONObject json) {
-      Log.d(SmsLoginCallback.class.getSimpleName(), ">>>----------loginsmscoderesp:"+json);
+      Log.d(SmsLoginCallback.class.getSimpleName(), ">>>----------loginsmscoderesp received:"+(json != null));
       if (json == null){//返回json为空，不处理
         return;
       } 
