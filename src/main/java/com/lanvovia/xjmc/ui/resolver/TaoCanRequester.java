@@ -149,6 +149,8 @@ public class TaoCanRequester extends BaseCallback {
 				this.parsePackageType(map, jobj, "XIANSHI");
 				this.parsePackageType(map, jobj, "SHIXIAO");
 				sendResult(2, map);
+			} else {
+				sendResult(1, "");
 			}
 
 		} catch (JSONException e) {
