@@ -173,9 +173,9 @@ public class ChartBrokenView extends View {
                     maxScale = wrap.getScale();
                 }
             }
-            // If every scale is 0, or the list is empty, maxScale stays 0 and yScale becomes
-            // Infinity. Negative-only data gives a negative scale.
-            yScale = getActualChartHeight() * 1.0f / (maxScale);
+            // If every scale is 0, or the list is empty, maxScale stays 0 and yScale is set to 0,
+            // so all points sit on the bottom line. Negative-only data gives a negative scale.
+            yScale = maxScale == 0 ? 0 : getActualChartHeight() * 1.0f / (maxScale);
         }
     }
 
@@ -362,9 +362,11 @@ public class ChartBrokenView extends View {
      */
     public void setFill(boolean isFill) {
         this.isFill = isFill;
-        // Removing the shader is permanent, because setFill(true) does not restore it.
+        // The shader is removed while fill is off and restored when it is turned back on.
         if (!isFill) {
             shaderPaint.setShader(null);
+        } else {
+            shaderPaint.setShader(shader);
         }
     }
 
@@ -383,6 +385,9 @@ public class ChartBrokenView extends View {
 
         @Override
         protected void onDraw(Canvas canvas) {
+            if (data == null) {
+                return;
+            }
             for (int i = 0; i < data.size(); i++) {
                 paint.setColor(getResources().getColor(R.color.app_home_date_txt_color));
                 ItemInfo dataWrap = (ItemInfo) data.get(i);
