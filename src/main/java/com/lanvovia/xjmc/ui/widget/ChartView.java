@@ -28,6 +28,9 @@ public class ChartView extends View
 
 	private int CONST_ITEM_WIDTH = 60;
 
+	// 未缩放的条目宽度
+	private int baseItemWidth = 60;
+
 	// 是否存在标线
 	private boolean hasBottomLine;
 
@@ -115,12 +118,11 @@ public class ChartView extends View
 	}
 
 	/**
-	 * This rescales the current item width, so each call shrinks or grows it again from the last
-	 * result and not from 60.
+	 * This scales the unscaled item width, so each call starts again from the same base value.
 	 */
 	private void initParmers(int i)
 	{
-		CONST_ITEM_WIDTH = MainApplication.getInstance().scaleWidth(CONST_ITEM_WIDTH);
+		CONST_ITEM_WIDTH = MainApplication.getInstance().scaleWidth(baseItemWidth);
 		// Splits the leftover screen width into i + 1 equal gaps around i bars; e.g. width 720, 3
 		// bars of 60 gives gaps of 135.
 		CONST_WIDTH = (MainApplication.getInstance().getScreenWidth() - CONST_ITEM_WIDTH * i) / (i + 1);
@@ -235,6 +237,7 @@ public class ChartView extends View
 	public void setItemWidth(int CONST_ITEM_WIDTH)
 	{
 		this.CONST_ITEM_WIDTH = CONST_ITEM_WIDTH;
+		this.baseItemWidth = CONST_ITEM_WIDTH;
 	}
 
 	public void setListDrawDatas(List listDatas)
