@@ -25,8 +25,8 @@ public class GoToneItem extends LinearLayout
 	public GoToneItem(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		// The context field stays null here, so the adapter is built with a null context from this
-		// constructor.
+		// The context field is set here, so the adapter is built with this constructor's context.
+		this.context = context;
 		initItem();
 	}
 
