@@ -146,7 +146,7 @@ public class OverlaysCircleView extends View {
 			paint.setStyle(Paint.Style.STROKE);
 			// The arc starts at 270 degrees, the top of the circle, and sweeps clockwise; the
 			// sweep is integer arithmetic, so 1 of 3 gives 120 degrees.
-			canvas.drawArc(oval, 270, progress * 360 / max, false, paint); 
+			canvas.drawArc(oval, 270, max == 0 ? 0 : progress * 360 / max, false, paint); 
 			break;
 		}
 		case FILL:{
@@ -154,7 +154,7 @@ public class OverlaysCircleView extends View {
 			// A zero progress is skipped here because a filled sector with a zero sweep would
 			// still draw its centre line.
 			if (progress != 0)
-				canvas.drawArc(oval, 270, progress * 360 / max, true, paint); 
+				canvas.drawArc(oval, 270, max == 0 ? 0 : progress * 360 / max, true, paint); 
 			break;
 		}
 		}
@@ -169,7 +169,7 @@ public class OverlaysCircleView extends View {
 	}
 
 	/**
-	 * Zero passes this check and later leads to division by zero in onDraw.
+	 * Zero passes this check; onDraw then draws the progress arc with a zero sweep.
 	 */
 	public synchronized void setMax(int max) {
 		if (max < 0) {
