@@ -69,11 +69,13 @@ public class PieceView extends View {
 	}
 
 	/**
-	 * The list is copied without taking the lock onDraw uses.
+	 * The list is copied under the lock onDraw uses.
 	 */
 	public void setListDrawUnitDatas(List list) {
-		mDrawUnitList.clear();
-		mDrawUnitList.addAll(list);
+		synchronized (mDrawUnitList) {
+			mDrawUnitList.clear();
+			mDrawUnitList.addAll(list);
+		}
 		postInvalidate();
 	}
 
