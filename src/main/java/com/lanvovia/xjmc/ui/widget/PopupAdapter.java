@@ -68,10 +68,11 @@ final class PopupAdapter extends BaseAdapter {
             }
 
         }
-        // Only positive ids set an icon. A recycled row with no icon keeps the image left from its
-        // earlier use.
+        // Only positive ids set an icon. A row with no icon has its image cleared.
         if (getPopupItem(position).getIconRes() > 0) {
             holder.iconView.setImageResource(getPopupItem(position).getIconRes());
+        } else {
+            holder.iconView.setImageDrawable(null);
         }
         return convertView;
     }
