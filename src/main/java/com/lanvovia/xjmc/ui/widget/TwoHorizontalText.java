@@ -36,8 +36,11 @@ public class TwoHorizontalText extends LinearLayout {
 		int textResid = ta.getResourceId(R.styleable.TwoTextHorizontal_toptitle, -1);
 		// The divider line is hidden unless the attribute is set to true.
 		boolean ifShowLine = ta.getBoolean(R.styleable.TwoTextHorizontal_ifshowline, false);
+		ta.recycle();
 		
-		layout_first_tv.setText(textResid);
+		if (textResid != -1) {
+			layout_first_tv.setText(textResid);
+		}
 		
 		if (ifShowLine) {
 			layout_first_line.setVisibility(View.VISIBLE);
