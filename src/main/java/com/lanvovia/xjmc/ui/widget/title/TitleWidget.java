@@ -44,6 +44,7 @@ public class TitleWidget extends RelativeLayout {
 	public TitleWidget(Context paramContext, AttributeSet paramAttributeSet,
 			int paramInt) {
 		super(paramContext, paramAttributeSet, paramInt);
+		this.initView(paramContext);
 	}
 
 	private void initParams(Context paramContext, AttributeSet paramAttributeSet) {
@@ -55,6 +56,7 @@ public class TitleWidget extends RelativeLayout {
 		boolean hasbackIco = typedArray.getBoolean(1, true);
 		boolean hasrefreshIco = typedArray.getBoolean(2, false);
 		boolean hasmenuIco = typedArray.getBoolean(3, false);
+		typedArray.recycle();
 		// A missing title attribute yields -1, so only a real resource id sets text.
 		if (title > 0) {
 			title_tv.setText(title);
