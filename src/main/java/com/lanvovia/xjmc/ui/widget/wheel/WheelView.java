@@ -199,8 +199,9 @@ public class WheelView extends View {
             break;
         case MotionEvent.ACTION_MOVE:
             startScrolling();
-            doScroll((int) (event.getY() - lastTouchY));
-            lastTouchY = event.getY();
+            int delta = (int) (event.getY() - lastTouchY);
+            doScroll(delta);
+            lastTouchY += delta;
             break;
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
