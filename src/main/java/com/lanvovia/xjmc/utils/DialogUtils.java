@@ -2,6 +2,7 @@ package com.lanvovia.xjmc.utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -85,9 +86,17 @@ public class DialogUtils {
 		return showLoading(context, dialog, R.string.dialog_loading_hint);
 	}
 
-	private static Dialog showLoading(Context context, Dialog dialog, int textId) {
+	private static Dialog showLoading(final Context context, Dialog dialog, int textId) {
 		((TextView) dialog.findViewById(R.id.dialog_message)).setText(textId);
 		dialog.setCanceledOnTouchOutside(false);
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				if (loadingDialogs.get(context) == d) {
+					loadingDialogs.remove(context);
+				}
+			}
+		});
 		dismissDialog(loadingDialogs.get(context));
 		loadingDialogs.put(context, dialog);
 		show(dialog);
