@@ -150,7 +150,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 		 	}
     		database.setTransactionSuccessful();
 		}catch (Exception e) { 
-			Logger.debug("xjmcc_push", "::update: "+table+"Update Error!");
+			Logger.error("xjmcc_push", "::update: "+table+"Update Error!");
 		} finally { 
 			database.endTransaction(); 
 			closeDb(database); 
@@ -205,7 +205,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         	Logger.debug("xjmcc_push", "::onCreate: create tables success!");
         	database.setTransactionSuccessful();
         } catch (Exception e) {
-        	Logger.debug("xjmcc_push", "::onCreate: create tables fail!");
+        	Logger.error("xjmcc_push", "::onCreate: create tables fail!");
         } finally {
         	database.endTransaction();
         } 
