@@ -23,7 +23,7 @@ public class GzipUtil
 
 		ByteArrayInputStream bais = new ByteArrayInputStream(buf);
 
-		GZIPInputStream gis;
+		GZIPInputStream gis = null;
 
 		try
 		{
@@ -44,6 +44,20 @@ public class GzipUtil
 		catch(IOException e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if(gis != null)
+			{
+				try
+				{
+					gis.close();
+				}
+				catch(IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return result;
