@@ -154,6 +154,7 @@ public class HnmccPushService extends Service {
 
         unregisterReceiver(notificationReceiver);
         unregisterReceiver(connectionReceiver);
+        stopTimer();
         super.onDestroy();
         restartService();
     }
