@@ -91,6 +91,7 @@ public class PushServiceClient {
 	public void unbind() {
 		if (bound && context != null) {
 			context.getApplicationContext().unbindService(connection);
+			bound = false;
 		}
 	}
 	
