@@ -88,14 +88,19 @@ public class PushSyncManager {
 		for (String oldId : oldArray) {
 			for (int i = 0; i < newLength; i++) {
 				if (oldId.equals(newArray[i])) {
-					String needRemoveId = newArray[i];
-					newIds = newIds.replace(needRemoveId + "%", "");
+					newArray[i] = null;
 				}
 
 			}
 		}
 
-		return newIds;
+		StringBuilder keptIds = new StringBuilder();
+		for (String id : newArray) {
+			if (null != id) {
+				keptIds.append(id).append("%");
+			}
+		}
+		return keptIds.toString();
 	}
 
 	/**
@@ -529,8 +534,8 @@ public class PushSyncManager {
 							}
 
 							if (messageJSONObject.has("proseed")) {
-								JSONObject prosee = messageJSONObject.getJSONObject("proseed");
-								Logger.debug("xjmcc_push", "proseed : " + prosee.toString());
+								JSONObject prosee = messageJSONObject.optJSONObject("proseed");
+								Logger.debug("xjmcc_push", "proseed : " + prosee);
 
 								if (null == prosee || prosee.toString().equals("null")) {
 									pushMessageModel.setHasProseed(0);
