@@ -35,6 +35,7 @@ public class SerializationUtil {
 			objectOut.writeObject(obj);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		byte[] bytes = Base64.encodeBase64(bOut.toByteArray());
