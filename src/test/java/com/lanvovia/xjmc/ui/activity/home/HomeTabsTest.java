@@ -24,9 +24,13 @@ import com.lanvovia.xjmc.utils.PasswordEncryptor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+
+import org.json.JSONArray;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -103,12 +107,19 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void theMyMobileTabShowsTheAccountAndItsButtonsOpenTheirScreens() {
+    public void theMyMobileTabShowsTheAccountAndItsButtonsOpenTheirScreens() throws Exception {
         HomeActivity home = startLoggedIn();
         tapTab(home, "我的");
 
+        // the stand-in's month so far: the account's daily use up to today
+        JSONArray dayUsed = backend.server().account("13899100001").getJSONObject("traffic").getJSONArray("dayUsed");
+        double used = 0;
+        for (int day = 0; day < Calendar.getInstance().get(Calendar.DAY_OF_MONTH); day++) {
+            used += dayUsed.getDouble(day % dayUsed.length());
+        }
         List<String> screen = Launch.texts(home.findViewById(R.id.contentView));
-        assertTrue(screen.toString(), screen.containsAll(Arrays.asList("13899100001", "0.70元", "86.40元", "457.50MB", "2310")));
+        String flow = String.format(Locale.US, "%.2fMB", used);
+        assertTrue(screen.toString(), screen.containsAll(Arrays.asList("13899100001", "0.70元", "86.40元", flow, "2310")));
         assertTrue(home.findViewById(R.id.clItem).isShown()); // ring-back tone not open: offered
         assertTrue(home.findViewById(R.id.ldgjItem).isShown());
         assertTrue(!home.findViewById(R.id.ldxsItem).isShown()); // caller display open
