@@ -28,7 +28,7 @@ public class DbManager {
 		return new DaoMaster(db);
 	}
 
-	public static BusinessDaoSession getDaoSession() {
+	public static synchronized BusinessDaoSession getDaoSession() {
 		if (daoSession == null) {
 			MainApplication app = MainApplication.getInstance();
 			DaoMaster s = getSession(app, "anmcc.db");
@@ -41,7 +41,7 @@ public class DbManager {
 	 * Once a session exists, dbName is ignored and the cached session is returned, whatever
 	 * database it was opened on.
 	 */
-	public static BusinessDaoSession getDaoSessionByName(String dbName) {
+	public static synchronized BusinessDaoSession getDaoSessionByName(String dbName) {
 		if (daoSession == null) {
 			MainApplication app = MainApplication.getInstance();
 			DaoMaster s = getSession(app, dbName);
