@@ -21,6 +21,8 @@ class HouseReportRefreshHandler extends Handler {
 			activity.requestSixMonthUsage();
 		}
 		switch (statusCode) {
+		case 88888:
+		case 99999:
 		case 1:
 			// 刷新失败，应该取消刷新界面
 			activity.pullHelper
