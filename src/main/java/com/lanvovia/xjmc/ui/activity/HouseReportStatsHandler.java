@@ -20,6 +20,8 @@ class HouseReportStatsHandler extends Handler {
 		HouseReportActivity.access$4000(activity, activity.dialPointer);
 		DialogUtils.dismissDialog(activity.loadingDialog3);
 		switch (statusCode) {
+		case 88888:
+		case 99999:
 		case 1:
 			// 刷新失败，应该取消刷新界面
 			activity.pullHelper
