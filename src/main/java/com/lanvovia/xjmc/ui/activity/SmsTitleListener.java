@@ -13,9 +13,8 @@ class SmsTitleListener implements TitleButtonListener {
 
     @Override
     public void doTitleBtnEvent(View view) {
-        // Result 10116 is set after finish() is called; it still applies, since the result is only
-        // delivered once the activity is destroyed.
-        activity.finish();
+        // Result 10116 is set before finish(), which hands the result back.
         activity.setResult(10116);
+        activity.finish();
     }
 }
