@@ -22,6 +22,8 @@ class TaoCanHandler extends Handler {
         int what = msg.what;
         DialogUtils.dismissDialog(activity.loadingDialog4);
         switch (what) {
+        case 88888:
+        case 99999:
         case 1:
             // Code 1 reports the refresh with result 2 and no payload is read.
             activity.pullRefreshHelper.finishRefresh(2, System.currentTimeMillis());
