@@ -96,10 +96,10 @@ public class SixSlotHolder {
 
     // Unused slots are INVISIBLE, not GONE, so the grid keeps its shape. For a size above 6, the
     // visibility from the last call stays in place.
-    if (floors.size() == 1) {
+    if (floors.size() <= 1) {
       secondItemView.setVisibility(View.INVISIBLE);
       thirdItemView.setVisibility(View.INVISIBLE);
-      firstItemView.setVisibility(View.VISIBLE);
+      firstItemView.setVisibility(floors.isEmpty() ? View.INVISIBLE : View.VISIBLE);
       fourthItemView.setVisibility(View.INVISIBLE);
       fifthItemView.setVisibility(View.INVISIBLE);
       sixthItemView.setVisibility(View.INVISIBLE);
