@@ -85,10 +85,10 @@ public class ThreeSlotHolder {
 
     // Hidden slots use GONE, so the remaining slots can take their space. A size above 3 leaves
     // the visibility from the last bind unchanged.
-    if (floors.size() == 1) {
+    if (floors.size() <= 1) {
       secondItemView.setVisibility(View.GONE);
       thirdItemView.setVisibility(View.GONE);
-      firstItemView.setVisibility(View.VISIBLE);
+      firstItemView.setVisibility(floors.isEmpty() ? View.GONE : View.VISIBLE);
     } else if (floors.size() == 2) {
       secondItemView.setVisibility(View.VISIBLE);
       firstItemView.setVisibility(View.VISIBLE);
