@@ -235,8 +235,7 @@ public class HomeDataCallback extends BaseCallback {
                 if (homeNode == null) {
                     throw new JSONException("home_node is not a jsonobject!!!");
                 } else {
-                    // A home_node with no resultObj sends no message at all, so the receiver gets
-                    // neither data nor a failure.
+                    // A home_node with no resultObj sends failure (1).
                     if (homeNode.has("resultObj")) {
                         JSONObject resultObj = homeNode.getJSONObject("resultObj");
                         // The order matters: a JSONException in a later parser comes after the
@@ -245,6 +244,8 @@ public class HomeDataCallback extends BaseCallback {
                         parseWelcome(resultObj);
                         parseBanners(resultObj);
                         parseFloors(resultObj);
+                    } else {
+                        sendResult(1, "");
                     }
                 }
             } catch (JSONException e) {
