@@ -197,6 +197,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         loadingLayout7 = (RelativeLayout) findViewById(R.id.loading_layout7);
 
         passwordInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+        passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         rememberPwdIcon.setSelected(true);
         autoLoginIcon.setSelected(true);
         accountHistory = PhoneHistory.getInstance(this).getPhoneHistory();
@@ -374,6 +375,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
         } else {
             passwordInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+            passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
             isSmsLogin = false;
             pwdVisibilityIcon.setVisibility(View.VISIBLE);
             modeSwitchText.setText(R.string.login_sms_check);
