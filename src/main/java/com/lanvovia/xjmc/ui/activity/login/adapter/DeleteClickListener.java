@@ -18,8 +18,11 @@ class DeleteClickListener implements View.OnClickListener {
 				+ "----mOriginalValues = " + adapter.mOriginalValues);
         // Removes by position from the shown list, then by value from the full list, so both stay
         // consistent.
-        String obj = (String) this.adapter.mObjects.remove(this.position);
-        this.adapter.mOriginalValues.remove(obj);
+        String obj;
+        synchronized (this.adapter.mLock) {
+            obj = (String) this.adapter.mObjects.remove(this.position);
+            this.adapter.mOriginalValues.remove(obj);
+        }
         Message msg = Message.obtain();
         // The handler receives the removed number in obj.
         msg.what = 1118481;
