@@ -221,12 +221,13 @@ public class MyMealActivity extends BaseActivity implements OnRefreshListener{
 	@Override
 	public void handleHandlerMessage(Message msg) {
 		super.handleHandlerMessage(msg);
-		// Cases 88888 and 1 end the pull-to-refresh with status 2 and case 2 ends it with status
-		// 1. Case 99999 does not end it, so a pull in progress stays open.
+		// Cases 99999, 88888 and 1 end the pull-to-refresh with status 2 and case 2 ends it with
+		// status 1.
 		switch (msg.what) {
 		case 99999:
 			emptyLayout.setVisibility(View.GONE);
 			loadingLayout.setLoadingState(LoadingState.ERROR);
+			refreshHelper.finishRefresh(2, getLatestTimestamp());
 			
 			break;
 		case 88888:
