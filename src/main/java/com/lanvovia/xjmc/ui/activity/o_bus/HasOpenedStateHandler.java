@@ -30,6 +30,8 @@ class HasOpenedStateHandler extends Handler {
 
         if (what == 99999) {
             activity.loadingLayout.setLoadingState(LoadingState.ERROR);
+            activity.refreshHelper.finishRefresh(2,
+                    System.currentTimeMillis());
 
         } else if (what == 88888) {
             activity.loadingLayout.setLoadingState(LoadingState.ERROR);
