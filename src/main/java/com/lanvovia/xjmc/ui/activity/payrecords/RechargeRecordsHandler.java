@@ -22,10 +22,10 @@ class RechargeRecordsHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-        // 99999 only marks an error; unlike 88888 and 1 it does not end the pull-to-refresh
-        // animation.
+        // 99999 marks an error and, like 88888 and 1, ends the pull-to-refresh animation.
         case 99999:
             activity.loadingLayout.setLoadingState(LoadingState.ERROR);
+            activity.refreshHelper.finishRefresh(2, getRefreshTime());
             break;
 
         case 88888:
