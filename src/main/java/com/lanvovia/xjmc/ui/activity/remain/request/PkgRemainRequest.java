@@ -87,11 +87,10 @@ public class PkgRemainRequest extends BaseCallback {
 						// LinkedHashMap keeps the categories in the order they were added here.
 						Map packageDetails = new LinkedHashMap();
 
-						// get throws if the key is absent, so all four keys must exist; a
-						// non-array value only skips that category. The tab entry is added even
-						// when the array is empty, while details are stored only for non-empty
-						// arrays.
-						if (detailObj.get("GPRS") instanceof JSONArray) { // 流量
+						// An absent key or a non-array value only skips that category. The tab
+						// entry is added even when the array is empty, while details are stored
+						// only for non-empty arrays.
+						if (detailObj.opt("GPRS") instanceof JSONArray) { // 流量
 							PkgBalance packageBlance = new PkgBalance();
 							packageBlance.setPkgName("流量");
 							Packages.add(packageBlance);
@@ -102,7 +101,7 @@ public class PkgRemainRequest extends BaseCallback {
 							}
 						}
 
-						if (detailObj.get("YUYIN") instanceof JSONArray) { // 语音
+						if (detailObj.opt("YUYIN") instanceof JSONArray) { // 语音
 							PkgBalance pkgBalanceYu = new PkgBalance();
 							pkgBalanceYu.setPkgName("语音");
 							Packages.add(pkgBalanceYu);
@@ -113,7 +112,7 @@ public class PkgRemainRequest extends BaseCallback {
 							}
 						}
 
-						if (detailObj.get("WLAN") instanceof JSONArray) { // WLAN
+						if (detailObj.opt("WLAN") instanceof JSONArray) { // WLAN
 							PkgBalance pkgBalanceWifi = new PkgBalance();
 							pkgBalanceWifi.setPkgName("WLAN");
 							Packages.add(pkgBalanceWifi);
@@ -124,7 +123,7 @@ public class PkgRemainRequest extends BaseCallback {
 							}
 						}
 
-						if (detailObj.get("DUANCAI") instanceof JSONArray) { // 短彩信
+						if (detailObj.opt("DUANCAI") instanceof JSONArray) { // 短彩信
 							PkgBalance pkgBalanceDian = new PkgBalance();
 							pkgBalanceDian.setPkgName("短彩信");
 							Packages.add(pkgBalanceDian);
