@@ -80,7 +80,7 @@ public class ShareLogCallback extends BaseCallback {
 				JSONObject jsonObject = t.getJSONObject("saveShareLog_node");// 节点名
 
 				// A missing or non-numeric resultCode makes Integer.valueOf throw
-				// NumberFormatException, which the JSONException catch does not handle.
+				// NumberFormatException, which the catch reports as failure.
 				String resultCode = JsonUtils.getString(jsonObject, "resultCode");
 				// 获取失败code
 				JsonUtils.getString(jsonObject, "errorCode");
@@ -103,7 +103,7 @@ public class ShareLogCallback extends BaseCallback {
 
 				}
 
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 
 				AppLogger.debug(logTag,
 						"---------onResponseSuccess()----Exp:" + e.toString());
