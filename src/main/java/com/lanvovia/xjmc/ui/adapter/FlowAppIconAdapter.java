@@ -59,10 +59,8 @@ public class FlowAppIconAdapter extends BaseAdapter {
         }
         if (moniAppFlowInfos != null && !moniAppFlowInfos.isEmpty()) {
             AppIconItem appIcon = (AppIconItem) moniAppFlowInfos.get(position);
-            // A null item keeps the recycled view's previous icon.
-            if (appIcon != null) {
-                flowAppIconHolder.iconView.setImageDrawable(appIcon.getIcon());
-            }
+            // A null item clears the recycled view's previous icon.
+            flowAppIconHolder.iconView.setImageDrawable(appIcon != null ? appIcon.getIcon() : null);
         }
         return convertView;
     }
