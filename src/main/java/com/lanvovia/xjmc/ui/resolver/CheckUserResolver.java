@@ -44,7 +44,7 @@ public class CheckUserResolver extends BaseCallback {
         // Stays 0 when resultCode is absent or unparsable.
         int resultCodeInt = 0;
         // Logs the whole response, including a null one, at error level under the tag "check".
-        Log.e("check", "jsonObject ====" + jsonObject);
+        Log.e("check", "jsonObject ====" + (jsonObject != null));
         JSONObject checkNode = JsonUtils.getJsonObject(jsonObject, "smsPwdLogin");
         if(checkNode != null){
             String errorCodeStr = JsonUtils.getString(checkNode, "errorCode");
