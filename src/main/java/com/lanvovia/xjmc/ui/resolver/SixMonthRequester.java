@@ -85,9 +85,11 @@ public class SixMonthRequester extends BaseCallback {
 				throw new JSONException("queryGprs_Node is not a jsonobject!!!");
 			}
 
-			// If there is no resultObj, no message is sent.
+			// If there is no resultObj, failure is sent.
 			if(json.has("resultObj")){
 				parseMonthList(json.getJSONArray("resultObj"));
+			}else{
+				sendResult(1, "");
 			}
 
 		} catch (JSONException e) {
