@@ -64,8 +64,7 @@ public class TotalUsageRequester extends BaseCallback {
 				throw new JSONException("queryGprs_node is not a jsonobject!!!");
 			}
 
-			// When resultObj is absent no message is sent at all, so the receiver gets neither 1
-			// nor 2.
+			// When resultObj is absent, failure (1) is sent.
 			if (json.has("resultObj")) {
 				JSONObject jobj = json.getJSONObject("resultObj");
 				// The first to fourth slots hold totalFlow, usedFlow, dayFlow and util in that
@@ -76,6 +75,8 @@ public class TotalUsageRequester extends BaseCallback {
 				record.setThird(jobj.getString("dayFlow"));
 				record.setFourth(jobj.getString("util"));
 				sendResult(2, record);
+			} else {
+				sendResult(1, "");
 			}
 		} catch (JSONException e) {
 			AppLogger.debug(TAG11, ">>>>>>>>>>>reportgkrespExp:"
