@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
@@ -45,10 +46,11 @@ public class PushPollTest {
 	private PushStubServer server;
 	private HnmccPushService service;
 	private Application app;
+	private File queue;
 
 	@Before
 	public void setUp() throws Exception {
-		File queue = File.createTempFile("push", ".txt");
+		queue = File.createTempFile("push", ".txt");
 		queue.deleteOnExit();
 		Files.write(queue.toPath(), Arrays.asList(
 				NUMBER + "\txjmcc\t1001\t1\t话费提醒\t本月话费38.50元\txjmcc://MY/1\t",
@@ -118,6 +120,20 @@ public class PushPollTest {
 		assertEquals("1", first.get(0).getMsgCategory());
 
 		assertEquals(0, poll().size());
+	}
+
+	@Test
+	public void confirmingIdTwoDropsBothIdsAndLeavesNoPieceOfTwelve() throws Exception {
+		Files.write(queue.toPath(), Arrays.asList(
+				NUMBER + "\txjmcc\t12\t1\t话费提醒\t本月话费38.50元\t\t",
+				NUMBER + "\txjmcc\t2\t2\t流量提醒\t流量已用80%\t\t"), StandardCharsets.UTF_8);
+		register(true);
+
+		assertEquals(2, poll().size()); // the client keeps "2%12%" for the number
+		assertEquals(0, poll().size()); // it sends both ids, the server confirms them
+		String saved = app.getSharedPreferences("push_content_ids", Context.MODE_PRIVATE).getString("content_ids", "");
+		HashMap<?, ?> channels = (HashMap<?, ?>) SerializationUtil.base64ToObjectStream(saved).readObject();
+		assertEquals("", ((HashMap<?, ?>) channels.get("xjmcc")).get(NUMBER));
 	}
 
 	@Test

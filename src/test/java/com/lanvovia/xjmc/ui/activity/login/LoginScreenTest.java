@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -131,6 +132,17 @@ public class LoginScreenTest {
     }
 
     @Test
+    public void thePasswordChangeScreenMasksTheThreePasswords() throws Exception {
+        logIn(new Intent());
+
+        PwdModiAcitvity modify = Robolectric.buildActivity(PwdModiAcitvity.class).setup().get();
+        for (int id : new int[] {R.id.pwdmodi_old_pwd, R.id.pwdmodi_new_pwd, R.id.pwdmodi_new_pwd_again}) {
+            assertTrue(modify.getResources().getResourceEntryName(id),
+                    ((EditText) modify.findViewById(id)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
+    }
+
+    @Test
     public void aForgottenPasswordIsResetFromTheSettings() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.login_btn).getVisibility());
@@ -181,6 +193,18 @@ public class LoginScreenTest {
         StandInBackend.runUntil(() -> "阿依古丽".equals(name.getText().toString()));
         TextView combo = (TextView) info.findViewById(R.id.user_info_row_combo).findViewById(R.id.two_horizontal_text_value);
         assertEquals("全球通58元套餐", combo.getText().toString());
+    }
+
+    @Test
+    public void anAccountWithoutACreditLevelShowsItsInfoWithNoLevel() throws Exception {
+        backend.server().account(NUMBER).getJSONObject("info").put("creditLevel", "");
+        logIn(new Intent());
+
+        final UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        final TextView name = (TextView) info.findViewById(R.id.user_info_txt_name);
+        StandInBackend.runUntil(() -> "阿依古丽".equals(name.getText().toString()));
+        TextView level = (TextView) info.findViewById(R.id.user_info_row_level).findViewById(R.id.two_horizontal_text_value);
+        assertEquals(info.getString(R.string.user_info_property_value_null), level.getText().toString());
     }
 
     @Test
