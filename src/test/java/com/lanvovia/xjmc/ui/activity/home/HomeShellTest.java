@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -41,6 +42,9 @@ import com.lanvovia.xjmc.ui.activity.webview.WebViewAcitivty;
 
 import java.io.File;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -167,6 +171,25 @@ public class HomeShellTest {
     }
 
     @Test
+    public void backFromTheLoginOfTheMyTabStaysOnTheShownTab() {
+        HomeActivity home = Launch.home();
+
+        tapTab(home, "我的");
+        Intent toLogin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        LoginActivity login = (LoginActivity) Launch.show(toLogin);
+        login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(login.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(home).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        Launch.run(300);
+
+        Intent again = shadowOf(home).getNextStartedActivity();
+        assertTrue(again == null || !LoginActivity.class.getName().equals(again.getComponent().getClassName()));
+        assertTrue(shown(home) instanceof MainFragment);
+    }
+
+    @Test
     public void aDeepLinkFromOutsideOpensItsTabAndScreen() {
         HomeActivity home = Launch.home(new Intent(Intent.ACTION_VIEW, Uri.parse("xjmcc://MAIN/2001")));
 
@@ -284,6 +307,26 @@ public class HomeShellTest {
         ReflectionHelpers.callInstanceMethod(home, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, link));
         Launch.run(300);
         assertTrue(shown(home) instanceof ServiceFragment);
+    }
+
+    @Test
+    public void aPullWithFewerBannersLeavesADotForEach() throws Exception {
+        JSONArray banners = backend.server().data("home").getJSONArray("homeBannerList"); // 4 banners
+        banners.put(new JSONObject(banners.getJSONObject(1).toString()).put("id", 3))
+                .put(new JSONObject(banners.getJSONObject(1).toString()).put("id", 4));
+        HomeActivity home = Launch.home();
+        awaitService("com.lanvovia.xjmc.downwelcome.action");
+        ViewPager pager = (ViewPager) home.findViewById(R.id.bannerPager);
+        ViewGroup dots = (ViewGroup) home.findViewById(R.id.bannerList);
+        pager.setCurrentItem(2); // a swipe to the next banner
+        assertEquals(4, dots.getChildCount());
+
+        backend.server().data("home").put("homeBannerList", new JSONArray().put(banners.getJSONObject(0))); // 1 banner
+        ((MainFragment) shown(home)).onRefresh((PullToRefreshBase) home.findViewById(R.id.pt_container)); // a pull
+        StandInBackend.runUntil(() -> pager.getAdapter().getCount() == 3);
+        pager.setCurrentItem(2); // a swipe
+        Launch.run(300);
+        assertEquals(1, dots.getChildCount());
     }
 
     /** Opens the top-right menu and returns its list. */

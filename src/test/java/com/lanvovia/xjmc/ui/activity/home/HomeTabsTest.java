@@ -107,6 +107,18 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void theBasicServicesHeaderShowsOverAllThreeOfferedRows() throws Exception {
+        backend.server().account("13899100001").remove("business"); // no ring-back tone, caller display or call manager
+        HomeActivity home = startLoggedIn();
+        tapTab(home, "我的");
+
+        assertTrue(Launch.texts(home.findViewById(R.id.contentView)).contains("0.70元"));
+        assertTrue(home.findViewById(R.id.clItem).isShown() && home.findViewById(R.id.ldxsItem).isShown()
+                && home.findViewById(R.id.ldgjItem).isShown());
+        assertTrue(home.findViewById(R.id.secondSection).isShown());
+    }
+
+    @Test
     public void theMyMobileTabShowsTheAccountAndItsButtonsOpenTheirScreens() throws Exception {
         HomeActivity home = startLoggedIn();
         tapTab(home, "我的");
