@@ -353,7 +353,7 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void checkDefaultMonth() {
-        monthRadioGroup.check(2131230758);
+        monthRadioGroup.check(R.id.month_radio_6);
     }
 
     final void relogin() {

@@ -1,5 +1,6 @@
 package com.lanvovia.xjmc.ui.activity;
 
+import com.lanvovia.xjmc.R;
 import android.os.Handler;
 import android.os.Message;
 
@@ -21,15 +22,15 @@ class ElectronicPurseHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 99999:
-                activity.showToastResource(2131296765);
+                activity.showToastResource(R.string.ele_pur_server_error);
                 activity.purseLoadingLayout.setLoadingState(LoadingState.ERROR);
                 break;
             case 18:
-                activity.showToastResource(2131296762);
+                activity.showToastResource(R.string.ele_pur_query_failed);
                 activity.purseLoadingLayout.setLoadingState(LoadingState.ERROR);
                 break;
             case 88888:
-                activity.showToastResource(2131296761);
+                activity.showToastResource(R.string.ele_pur_network_error);
                 activity.purseLoadingLayout.setLoadingState(LoadingState.ERROR);
                 break;
             case 17: // 成功

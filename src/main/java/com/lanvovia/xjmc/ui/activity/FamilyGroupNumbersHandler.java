@@ -1,5 +1,6 @@
 package com.lanvovia.xjmc.ui.activity;
 
+import com.lanvovia.xjmc.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -41,7 +42,7 @@ class FamilyGroupNumbersHandler extends Handler {
                         activity.showMqNumbers(listMq);
                     } else {
                         activity.mqEmptyView.setVisibility(View.VISIBLE);
-                        activity.mqEmptyView.setSecondText(activity.getString(2131296606));
+                        activity.mqEmptyView.setSecondText(activity.getString(R.string.family_no_number));
                     }
                     List listQq = (List) memberGroup.get("QQ");
                     if (listQq != null && !listQq.isEmpty()) {
@@ -49,7 +50,7 @@ class FamilyGroupNumbersHandler extends Handler {
                         activity.showQqNumbers(listQq);
                     } else {
                         activity.qqEmptyView.setVisibility(View.VISIBLE);
-                        activity.qqEmptyView.setSecondText(activity.getString(2131296606));
+                        activity.qqEmptyView.setSecondText(activity.getString(R.string.family_no_number));
                     }
                     List listQl = (List) memberGroup.get("QL");
                     if (listQl != null && !listQl.isEmpty()) {
@@ -57,7 +58,7 @@ class FamilyGroupNumbersHandler extends Handler {
                         activity.showQlNumbers(listQl);
                     } else {
                         activity.qlEmptyView.setVisibility(View.VISIBLE);
-                        activity.qlEmptyView.setSecondText(activity.getString(2131296606));
+                        activity.qlEmptyView.setSecondText(activity.getString(R.string.family_no_number));
                     }
                 }
                 break;

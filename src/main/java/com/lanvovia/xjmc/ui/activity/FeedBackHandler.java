@@ -1,5 +1,6 @@
 package com.lanvovia.xjmc.ui.activity;
 
+import com.lanvovia.xjmc.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -28,9 +29,9 @@ class FeedBackHandler extends Handler {
         activity.submitView.setVisibility(View.VISIBLE);
         activity.progressView.setVisibility(View.GONE);
         if (what == 99999) {
-            activity.showToast(activity.getString(2131296776));
+            activity.showToast(activity.getString(R.string.business_server_error));
         } else if (what == 88888) {
-            activity.showToast(activity.getString(2131296777));
+            activity.showToast(activity.getString(R.string.business_network_error));
         } else if (what == 10016) { // 反馈意见
             // Only a String "1" counts as success; any other String shows an error, and a
             // non-String payload shows nothing.
@@ -44,7 +45,7 @@ class FeedBackHandler extends Handler {
                     dialog.setOnKeyListener(new FeedBackKeyListener(this));
                     DialogUtils.showConfirmDialog(activity, dialog);
                 } else {
-                    activity.showToast(activity.getResources().getString(2131296963));
+                    activity.showToast(activity.getResources().getString(R.string.feedback_fail));
                 }
             }
         }

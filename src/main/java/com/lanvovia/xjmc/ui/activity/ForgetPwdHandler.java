@@ -1,5 +1,6 @@
 package com.lanvovia.xjmc.ui.activity;
 
+import com.lanvovia.xjmc.R;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -30,9 +31,9 @@ class ForgetPwdHandler extends Handler {
         activity.submitView.setVisibility(View.VISIBLE);
         activity.progressView.setVisibility(View.GONE);
         if (what == 99999) {
-            activity.showToast(activity.getString(2131296776));
+            activity.showToast(activity.getString(R.string.business_server_error));
         } else if (what == 88888) {
-            activity.showToast(activity.getString(2131296777));
+            activity.showToast(activity.getString(R.string.business_network_error));
         } else if (what == 10008) {
             // A payload that is not a String leaves the screen unchanged and shows no message.
             if (obj instanceof String) {
@@ -40,7 +41,7 @@ class ForgetPwdHandler extends Handler {
                 if (ret.equals("1")) {
                     activity.onFirstStepSucceeded();
                 } else {
-                    activity.showToast(activity.getResources().getString(2131296882));
+                    activity.showToast(activity.getResources().getString(R.string.forget_pwd_check_fail));
                 }
             }
         } else if (what == 10017) {
@@ -49,7 +50,7 @@ class ForgetPwdHandler extends Handler {
                 if (ret.equals("1")) {
                     activity.onSecondStepSucceeded();
                 } else {
-                    activity.showToast(activity.getResources().getString(2131296883));
+                    activity.showToast(activity.getResources().getString(R.string.forget_pwd_code_fail));
                 }
             }
         } else if (what == 10012) {
@@ -57,12 +58,12 @@ class ForgetPwdHandler extends Handler {
                 String ret = (String) obj;
                 if (ret.equals("1")) {
                     // 确认后跳转到登录界面
-                    ConfirmDialog dialog = new ConfirmDialog(activity.getResources().getString(2131296884));
+                    ConfirmDialog dialog = new ConfirmDialog(activity.getResources().getString(R.string.forget_pwd_reset_success));
                     dialog.setPositiveListener(new ForgetPwdConfirmListener(this, dialog));
                     dialog.setOnKeyListener(new BackKeyListener(this));
                     DialogUtils.showConfirmDialog(activity, dialog);
                 } else {
-                    activity.showToast(activity.getResources().getString(2131296885));
+                    activity.showToast(activity.getResources().getString(R.string.forget_pwd_reset_fail));
                 }
             }
         } else if (what == 10013) {

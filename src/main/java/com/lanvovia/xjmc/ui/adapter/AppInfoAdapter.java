@@ -76,7 +76,7 @@ public class AppInfoAdapter extends BaseAdapter {
         ProgressItemHolder appInfoHolder = null;
         if (convertView == null) {
             appInfoHolder = new ProgressItemHolder();
-            convertView = LayoutInflater.from(context).inflate(2130903067, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.app_flow_info, parent, false);
             appInfoHolder.iconView = (ImageView) convertView.findViewById(R.id.flow_detail_icon);
             appInfoHolder.titleView = (TextView) convertView.findViewById(R.id.flow_detail_label);
             appInfoHolder.subtitleView = (TextView) convertView.findViewById(R.id.flow_detail_flow);

@@ -53,9 +53,9 @@ public class CricleListItemAdapter extends BaseAdapter {
      * array.
      */
     private Map mapColorsMap = new HashMap();
-    private int[] drawCharDrawables = { 2130837532, 2130837533, 2130837534,
-            2130837535, 2130837536, 2130837537,
-            2130837538, 2130837539 };
+    private int[] drawCharDrawables = { R.drawable.bill_type_1, R.drawable.bill_type_2, R.drawable.bill_type_3,
+            R.drawable.bill_type_4, R.drawable.bill_type_5, R.drawable.bill_type_6,
+            R.drawable.bill_type_7, R.drawable.bill_type_8 };
 
     private List datas = new ArrayList();
 
@@ -96,7 +96,7 @@ public class CricleListItemAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         CircleListItemHolder cricleHolder = null;
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(2130903087, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.chart_type, parent, false);
             cricleHolder = new CircleListItemHolder(this);
             cricleHolder.titleView = (TextView) convertView.findViewById(R.id.tv_cricle_label_big);
             cricleHolder.valueView = (TextView) convertView.findViewById(R.id.tv_cricle_label_small);

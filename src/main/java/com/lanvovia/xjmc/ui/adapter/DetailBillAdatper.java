@@ -37,7 +37,7 @@ public class DetailBillAdatper extends ArrayAdapter {
         BillItemHolder billHolder = null;
         if (convertView == null) {
             billHolder = new BillItemHolder(this);
-            convertView = LayoutInflater.from(mContext).inflate(2130903138, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_detail_grid, parent, false);
             billHolder.titleView = (TextView) convertView.findViewById(R.id.tv_detail_bill_choice_item);
             billHolder.iconView = (ImageView) convertView.findViewById(R.id.tv_detail_bill_choice_selected);
             convertView.setTag(billHolder);

@@ -34,9 +34,9 @@ public class ELePurBacAdapter extends BaseAdapter {
     private void initView(FiveFieldHolder billHolder, int positon) {
         ExtraInfo extraInfo = (ExtraInfo) detailList.get(positon);
         billHolder.fourthView.setText(extraInfo.getSalName());
-        billHolder.secondView.setText(mContext.getString(2131296456, extraInfo.getRemainAmount()));
+        billHolder.secondView.setText(mContext.getString(R.string.ele_pur_amount, extraInfo.getRemainAmount()));
         billHolder.firstView.setText(extraInfo.getBackTime());
-        billHolder.thirdView.setText(mContext.getString(2131296456, extraInfo.getBackAmount()));
+        billHolder.thirdView.setText(mContext.getString(R.string.ele_pur_amount, extraInfo.getBackAmount()));
         billHolder.fifthView.setText(extraInfo.getInfo());
     }
 
@@ -61,7 +61,7 @@ public class ELePurBacAdapter extends BaseAdapter {
         FiveFieldHolder boHolder = null;
         if (convertView == null) {
             boHolder = new FiveFieldHolder();
-            convertView = LayoutInflater.from(mContext).inflate(2130903145, parent,
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_list_ele_back, parent,
                     false);
             boHolder.fourthView = (TextView) convertView.findViewById(R.id.tv_ele_first);
             boHolder.firstView = (TextView) convertView.findViewById(R.id.tv_ele_second);

@@ -56,13 +56,13 @@ public class ELePurDetailAdapter extends BaseAdapter {
         FourFieldHolder eHolder = null;
         if (convertView == null) {
             eHolder = new FourFieldHolder();
-            convertView = LayoutInflater.from(mContext).inflate(2130903146, parent,
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_list_ele_deatail, parent,
                     false);
             eHolder.firstView = (TextView) convertView.findViewById(R.id.tv_ele_first);
             // the start time, end time and monthly amount are looked up by raw id values rather than R constants.
-            eHolder.secondView = (TextView) convertView.findViewById(2131231230);
-            eHolder.thirdView = (TextView) convertView.findViewById(2131231231);
-            eHolder.fourthView = (TextView) convertView.findViewById(2131231229);
+            eHolder.secondView = (TextView) convertView.findViewById(R.id.tv_start_time);
+            eHolder.thirdView = (TextView) convertView.findViewById(R.id.tv_end_time);
+            eHolder.fourthView = (TextView) convertView.findViewById(R.id.tv_month_money);
             convertView.setTag(eHolder);
         } else {
             eHolder = (FourFieldHolder) convertView.getTag();

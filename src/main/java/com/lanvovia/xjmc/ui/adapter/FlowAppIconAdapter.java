@@ -51,7 +51,7 @@ public class FlowAppIconAdapter extends BaseAdapter {
         ImageHolder flowAppIconHolder = null;
         if (convertView == null) {
             flowAppIconHolder = new ImageHolder();
-            convertView = LayoutInflater.from(mContext).inflate(2130903102, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.flow_app_item, parent, false);
             flowAppIconHolder.iconView = (ImageView) convertView.findViewById(R.id.iv_flow_app_icon);
             convertView.setTag(flowAppIconHolder);
         } else {

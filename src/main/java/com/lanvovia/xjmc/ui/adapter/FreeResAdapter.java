@@ -53,7 +53,7 @@ public class FreeResAdapter extends BaseAdapter {
         ThreeFieldHolder freeResHolder = null;
         if (convertView == null) {
             freeResHolder = new ThreeFieldHolder();
-            convertView = LayoutInflater.from(mContext).inflate(2130903116, parent,
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.free_res, parent,
                     false);
             freeResHolder.firstView = (TextView) convertView.findViewById(R.id.tv_free_resources_first);
             freeResHolder.secondView = (TextView) convertView.findViewById(R.id.tv_free_resources_second);

@@ -59,7 +59,7 @@ public class HasBusinessListAdapter extends BaseAdapter {
         if (convertView == null) {
             // Inflated with no parent, so layout parameters from the row's root element are not
             // applied.
-            convertView = layoutInflater.inflate(2130903148, null);
+            convertView = layoutInflater.inflate(R.layout.item_preferential_content, null);
             viewHolder = new BusinessItemHolder(this);
             viewHolder.iconView = (ImageView) convertView.findViewById(R.id.item_img);
             viewHolder.titleView = (TextView) convertView.findViewById(R.id.item_title);

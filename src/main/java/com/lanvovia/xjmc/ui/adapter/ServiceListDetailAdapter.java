@@ -65,7 +65,7 @@ public class ServiceListDetailAdapter extends BaseAdapter implements UpdateListe
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = layoutInflater.inflate(2130903148, parent, false);
+            convertView = layoutInflater.inflate(R.layout.item_preferential_content, parent, false);
             viewHolder = new ServiceListDetailHolder(this);
             viewHolder.iconView = (ImageView) convertView.findViewById(R.id.item_img);
             viewHolder.titleView = (TextView) convertView.findViewById(R.id.item_title);

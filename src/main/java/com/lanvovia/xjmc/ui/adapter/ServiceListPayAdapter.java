@@ -34,8 +34,8 @@ public class ServiceListPayAdapter extends BaseAdapter implements UpdateListener
     /**
      * Two entries each, so only positions 0 and 1 can be shown.
      */
-    private int[] str_pay = {2131296421,2131296422};
-    private int[] str_pay_pic = {2130838072,2130838073};
+    private int[] str_pay = {R.string.service_pay_recharge,R.string.service_pay_records};
+    private int[] str_pay_pic = {R.drawable.service_pay_pic0,R.drawable.service_pay_pic1};
 
     public ServiceListPayAdapter(Context context) {
         this.context = context;
@@ -70,7 +70,7 @@ public class ServiceListPayAdapter extends BaseAdapter implements UpdateListener
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = layoutInflater.inflate(2130903148, parent, false);
+            convertView = layoutInflater.inflate(R.layout.item_preferential_content, parent, false);
             viewHolder = new ServiceListPayHolder(this);
             viewHolder.iconView = (ImageView) convertView.findViewById(R.id.item_img);
             viewHolder.titleView = (TextView) convertView.findViewById(R.id.item_title);

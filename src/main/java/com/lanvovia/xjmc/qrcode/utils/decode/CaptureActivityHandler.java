@@ -1,5 +1,6 @@
 package com.lanvovia.xjmc.qrcode.utils.decode;
 
+import com.lanvovia.xjmc.R;
 import android.os.Handler;
 import android.os.Message;
 
@@ -32,7 +33,7 @@ public final class CaptureActivityHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             // 解码成功
-            case 2131230723:
+            case R.id.decode_succeeded:
                 AppLogger.debug(TAG, "Got decode succeeded message");
 
                 state = DecodeState.SUCCESS;
@@ -40,14 +41,14 @@ public final class CaptureActivityHandler extends Handler {
                 break;
 
             // 解码失败，继续解码中
-            case 2131230722:
+            case R.id.decode_failed:
                 state = DecodeState.PREVIEW;
-                CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), 2131230721);
+                CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
                 break;
 
-            case 2131230720:
+            case R.id.auto_focus:
                 if (state == DecodeState.PREVIEW) {
-                    CameraManager.get().requestAutoFocus(this, 2131230720);
+                    CameraManager.get().requestAutoFocus(this, R.id.auto_focus);
                 }
                 break;
         }
@@ -56,7 +57,7 @@ public final class CaptureActivityHandler extends Handler {
     public void quitSynchronously() {
         state = DecodeState.DONE;
         CameraManager.get().stopPreview();
-        Message quit = Message.obtain(decodeThread.getHandler(), 2131230727);
+        Message quit = Message.obtain(decodeThread.getHandler(), R.id.quit);
         quit.sendToTarget();
         try {
             decodeThread.join();
@@ -65,15 +66,15 @@ public final class CaptureActivityHandler extends Handler {
         }
 
         // Be absolutely sure we don't send any queued up messages
-        removeMessages(2131230723);
-        removeMessages(2131230722);
+        removeMessages(R.id.decode_succeeded);
+        removeMessages(R.id.decode_failed);
     }
 
     private void restartPreviewAndDecode() {
         if (state == DecodeState.SUCCESS) {
             state = DecodeState.PREVIEW;
-            CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), 2131230721);
-            CameraManager.get().requestAutoFocus(this, 2131230720);
+            CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
+            CameraManager.get().requestAutoFocus(this, R.id.auto_focus);
             activity.drawViewfinder();
         }
     }

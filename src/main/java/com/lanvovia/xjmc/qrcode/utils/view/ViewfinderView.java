@@ -46,9 +46,9 @@ public final class ViewfinderView extends View {
 
 		paint = new Paint();
 		Resources resources = getResources();
-		maskColor = resources.getColor(2131099688);
-		resultColor = resources.getColor(2131099689);
-		resultPointColor = resources.getColor(2131099687);
+		maskColor = resources.getColor(R.color.viewfinder_mask);
+		resultColor = resources.getColor(R.color.result_view);
+		resultPointColor = resources.getColor(R.color.possible_result_points);
 		possibleResultPoints = new HashSet(5);
 	}
 

@@ -72,7 +72,7 @@ public class BaseFragmentActivity extends FragmentActivity implements OnMenuItem
      */
     private void handleSchemeIntent(Intent intent) {
         if (intent != null && intent.getAction() != null && intent.getScheme() != null
-                && intent.getScheme().equals(getResources().getString(2131296346))) {
+                && intent.getScheme().equals(getResources().getString(R.string.url_scheme))) {
             Uri uri = intent.getData();
             listPath.clear();
             List<String> params = uri.getPathSegments();

@@ -1,5 +1,6 @@
 package com.lanvovia.xjmc.ui.activity.business;
 
+import com.lanvovia.xjmc.R;
 import android.os.Handler;
 import android.os.Message;
 
@@ -34,12 +35,12 @@ class ChoosedMultiMessageHandler extends Handler {
                     activity.showToast((String) msgs);
                 } else {
                     activity.showToast(activity.getString(
-                            2131296777));
+                            R.string.business_network_error));
                 }
                 break;
             case 99999:
                 activity.showToast(activity.getString(
-                        2131296776));
+                        R.string.business_server_error));
                 break;
             // Code 8 shows the success dialog.
             case 8:

@@ -1,5 +1,6 @@
 package com.lanvovia.xjmc.ui.activity.business;
 
+import com.lanvovia.xjmc.R;
 import android.os.Handler;
 import android.os.Message;
 
@@ -27,7 +28,7 @@ class GoToneBusinessHandler extends Handler {
             // 279620 equals 0x44444, the same code other handlers use for this prefix-plus-text
             // toast.
             case 279620:
-                MainApplication.getInstance().showLongToast(activity.getString(2131297144)
+                MainApplication.getInstance().showLongToast(activity.getString(R.string.business_manage_open_error)
                         + (msg.obj != null ? (String) msg.obj : ""));
                 break;
             case 1://error

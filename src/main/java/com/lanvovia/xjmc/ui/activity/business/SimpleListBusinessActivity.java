@@ -103,12 +103,12 @@ public class SimpleListBusinessActivity extends BaseActivity {
      */
     void showConfirmDialog(BusinessRecord business) {
         String name = business.getBName();
-        String message = getString(2131297127) + "\n" + name
-                + "\n" + getString(2131297128);
+        String message = getString(R.string.business_manage_close_warning) + "\n" + name
+                + "\n" + getString(R.string.business_manage_close_info);
 
         ConfirmDialog confirmDialog = new ConfirmDialog(message,
-                getString(2131297130), getString(2131297129),
-                getString(2131297125));
+                getString(R.string.business_manage_close_title), getString(R.string.business_manage_close_confirm),
+                getString(R.string.business_manage_close_cancel));
         confirmDialog
                 .setPositiveListener(new SimpleListConfirmClickListener(this, business));
         confirmDialog.setNegativeListener(new SimpleListCancelListener(this));
@@ -182,7 +182,7 @@ public class SimpleListBusinessActivity extends BaseActivity {
      * 显示等待框，并延迟3秒执行所给业务的提交
      */
     void showPendingForBusiness(BusinessRecord business) {
-        dialog = DialogUtils.showLoadingDialog(this, 2131296660);
+        dialog = DialogUtils.showLoadingDialog(this, R.string.business_waiting_hint);
 
         if ((business != null) && (!TextUtils.isEmpty(business.getSid()))) {
             // The submit task only runs when the record has a sid. Otherwise the waiting dialog
@@ -199,7 +199,7 @@ public class SimpleListBusinessActivity extends BaseActivity {
         this.setLoginRequired(true);
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903050);
+        setContentView(R.layout.activity_list_business);
 
         // The business must be resolved before initViews, because initTitle and initIntro read it
         // directly without a null check.
@@ -302,8 +302,8 @@ public class SimpleListBusinessActivity extends BaseActivity {
 
         expandArrow = (ImageView) introPanel.findViewById(R.id.img_arrow);
         introContainer = (FrameLayout) introPanel.findViewById(R.id.se_dial_bis_container);
-        shortIntroView = getLayoutInflater().inflate(2130903135, null);
-        fullIntroView = getLayoutInflater().inflate(2130903134, null);
+        shortIntroView = getLayoutInflater().inflate(R.layout.item_business_fl_simple, null);
+        fullIntroView = getLayoutInflater().inflate(R.layout.item_business_fl_detail, null);
 
         shortIntroText = (TextView) shortIntroView.findViewById(R.id.txt_short_intro);
         fullIntroText = (TextView) fullIntroView.findViewById(R.id.txt_full_intro);
@@ -421,15 +421,15 @@ public class SimpleListBusinessActivity extends BaseActivity {
         // With no effect text, the effect line is left out of the message. Otherwise the effect
         // text is formatted into its own line.
         if (effectDate == null || "".equals(effectDate)) {
-            message = getResources().getString(2131296789)
+            message = getResources().getString(R.string.confirm_business_notice)
                     + "\n"
                     + busName
                     + "\n"
                     + selectedBusiness.getBName()
                     + "\n"
-                    + getResources().getString(2131296790);
+                    + getResources().getString(R.string.check_business_carry_out);
         } else {
-            message = getResources().getString(2131296789)
+            message = getResources().getString(R.string.confirm_business_notice)
                     + "\n"
                     + busName
                     + "\n"
@@ -437,18 +437,18 @@ public class SimpleListBusinessActivity extends BaseActivity {
                     + "\n"
                     + String.format(
                     getResources().getString(
-                            2131296791),
+                            R.string.remark_query_now_to_deal),
                     effectDate)
                     + "\n"
                     + getResources().getString(
-                    2131296790);
+                    R.string.check_business_carry_out);
         }
 
         ConfirmDialog confirmDialog = new ConfirmDialog(
                 message,
-                getResources().getString(2131296792),
-                getResources().getString(2131296389),
-                getResources().getString(2131296423));
+                getResources().getString(R.string.dialog_confirm_hint_text),
+                getResources().getString(R.string.dialog_cancel_hint_text),
+                getResources().getString(R.string.dialog_let_me_think));
         confirmDialog
                 .setPositiveListener(new SimpleListDismissClickListener(
                         this));
@@ -461,7 +461,7 @@ public class SimpleListBusinessActivity extends BaseActivity {
      * 显示等待框，并延迟3秒执行选中项的提交
      */
     final void showPendingForSelected() {
-        dialog = DialogUtils.showLoadingDialog(this, 2131296660);
+        dialog = DialogUtils.showLoadingDialog(this, R.string.business_waiting_hint);
 
         // Same rule as showPendingForBusiness: without a selected item that has a sid, the waiting
         // dialog is shown and nothing is submitted.
@@ -482,17 +482,17 @@ public class SimpleListBusinessActivity extends BaseActivity {
         if (business == null) {
             effectDate = null;
         } else if (business.getBEffect().equals("0")) {
-            effectDate = getResources().getString(2131297165);
+            effectDate = getResources().getString(R.string.business_effect_0);
         } else if (business.getBEffect().equals("1")) {
-            effectDate = getResources().getString(2131297166);
+            effectDate = getResources().getString(R.string.business_effect_1);
         } else if (business.getBEffect().equals("2")) {
-            effectDate = getResources().getString(2131297167);
+            effectDate = getResources().getString(R.string.business_effect_2);
         } else if (business.getBEffect().equals("3")) {
             // getBEffect is compared without a null check, so it must be non-null whenever the
             // business is non-null.
-            effectDate = getResources().getString(2131297168);
+            effectDate = getResources().getString(R.string.business_effect_3);
         } else if (business.getBEffect().equals("4")) {
-            effectDate = getResources().getString(2131297169);
+            effectDate = getResources().getString(R.string.business_effect_4);
         }
 
         return effectDate;
@@ -537,7 +537,7 @@ public class SimpleListBusinessActivity extends BaseActivity {
             // nothing is selected.
             if (switches.size() == 0) {
                 MainApplication.getInstance().showLongToast(
-                        getString(2131297126));
+                        getString(R.string.business_manage_clbId_query_error));
                 return;
             }
 
@@ -923,8 +923,8 @@ public class SimpleListBusinessActivity extends BaseActivity {
      */
     final void showCloseDialog() {
         ConfirmDialog confirmDialog = new ConfirmDialog(
-                getString(2131297147),
-                getString(2131297146));
+                getString(R.string.business_manage_unsubscribe_success),
+                getString(R.string.business_manage_result_title));
         confirmDialog
                 .setPositiveListener(new SimpleListDismissRefreshListener(this));
         dialog = DialogUtils.showConfirmDialog(this, confirmDialog);
@@ -932,8 +932,8 @@ public class SimpleListBusinessActivity extends BaseActivity {
 
     final void showOpenDialog() {
         ConfirmDialog confirmDialog = new ConfirmDialog(
-                getString(2131297145),
-                getString(2131297146));
+                getString(R.string.business_manage_subscribe_success),
+                getString(R.string.business_manage_result_title));
         confirmDialog
                 .setPositiveListener(new SimpleListDismissReloadListener(this));
         dialog = DialogUtils.showConfirmDialog(this, confirmDialog);

@@ -1,5 +1,6 @@
 package com.lanvovia.xjmc.ui.activity.business;
 
+import com.lanvovia.xjmc.R;
 import android.os.Handler;
 import android.os.Message;
 
@@ -47,11 +48,11 @@ class SimpleListMessageHandler extends Handler {
                 break;
             case 88888:
                 MainApplication.getInstance().showLongToast(
-                        activity.getString(2131296777));
+                        activity.getString(R.string.business_network_error));
                 break;
             case 99999:
                 MainApplication.getInstance().showLongToast(
-                        activity.getString(2131296776));
+                        activity.getString(R.string.business_server_error));
                 break;
 
             case 0x88888:
@@ -63,12 +64,12 @@ class SimpleListMessageHandler extends Handler {
                 break;
             case 0x44444:
                 MainApplication.getInstance().showLongToast(
-                        activity.getString(2131297144)
+                        activity.getString(R.string.business_manage_open_error)
                                 + (msg.obj != null ? (String) msg.obj : ""));
                 break;
             case 0x111111:
                 MainApplication.getInstance().showLongToast(
-                        activity.getString(2131297143)
+                        activity.getString(R.string.business_manage_close_error)
                                 + (msg.obj != null ? (String) msg.obj : ""));
                 break;
             default:

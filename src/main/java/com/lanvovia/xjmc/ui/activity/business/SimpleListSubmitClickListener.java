@@ -1,5 +1,6 @@
 package com.lanvovia.xjmc.ui.activity.business;
 
+import com.lanvovia.xjmc.R;
 import android.view.View;
 
 /**
@@ -21,7 +22,7 @@ class SimpleListSubmitClickListener implements View.OnClickListener {
         if (activity.selectedBusiness != null) {
             activity.showBisConfirm();
         } else {
-            activity.showToastResource(2131297141);
+            activity.showToastResource(R.string.no_business_selected);
         }
     }
 }

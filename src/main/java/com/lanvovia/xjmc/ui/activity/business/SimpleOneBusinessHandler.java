@@ -1,5 +1,6 @@
 package com.lanvovia.xjmc.ui.activity.business;
 
+import com.lanvovia.xjmc.R;
 import android.os.Handler;
 import android.os.Message;
 
@@ -41,11 +42,11 @@ class SimpleOneBusinessHandler extends Handler {
                 break;
             case 88888:
                 MainApplication.getInstance().showLongToast(
-                        activity.getString(2131296777));
+                        activity.getString(R.string.business_network_error));
                 break;
             case 99999:
                 MainApplication.getInstance().showLongToast(
-                        activity.getString(2131296776));
+                        activity.getString(R.string.business_server_error));
                 break;
             default:
                 break;

@@ -1,5 +1,6 @@
 package com.lanvovia.xjmc.ui.activity.business;
 
+import com.lanvovia.xjmc.R;
 import android.os.Handler;
 import android.os.Message;
 
@@ -28,10 +29,10 @@ class SimpleOneMessageHandler extends Handler {
         int exception = 88888;
         if (index == timeout) {
             MainApplication.getInstance().showLongToast(
-                    activity.getString(2131296776));
+                    activity.getString(R.string.business_server_error));
         } else if (index == exception) {
             MainApplication.getInstance().showLongToast(
-                    activity.getString(2131296777));
+                    activity.getString(R.string.business_network_error));
         } else if (index == 1) {
             // Unlike the list handler, code 1 here accepts a null obj and shows an empty toast.
             MainApplication.getInstance().showLongToast(
@@ -42,14 +43,14 @@ class SimpleOneMessageHandler extends Handler {
             activity.showUnsubscribeDialog();
         } else if (index == 0x111111) {
             MainApplication.getInstance().showLongToast(
-                    activity.getString(2131297143)
+                    activity.getString(R.string.business_manage_close_error)
                             + (msg.obj != null ? (String) msg.obj : ""));
         } else if (index == 0x88888) {
 
             activity.showSubscribeDialog();
         } else if (index == 0x44444) {
             MainApplication.getInstance().showLongToast(
-                    activity.getString(2131297144)
+                    activity.getString(R.string.business_manage_open_error)
                             + (msg.obj != null ? (String) msg.obj : ""));
         }
 

@@ -284,7 +284,7 @@ public class DoBusinessHistoryActivity extends BaseActivity implements RadioGrou
 				break;
 	
 			case 77777777:
-				MainApplication.getInstance().showShortToastById(2131296793);
+				MainApplication.getInstance().showShortToastById(R.string.business_query_too_frequent);
 				refreshController.finishRefresh(3, getQueryTime());
 				break;
 	

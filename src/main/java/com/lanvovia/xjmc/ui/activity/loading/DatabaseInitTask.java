@@ -1,5 +1,6 @@
 package com.lanvovia.xjmc.ui.activity.loading;
 
+import com.lanvovia.xjmc.R;
 import android.os.AsyncTask;
 import android.os.Handler;
 
@@ -33,7 +34,7 @@ class DatabaseInitTask extends AsyncTask {
                 if(versionCode > savedVersionCode && file.exists())
                     file.delete();
                 try {
-                    AssetUtils.copyRawResource(MainApplication.getInstance(), 2131034112, StoragePaths.databaseDir, "anmcc.db");
+                    AssetUtils.copyRawResource(MainApplication.getInstance(), R.raw.anmccdb, StoragePaths.databaseDir, "anmcc.db");
                 } catch (IOException e) {
                     e.printStackTrace();
                     throw e;

@@ -49,10 +49,10 @@ public class LoadingActivity extends Activity{
 
 
     // 引导页图片
-    static final int guideImageIds[]={2130837673,
-        2130837675,
-        2130837674,
-        2130837672};
+    static final int guideImageIds[]={R.drawable.guide_one,
+        R.drawable.guide_two,
+        R.drawable.guide_three,
+        R.drawable.guide_four};
 
     /**
      * Description: 根据图片id将图片解码
@@ -87,7 +87,7 @@ public class LoadingActivity extends Activity{
         // The locale is applied before setContentView so that the inflated layout picks up
         // localized resources.
         LocaleUtils.applyLocale(this);
-        setContentView(2130903245);
+        setContentView(R.layout.welcome);
         AppManager.getInstance().addActivity(this);
 
         // initAdImage runs first, because toggleContentVisibility in onStart dereferences adImage.
@@ -113,7 +113,7 @@ public class LoadingActivity extends Activity{
                 // data; uri is then assumed non-null.
                 if (intent.getScheme() != null
                         && intent.getScheme().equals(
-                        getResources().getString(2131296346))) {// 判断Scheme
+                        getResources().getString(R.string.url_scheme))) {// 判断Scheme
                     Uri uri = intent.getData();
 
                     // 获取path后面的参数
@@ -157,7 +157,7 @@ public class LoadingActivity extends Activity{
     void toggleContentVisibility(boolean isGuide){
         findViewById(R.id.init_loading).setVisibility(isGuide ? View.VISIBLE : View.GONE);
         adImage.setVisibility(isGuide ? View.GONE : View.VISIBLE);
-        findViewById(2131231683).setVisibility(isGuide ? View.GONE : View.VISIBLE);
+        findViewById(R.id.rectangleProgressBar).setVisibility(isGuide ? View.GONE : View.VISIBLE);
     }
 
     /**

@@ -373,7 +373,7 @@ public class HomeSearchActivity extends BaseActivity implements
 				getString(R.string.search_activity_clear_history_hint),
 				getString(R.string.hint_tips),
 				getString(R.string.search_activity_clear_history_button),
-				getString(2131296843));
+				getString(R.string.search_clear_history_cancel));
 
 		confirmDialog.setPositiveListener(new ClearHistoryListener(this));
 		confirmDialog.setNegativeListener(new CancelDialogListener(this));

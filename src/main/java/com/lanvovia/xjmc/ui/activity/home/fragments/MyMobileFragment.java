@@ -128,25 +128,25 @@ public class MyMobileFragment extends BaseFragment implements
 			statusText.setText(R.string.service_nochecked);
 			break;
 		case 1:
-			statusIcon.setImageResource(2130837954);
+			statusIcon.setImageResource(R.drawable.one_star);
 			break;
 		case 2:
-			statusIcon.setImageResource(2130838161);
+			statusIcon.setImageResource(R.drawable.two_star);
 			break;
 		case 3:
-			statusIcon.setImageResource(2130838136);
+			statusIcon.setImageResource(R.drawable.three_star);
 			break;
 		case 4:
-			statusIcon.setImageResource(2130837660);
+			statusIcon.setImageResource(R.drawable.four_star);
 			break;
 		case 5:
-			statusIcon.setImageResource(2130837630);
+			statusIcon.setImageResource(R.drawable.five_level_one);
 			break;
 		case 6:
-			statusIcon.setImageResource(2130837632);
+			statusIcon.setImageResource(R.drawable.five_level_two);
 			break;
 		case 7:
-			statusIcon.setImageResource(2130837631);
+			statusIcon.setImageResource(R.drawable.five_level_three);
 			break;
 		default:
 			break;
@@ -552,7 +552,7 @@ public class MyMobileFragment extends BaseFragment implements
 		indicatorText3 = (TextViewEx) rootView.findViewById(R.id.common_cdsl);
 
 		// This view is looked up by a raw numeric id rather than an R constant.
-		actionButton = (Button) contentView.findViewById(2131231455);
+		actionButton = (Button) contentView.findViewById(R.id.user_info_btn_open);
 		actionButton.setOnClickListener(this);
 		statusText = (TextViewEx) contentView.findViewById(R.id.serviceLevel);
 		statusText.setOnClickListener(this);
