@@ -17,7 +17,7 @@ class PauseResumeClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (!this.controller.paused) {
-			this.controller.retryButton.setText((int) R.string.download_again_info);
+			this.controller.retryButton.setText(R.string.download_again_info);
 			this.controller.paused = true;
 			if (this.controller.downloadTask != null) {
 				this.controller.downloadTask.cancel(true);
@@ -26,7 +26,7 @@ class PauseResumeClickListener implements android.view.View.OnClickListener {
 			return;
 		}
 		this.controller.paused = false;
-		this.controller.retryButton.setText((int) R.string.dialog_pause_button_txt);
+		this.controller.retryButton.setText(R.string.dialog_pause_button_txt);
 		UpdateDialogController.access$4100(this.controller, this.update.getFirst(), UpdateDialogController.access$3800(this.controller, this.update.getFirst()));
 	}
 }

@@ -8,9 +8,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestHandle;
-import com.loopj.android.http.RequestParams;
 import com.lanvovia.xjmc.MainApplication;
 import com.lanvovia.xjmc.R;
 import com.lanvovia.xjmc.model.TextTriple;
@@ -65,7 +63,7 @@ public class UpdateDialogController {
 
 	private void startDownload(String downloadUrl, String saveAsFileName) {
 		File targetFile = FileUtils.targetFile(saveAsFileName);
-		this.downloadTask = UpdateManager.getInstance().track(HttpJsonResolver.postBody(this.context, downloadUrl, (RequestParams) null, (AsyncHttpResponseHandler) new ApkDownloadCallback(this, targetFile, saveAsFileName, targetFile)));
+		this.downloadTask = UpdateManager.getInstance().track(HttpJsonResolver.postBody(this.context, downloadUrl, null, new ApkDownloadCallback(this, targetFile, saveAsFileName, targetFile)));
 	}
 
 	final void stopDownloads() {
@@ -112,11 +110,11 @@ public class UpdateDialogController {
 	private void showProgressDialog(TextTriple triple) {
 		if (triple != null) {
 			if (this.progressDialog == null) {
-				this.progressDialog = DialogUtils.createDialog(this.context, (int) R.layout.dialog_progress_bar);
+				this.progressDialog = DialogUtils.createDialog(this.context, R.layout.dialog_progress_bar);
 			}
 			this.progressText = (TextView) this.progressDialog.findViewById(R.id.dialog_message);
 			this.retryButton = (Button) this.progressDialog.findViewById(R.id.dialog_positive_btn);
-			this.retryButton.setText((int) R.string.dialog_pause_button_txt);
+			this.retryButton.setText(R.string.dialog_pause_button_txt);
 			this.progressBar = (ProgressBar) this.progressDialog.findViewById(R.id.dialog_progress);
 			this.progressBar.setMax(100);
 			this.progressBar.setProgress(0);

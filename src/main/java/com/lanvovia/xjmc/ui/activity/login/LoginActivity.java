@@ -472,7 +472,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void registerSmsReceiver() {
         final IntentFilter filter = new IntentFilter();
         filter.addAction("android.provider.Telephony.SMS_RECEIVED");
-        filter.setPriority(2147483647);
+        filter.setPriority(Integer.MAX_VALUE);
         if (this.smsReceiver == null)
             smsReceiver = new AutoMessageReceiver(handler);
         registerReceiver(smsReceiver, filter);
