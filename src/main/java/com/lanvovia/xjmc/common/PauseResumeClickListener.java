@@ -27,6 +27,6 @@ class PauseResumeClickListener implements android.view.View.OnClickListener {
 		}
 		this.controller.paused = false;
 		this.controller.retryButton.setText(R.string.dialog_pause_button_txt);
-		UpdateDialogController.access$4100(this.controller, this.update.getFirst(), UpdateDialogController.access$3800(this.controller, this.update.getFirst()));
+		UpdateDialogController.startDownload(this.controller, this.update.getFirst(), UpdateDialogController.fileNameOf(this.controller, this.update.getFirst()));
 	}
 }

@@ -36,7 +36,7 @@ public class UpdateDialogController {
 		this.context = context;
 	}
 
-	static String access$3800(UpdateDialogController controller, String url) {
+	static String fileNameOf(UpdateDialogController controller, String url) {
 		return controller.fileNameOf(url);
 	}
 
@@ -57,7 +57,7 @@ public class UpdateDialogController {
 		}
 	}
 
-	static void access$4100(UpdateDialogController controller, String downloadUrl, String saveAsFileName) {
+	static void startDownload(UpdateDialogController controller, String downloadUrl, String saveAsFileName) {
 		controller.startDownload(downloadUrl, saveAsFileName);
 	}
 

@@ -563,23 +563,23 @@ public class HouseReportActivity extends BaseActivity
 		dailyUsageHandler.postDelayed(new HouseReportRefreshTask(this), 2000l);
 	}
 
-	static void access$4000(HouseReportActivity activity, ImageView refreshView) {
+	static void stopRefreshAnimation(HouseReportActivity activity, ImageView refreshView) {
 		activity.stopRefreshAnimation(refreshView);
 	}
 
-	static void access$4100(HouseReportActivity activity, Object queryGprs) {
+	static void handleDailyResult(HouseReportActivity activity, Object queryGprs) {
 		activity.handleDailyResult(queryGprs);
 	}
 
-	static void access$4400(HouseReportActivity activity, Object queryGprs) {
+	static void handleMonthlyResult(HouseReportActivity activity, Object queryGprs) {
 		activity.handleMonthlyResult(queryGprs);
 	}
 
-	static void access$4600(HouseReportActivity activity, float to) {
+	static void rotatePointer(HouseReportActivity activity, float to) {
 		activity.rotatePointer(to);
 	}
 
-	static void access$4700(HouseReportActivity activity, Object queryGprs) {
+	static void handleTotalResult(HouseReportActivity activity, Object queryGprs) {
 		activity.handleTotalResult(queryGprs);
 	}
 

@@ -17,7 +17,7 @@ class HouseReportDetailHandler extends Handler {
 		int statusCode = msg.what;
 		// Resets the six-month refresh button and dismisses the dialog for every code, before the
 		// status check.
-		HouseReportActivity.access$4000(activity, activity.sixMonthRefreshButton);
+		HouseReportActivity.stopRefreshAnimation(activity, activity.sixMonthRefreshButton);
 		DialogUtils.dismissDialog(activity.loadingDialog3);
 		switch (statusCode) {
 		case 88888:
@@ -31,7 +31,7 @@ class HouseReportDetailHandler extends Handler {
 			// 刷新成功，正常显示数据，取消刷新界面
 			activity.pullHelper
 					.finishRefresh(1, System.currentTimeMillis());
-			HouseReportActivity.access$4400(activity,
+			HouseReportActivity.handleMonthlyResult(activity,
 					msg.obj);
 			break;
 		default:

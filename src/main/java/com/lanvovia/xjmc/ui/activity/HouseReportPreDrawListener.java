@@ -18,7 +18,7 @@ class HouseReportPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 			// horizontal center.
 			activity.pivotY = activity.dialPointer.getHeight() - 13.5f;
 			// 设置初始化旋转
-			HouseReportActivity.access$4600(activity, -120.0f);
+			HouseReportActivity.rotatePointer(activity, -120.0f);
 		}
 		// Returning true lets the current frame draw.
 		return true;

@@ -14,7 +14,7 @@ class HouseReportRefreshHandler extends Handler {
 	public void handleMessage(Message msg) {
 		int statusCode = msg.what;
 		// This handler dismisses no loading dialog, unlike the other two report handlers.
-		HouseReportActivity.access$4000(activity, activity.totalRefreshButton);
+		HouseReportActivity.stopRefreshAnimation(activity, activity.totalRefreshButton);
 		// An automatic refresh chains the daily and six-month requests; a manual one does not.
 		if (!activity.manualRefresh) {
 			activity.requestDailyUsage();
@@ -32,7 +32,7 @@ class HouseReportRefreshHandler extends Handler {
 			// 刷新成功，正常显示数据，取消刷新界面
 			activity.pullHelper
 					.finishRefresh(1, System.currentTimeMillis());
-			HouseReportActivity.access$4700(activity,
+			HouseReportActivity.handleTotalResult(activity,
 					msg.obj);
 			break;
 		default:

@@ -10,6 +10,6 @@ class HouseReportRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		// Resets the recent refresh button once it is posted.
-		HouseReportActivity.access$4000(activity, activity.recentRefreshButton);
+		HouseReportActivity.stopRefreshAnimation(activity, activity.recentRefreshButton);
 	}
 }

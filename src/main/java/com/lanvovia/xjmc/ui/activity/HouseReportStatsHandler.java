@@ -17,7 +17,7 @@ class HouseReportStatsHandler extends Handler {
 		int statusCode = msg.what;
 		// Resets the daily refresh button and dismisses the dialog before any status check, so
 		// this happens for every code.
-		HouseReportActivity.access$4000(activity, activity.dialPointer);
+		HouseReportActivity.stopRefreshAnimation(activity, activity.dialPointer);
 		DialogUtils.dismissDialog(activity.loadingDialog3);
 		switch (statusCode) {
 		case 88888:
@@ -31,7 +31,7 @@ class HouseReportStatsHandler extends Handler {
 			// 刷新成功，正常显示数据，取消刷新界面
 			activity.pullHelper
 					.finishRefresh(1, System.currentTimeMillis());
-			HouseReportActivity.access$4100(activity,
+			HouseReportActivity.handleDailyResult(activity,
 					msg.obj);
 			break;
 		default:

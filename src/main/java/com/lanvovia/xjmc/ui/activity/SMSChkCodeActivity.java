@@ -65,7 +65,7 @@ public class SMSChkCodeActivity extends BaseActivity implements View.OnClickList
                 new String[]{phone, smsCode}), new SmsVerifyCallback(handler));
     }
 
-    static void access$4100(SMSChkCodeActivity activity, String phone) {
+    static void requestSmsCode(SMSChkCodeActivity activity, String phone) {
         activity.requestSmsCode(phone);
     }
 
