@@ -43,7 +43,7 @@ public class LoadingActivity extends Activity{
     private ImageView adImage;
     Button enterButton;
     Button exitButton;
-    private LoadingActivity$ViewPagerAdapter pagerAdapter;
+    private ViewPagerAdapter pagerAdapter;
     private ViewPager.OnPageChangeListener pageChangeListener=new PageChangeListener(this);
     private boolean initTaskStarted;
 
@@ -175,7 +175,7 @@ public class LoadingActivity extends Activity{
             pageViews.add(img);
         }
         viewPager = (ViewPager) findViewById(R.id.viewpager_guide);
-        pagerAdapter= new LoadingActivity$ViewPagerAdapter(this, pageViews);
+        pagerAdapter= new ViewPagerAdapter(this, pageViews);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(pageChangeListener);
     }

@@ -44,7 +44,7 @@ public class ServiceFragment extends BaseFragment implements OnClickListener,
 	 */
 	Map detailFragments = new HashMap();
 	int currentPosition = 0;
-	private ServiceFragment$ClassDetailAdapter adapter;
+	private ClassDetailAdapter adapter;
 	private TitleWidget titleWidget;
 	private ScrollView scrollView;
 	private LayoutInflater inflater;
@@ -88,7 +88,7 @@ public class ServiceFragment extends BaseFragment implements OnClickListener,
 		titleWidget.setTitleButtonEvents(new TitleEventListener(this));
 		scrollView = (ScrollView) getView()
 				.findViewById(R.id.fm_class_scrollview);
-		adapter = new ServiceFragment$ClassDetailAdapter(this, getChildFragmentManager());
+		adapter = new ClassDetailAdapter(this, getChildFragmentManager());
 		initTabs();
 		initViewPager();
 	}

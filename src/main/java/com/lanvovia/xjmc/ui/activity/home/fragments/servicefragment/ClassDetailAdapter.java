@@ -13,11 +13,11 @@ import java.io.Serializable;
  * Builds detail fragments on demand and reuses any already cached in the host's map under the
  * category name.
  */
-public class ServiceFragment$ClassDetailAdapter extends FragmentPagerAdapter {
+public class ClassDetailAdapter extends FragmentPagerAdapter {
 
     final ServiceFragment host;
 
-    public ServiceFragment$ClassDetailAdapter(ServiceFragment host, FragmentManager fm) {
+    public ClassDetailAdapter(ServiceFragment host, FragmentManager fm) {
         super(fm);
         this.host = host;
     }

@@ -11,14 +11,14 @@ import java.util.List;
  * This adapter serves a fixed list of prebuilt views; each position maps to the same View instance
  * every time.
  */
-public class LoadingActivity$ViewPagerAdapter extends PagerAdapter{
+public class ViewPagerAdapter extends PagerAdapter{
 
       final LoadingActivity activity;
 
       //界面列表
       private List views;
 
-      public LoadingActivity$ViewPagerAdapter (LoadingActivity activity, List views){
+      public ViewPagerAdapter (LoadingActivity activity, List views){
           super();
           this.activity = activity;
           this.views = views;
