@@ -22,9 +22,12 @@ import com.lanvovia.xjmc.ui.activity.login.store.LoginAccount;
 import com.lanvovia.xjmc.utils.PasswordEncryptor;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -127,6 +130,16 @@ public class StandInBackend extends ExternalResource {
         user.setMobile(number);
         LoginAccount.getInstance(RuntimeEnvironment.getApplication()).setMainUserBean(user);
         CookieStore.setTokenId(server.openSession(number));
+    }
+
+    /** The stand-in's month so far: the account's daily use (MB) up to today. */
+    public double usedThisMonth(String number) throws JSONException {
+        JSONArray dayUsed = server.account(number).getJSONObject("traffic").getJSONArray("dayUsed");
+        double used = 0;
+        for (int day = 0; day < Calendar.getInstance().get(Calendar.DAY_OF_MONTH); day++) {
+            used += dayUsed.getDouble(day % dayUsed.length());
+        }
+        return used;
     }
 
     /** Runs the main looper until the condition holds (the app's work runs on other threads). */

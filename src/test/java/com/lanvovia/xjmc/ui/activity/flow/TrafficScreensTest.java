@@ -32,12 +32,10 @@ import com.lanvovia.xjmc.ui.widget.NoScrollViewPager;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.json.JSONArray;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -150,12 +148,7 @@ public class TrafficScreensTest {
         MoreServicesActivity more = open(Launch.home().getWindow().getDecorView(), "更多", MoreServicesActivity.class);
         HouseReportActivity report = open(more.getWindow().getDecorView(), "流量报告", HouseReportActivity.class);
 
-        // the stand-in's month so far: the account's daily use up to today
-        JSONArray dayUsed = backend.server().account(NUMBER).getJSONObject("traffic").getJSONArray("dayUsed");
-        double used = 0;
-        for (int day = 0; day < Calendar.getInstance().get(Calendar.DAY_OF_MONTH); day++) {
-            used += dayUsed.getDouble(day % dayUsed.length());
-        }
+        double used = backend.usedThisMonth(NUMBER);
         assertEquals(report.getString(R.string.report_used_flow, String.valueOf((float) Math.round(used * 100) / 100)),
                 text(report, R.id.used_flow_text));
         assertEquals(Math.round(used / 1024 * 100) + "%", text(report, R.id.usage_percent_text));

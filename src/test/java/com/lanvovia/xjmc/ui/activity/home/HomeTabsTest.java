@@ -24,13 +24,10 @@ import com.lanvovia.xjmc.utils.PasswordEncryptor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-
-import org.json.JSONArray;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -123,14 +120,8 @@ public class HomeTabsTest {
         HomeActivity home = startLoggedIn();
         tapTab(home, "我的");
 
-        // the stand-in's month so far: the account's daily use up to today
-        JSONArray dayUsed = backend.server().account("13899100001").getJSONObject("traffic").getJSONArray("dayUsed");
-        double used = 0;
-        for (int day = 0; day < Calendar.getInstance().get(Calendar.DAY_OF_MONTH); day++) {
-            used += dayUsed.getDouble(day % dayUsed.length());
-        }
         List<String> screen = Launch.texts(home.findViewById(R.id.contentView));
-        String flow = String.format(Locale.US, "%.2fMB", used);
+        String flow = String.format(Locale.US, "%.2fMB", backend.usedThisMonth("13899100001"));
         assertTrue(screen.toString(), screen.containsAll(Arrays.asList("13899100001", "0.70元", "86.40元", flow, "2310")));
         assertTrue(home.findViewById(R.id.clItem).isShown()); // ring-back tone not open: offered
         assertTrue(home.findViewById(R.id.ldgjItem).isShown());
