@@ -168,11 +168,7 @@ public class PreferentialResolver extends BaseCallback{
 			} else {
 				sendResult(1, "");
 			}
-		} catch (JSONException e) {
-			AppLogger.error("RequestPreferentialResolver",
-					"---------onResponseSuccess()----Exp:" + e.toString());
-			sendResult(1, "");
-		} catch (NumberFormatException e) {
+		} catch (JSONException | NumberFormatException e) {
 			AppLogger.error("RequestPreferentialResolver",
 					"---------onResponseSuccess()----Exp:" + e.toString());
 			sendResult(1, "");

@@ -173,10 +173,7 @@ public class QueryBisDetailResolver extends BaseCallback {
                 }
                 // A failed query (or one without resultObj) shows the error state.
                 sendResult(1, "");
-            } catch (JSONException e) {
-                AppLogger.debug("QueryBisHistoryResolver", "---------onResponseSuccess()----Exp:" + e.toString());
-                sendResult(1, "");
-            } catch (NumberFormatException e) {
+            } catch (JSONException | NumberFormatException e) {
                 AppLogger.debug("QueryBisHistoryResolver", "---------onResponseSuccess()----Exp:" + e.toString());
                 sendResult(1, "");
             }

@@ -110,10 +110,7 @@ public class FlowQueryHandler extends BaseCallback {
 					postResult(2, errorMessage);
 				}
 
-			} catch (JSONException e) {
-				AppLogger.debug(TAG,"---------onResponseSuccess()----Exp:" + e.toString());
-				postResult(2, "");
-			} catch (NumberFormatException e) {
+			} catch (JSONException | NumberFormatException e) {
 				AppLogger.debug(TAG,"---------onResponseSuccess()----Exp:" + e.toString());
 				postResult(2, "");
 			}

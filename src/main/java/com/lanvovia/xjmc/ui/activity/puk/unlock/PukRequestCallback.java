@@ -95,12 +95,7 @@ public class PukRequestCallback extends BaseCallback
                     }
                 }
             }
-            catch (JSONException e)
-            {
-                AppLogger.debug(TAG, "---------onResponseSuccess()----Exp:" + e.toString());
-                postResult(1, "");// 解析错误
-            }
-            catch (NumberFormatException e)
+            catch (JSONException | NumberFormatException e)
             {
                 AppLogger.debug(TAG, "---------onResponseSuccess()----Exp:" + e.toString());
                 postResult(1, "");// 解析错误

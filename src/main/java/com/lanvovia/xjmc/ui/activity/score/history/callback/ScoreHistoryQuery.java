@@ -128,10 +128,7 @@ public class ScoreHistoryQuery extends BaseCallback {
 				sendResult(1, "");
 			}
 
-		} catch (JSONException e) {
-			AppLogger.debug(TAG, "---------onResponseSuccess()----Exp:" + e.toString());
-			sendResult(1, "");
-		} catch (NumberFormatException e) {
+		} catch (JSONException | NumberFormatException e) {
 			AppLogger.debug(TAG, "---------onResponseSuccess()----Exp:" + e.toString());
 			sendResult(1, "");
 		}

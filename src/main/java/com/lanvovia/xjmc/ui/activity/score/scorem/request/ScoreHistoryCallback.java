@@ -147,11 +147,7 @@ public class ScoreHistoryCallback extends BaseCallback {
 				}
 				sendMessage(1, "");
 			}
-		} catch (JSONException e) {
-			AppLogger.debug(TAG, "---------onResponseSuccess()----Exp:"
-					+ e.toString());
-			sendMessage(1, "");
-		} catch (NumberFormatException e) {
+		} catch (JSONException | NumberFormatException e) {
 			AppLogger.debug(TAG, "---------onResponseSuccess()----Exp:"
 					+ e.toString());
 			sendMessage(1, "");
