@@ -85,8 +85,8 @@ public class HouseTaoCanActivity extends BaseActivity implements OnRefreshListen
             if (total > 0) {
                 // Percentage used: 30 of 120 gives 25.
                 int progress = Math.round(used * 100 / total);
-                // The total is parsed again with Double.valueOf; the used amount reuses the value
-                // parsed above, so an unparsable one counts as 0 here too.
+                // The amounts are parsed again with Double.valueOf from their text; an unparsable
+                // used amount counts as "0" here too.
                 TcItem taoCanItem = new TcItem(HouseTaoCanActivity.this)
                         .setTcName(gprs.getPhone())
                         .setTcFlowType(group.getPageSize())
