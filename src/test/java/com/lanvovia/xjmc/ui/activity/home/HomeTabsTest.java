@@ -108,6 +108,8 @@ public class HomeTabsTest {
         backend.server().account("13899100001").remove("business"); // no ring-back tone, caller display or call manager
         HomeActivity home = startLoggedIn();
         tapTab(home, "我的");
+        StandInBackend.runUntil(() -> backend.server().requests().contains("queryBaseBusi"));
+        Launch.run(1000); // its answer
 
         assertTrue(Launch.texts(home.findViewById(R.id.contentView)).contains("0.70元"));
         assertTrue(home.findViewById(R.id.clItem).isShown() && home.findViewById(R.id.ldxsItem).isShown()
@@ -125,7 +127,7 @@ public class HomeTabsTest {
         assertTrue(screen.toString(), screen.containsAll(Arrays.asList("13899100001", "0.70元", "86.40元", flow, "2310")));
         assertTrue(home.findViewById(R.id.clItem).isShown()); // ring-back tone not open: offered
         assertTrue(home.findViewById(R.id.ldgjItem).isShown());
-        assertTrue(!home.findViewById(R.id.ldxsItem).isShown()); // caller display open
+        StandInBackend.runUntil(() -> !home.findViewById(R.id.ldxsItem).isShown()); // caller display open
         ImageView stars = (ImageView) ((ViewGroup) home.findViewById(R.id.IconContainer)).getChildAt(0);
         assertEquals(R.drawable.four_star, shadowOf(stars.getDrawable()).getCreatedFromResId()); // credit level 4
 
