@@ -1,7 +1,6 @@
 package com.lanvovia.xjmc.ui.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +28,7 @@ public class FreeResAdapter extends BaseAdapter {
      * another item.
      */
     private void displayText(TextView textView, String text) {
-        textView.setText(TextUtils.isEmpty(text) ? "" : text);
+        textView.setText(text);
     }
 
     @Override

@@ -7,7 +7,6 @@
 package com.lanvovia.xjmc.ui.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +35,7 @@ public class SpecalFundAdapter extends BaseAdapter {
      * Empty or null values clear the view's text, so a recycled row shows nothing for that field.
      */
     private void displayText(TextView view, String str) {
-        view.setText(TextUtils.isEmpty(str) ? "" : str);
+        view.setText(str);
     }
 
     @Override

@@ -108,12 +108,12 @@ public class ScoreMAdapter extends BaseAdapter {
 
 		// Empty values clear the old text, so a recycled row shows no numbers from an earlier
 		// record.
-		holder.consumePointsView.setText(TextUtils.isEmpty(consumePoints) ? "" : consumePoints);
-		holder.giftPointsView.setText(TextUtils.isEmpty(giftPoints) ? "" : giftPoints);
-		holder.networkRewardView.setText(TextUtils.isEmpty(networkReward) ? "" : networkReward);
-		holder.otherPointsView.setText(TextUtils.isEmpty(otherPoints) ? "" : otherPoints);
-		holder.creditPointsView.setText(TextUtils.isEmpty(creditPoints) ? "" : creditPoints);
-		holder.monthTotalView.setText(TextUtils.isEmpty(monthTotal) ? "" : monthTotal);
+		holder.consumePointsView.setText(consumePoints);
+		holder.giftPointsView.setText(giftPoints);
+		holder.networkRewardView.setText(networkReward);
+		holder.otherPointsView.setText(otherPoints);
+		holder.creditPointsView.setText(creditPoints);
+		holder.monthTotalView.setText(monthTotal);
 		if (!TextUtils.isEmpty(monthText))
 			holder.monthView.setText(monthText);
 
