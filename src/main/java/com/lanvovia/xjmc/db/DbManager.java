@@ -8,16 +8,21 @@ import com.lanvovia.xjmc.db.dao.BusinessDaoSession;
 import com.lanvovia.xjmc.db.dao.DaoMaster;
 import com.lanvovia.xjmc.db.dao.DevOpenHelper;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * 数据库管理器
  */
 public class DbManager {
 
 	/**
-	 * One session is cached for the whole process and shared by every caller of both getters.
+	 * One session of anmcc.db is cached for the whole process; another database gets its own
+	 * session, cached under its name.
 	 */
 	private static BusinessDaoSession daoSession;
 	private static DaoMaster session;
+	private static final Map<String, BusinessDaoSession> namedSessions = new HashMap<String, BusinessDaoSession>();
 
 	/**
 	 * 创建一个连接，需要提供数据库访问的context和数据库的名称
@@ -37,11 +42,15 @@ public class DbManager {
 		return daoSession;
 	}
 
-	/**
-	 * Once a session exists, dbName is ignored and the cached session is returned, whatever
-	 * database it was opened on.
-	 */
 	public static synchronized BusinessDaoSession getDaoSessionByName(String dbName) {
+		if (dbName != null && !"anmcc.db".equals(dbName)) {
+			BusinessDaoSession named = namedSessions.get(dbName);
+			if (named == null) {
+				named = createSession(MainApplication.getInstance(), dbName).newSession();
+				namedSessions.put(dbName, named);
+			}
+			return named;
+		}
 		if (daoSession == null) {
 			MainApplication app = MainApplication.getInstance();
 			DaoMaster s = getSession(app, dbName);

@@ -57,6 +57,8 @@ public class BundledDatabaseTest {
 	public void theCopyOpensAtTheSchemaVersionWithItsDataVersion() {
 		assertEquals(DaoMaster.SCHEMA_VERSION, DbManager.getDaoSession().getDatabase().getVersion());
 		assertEquals("1", MessageStore.getSysConfValue("anmcc.db"));
+		// a database other than anmcc.db is opened under its own name
+		assertTrue(DbManager.getDaoSessionByName("other.db").getDatabase().getPath().endsWith("other.db"));
 	}
 
 	@Test
