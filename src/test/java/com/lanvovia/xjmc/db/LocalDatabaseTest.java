@@ -12,6 +12,7 @@ import com.lanvovia.xjmc.db.dao.localdb.ReqCache;
 import com.lanvovia.xjmc.db.dao.localdb.ReqCacheDao;
 import com.lanvovia.xjmc.db.dao2.FlowCountQuery;
 import com.lanvovia.xjmc.db.dao2.ReqCacheQuery;
+import com.lanvovia.xjmc.model.ChartItem;
 
 import java.util.List;
 
@@ -78,7 +79,11 @@ public class LocalDatabaseTest {
 		}
 		FlowCountQuery query = FlowCountQuery.getInstance(null);
 		assertEquals(2, query.listFlowCountDates("05").size());
-		assertEquals(2, query.listFlowCountApps("2024-05-01", "2024-05-31").size());
+		List<ChartItem> apps = query.listFlowCountApps("2024-05-01", "2024-05-31");
+		assertEquals(2, apps.size());
+		// qq's two days send 2+2 on mobile and 1+1 on wifi
+		assertEquals("qq", apps.get(0).getLabel());
+		assertEquals(6f, apps.get(0).getPosY(), 0.001f);
 		assertEquals(30f, query.sumFlowBetween("2024-05-01", "2024-05-31"), 0.001f);
 	}
 }

@@ -81,9 +81,9 @@ public class FlowCountQuery {
                 chartItem.setSizeX(cursor.getFloat(2));
                 chartItem.setPosY(cursor.getFloat(3));
                 chartItem.setAngle(cursor.getFloat(4));
-                // Index 5 overwrites the PosY set from index 3. PosX carries the total of all four
-                // sums, e.g. 10+2+30+1 gives 43.
-                chartItem.setPosY(cursor.getFloat(5));
+                // PosY carries both send sums (mobile and wifi), PosX the total of all four sums,
+                // e.g. 10+2+30+1 gives 43.
+                chartItem.setPosY(cursor.getFloat(3) + cursor.getFloat(5));
                 chartItem.setPosX(cursor.getFloat(2) + cursor.getFloat(3)
                         + cursor.getFloat(4) + cursor.getFloat(5));
                 if (flowCount > 1) {
