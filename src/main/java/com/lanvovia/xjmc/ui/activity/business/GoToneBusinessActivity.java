@@ -406,8 +406,12 @@ public class GoToneBusinessActivity extends BaseActivity {
 
         setContentView(R.layout.activity_business_go_tone);
         loadExtras();
-        // loadExtras must run first, because the init methods dereference business without a
-        // check.
+        // loadExtras must run first, because the init methods dereference business; with no
+        // business for the sid there is nothing to show.
+        if (business == null) {
+            finish();
+            return;
+        }
         initViews();
         loadAll();
     }

@@ -202,8 +202,12 @@ public class SimpleListBusinessActivity extends BaseActivity {
         setContentView(R.layout.activity_list_business);
 
         // The business must be resolved before initViews, because initTitle and initIntro read it
-        // directly without a null check.
+        // directly; with no business for the sid there is nothing to show.
         loadBusinessFromIntent();
+        if (business == null) {
+            finish();
+            return;
+        }
         initViews();
 
         refreshAll();

@@ -612,6 +612,11 @@ public class SimpleOneBusinessActivity extends BaseActivity {
 		setContentView(R.layout.activity_business_simple_one);
 
 		readIntent();
+		// with no business for the sid there is nothing to show
+		if (business == null) {
+			finish();
+			return;
+		}
 		initViews();
 
 		// When not logged in yet, onLoginSucceeded starts the loading instead.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.lanvovia.xjmc.ui.activity.login.LoginActivity;
 import com.lanvovia.xjmc.ui.activity.login.store.LoginAccount;
 import com.lanvovia.xjmc.ui.activity.login.store.PhoneHistory;
 import com.lanvovia.xjmc.ui.activity.o_bus.model.BusinessItem;
+import com.lanvovia.xjmc.ui.nav.ActivityLauncher;
 import com.lanvovia.xjmc.ui.widget.pullrefresh.PullToRefreshListView;
 import com.lanvovia.xjmc.utils.AssetUtils;
 import com.lanvovia.xjmc.utils.LocaleUtils;
@@ -122,6 +124,16 @@ public class BusinessScreenTest {
 
     private List<String> opened() throws Exception {
         return Arrays.asList(backend.server().account("13899100001").getJSONObject("business").get("opened").toString());
+    }
+
+    @Test
+    public void aBusinessScreenNamedWithASidThatNoBusinessHasCloses() {
+        for (Class<?> screen : Arrays.asList(GoToneBusinessActivity.class, SimpleListBusinessActivity.class, SimpleOneBusinessActivity.class)) {
+            Bundle extras = new Bundle();
+            extras.putString("sid", "NOSUCH");
+            ActivityLauncher.openNativeActivity(host, screen.getName(), extras, true, -1);
+            assertTrue(screen.getSimpleName(), Launch.show(shadowOf(host).getNextStartedActivity()).isFinishing());
+        }
     }
 
     @Test
