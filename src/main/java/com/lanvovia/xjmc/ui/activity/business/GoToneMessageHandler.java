@@ -35,6 +35,7 @@ class GoToneMessageHandler extends Handler {
 
                 break;
             case 2: {
+                activity.loadingLayout3.setLoadingState(LoadingState.FINISH);
                 activity.showContent();
                 activity.findOpenedBusiness(msg.obj);
                 break;
