@@ -144,6 +144,7 @@ public class ShareManager {
 							R.string.share_failure));
 			return;
 		}
+		this.context = context;
 		for (String str : args) {
 			if (TextUtils.isEmpty(str)) {
 				MainApplication.getInstance().showShortToast(
@@ -152,7 +153,6 @@ public class ShareManager {
 				return;
 			}
 		}
-		this.context = context;
 		final String title = args[SHARE_IMAGE_0];// 标题
 		final String imagePath = args[SHARE_IMAGE_1];// 图片
 
