@@ -36,8 +36,9 @@ public class LocalDaoSession extends AbstractDaoSession {
         msgTypeDaoConfig = daoConfigMap.get(MsgTypeDao.class).clone();
         msgTypeDaoConfig.initIdentityScope(type);
 
+        // Notices share one mid and differ by f_mid, so messages get no identity scope keyed by mid.
         messageDaoConfig = daoConfigMap.get(MessageDao.class).clone();
-        messageDaoConfig.initIdentityScope(type);
+        messageDaoConfig.initIdentityScope(IdentityScopeType.None);
 
         reqCacheDaoConfig = daoConfigMap.get(ReqCacheDao.class).clone();
         reqCacheDaoConfig.initIdentityScope(type);

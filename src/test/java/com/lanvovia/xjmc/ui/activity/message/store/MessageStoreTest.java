@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+
 import com.lanvovia.xjmc.db.dao.localdb.LocalDaoManager;
 import com.lanvovia.xjmc.db.dao.localdb.LocalMessage;
 import com.lanvovia.xjmc.db.dao.localdb.MessageDao;
@@ -80,5 +82,15 @@ public class MessageStoreTest {
 		assertEquals(0, MessageStore.countUnread(NUMBER));
 		assertFalse(MessageStore.hasMessage(NUMBER, "1001"));
 		assertTrue(MessageStore.hasMessage("13900000000", "1003"));
+	}
+
+	@Test
+	public void loggedOutTheFirstOfTwoNoticesIsShown() {
+		LocalDaoManager.getDaoSession().getMessageDao().deleteAll();
+		// as DismissReportListener stores a notice: its priority as content id, the key "mid", no number
+		MessageStore.insertMessage("1", "停机提醒", "余额不足", null, null, true, "mid", null, "1");
+		SystemClock.sleep(1000);
+		MessageStore.insertMessage("2", "升级提醒", "新版本", null, null, true, "mid", null, "1");
+		assertEquals("停机提醒", MessageStore.getTypeSummaries(null).get(0).getMsg().getMsgContent());
 	}
 }
