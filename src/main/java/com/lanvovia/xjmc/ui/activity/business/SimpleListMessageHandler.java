@@ -43,6 +43,7 @@ class SimpleListMessageHandler extends Handler {
             case 2:
                 // Code 2 is success. The info layout is shown before the list is filled from
                 // msg.obj.
+                activity.loadingLayout5.setLoadingState(LoadingState.FINISH);
                 activity.showInfoLayout();
                 activity.updateBusinessList(msg.obj);
                 break;
